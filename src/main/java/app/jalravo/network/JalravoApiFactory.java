@@ -1,0 +1,50 @@
+package app.jalravo.network;
+
+import app.integrations.api.JalravoApi;
+
+import com.brilelor.library.integrations.datasource.network.authentication.JalravoKeyInterceptor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import k.x;
+
+/**
+ * Dagger factory for JalravoApi. It pairs the shared builder of type x.a with the
+ * JalravoKeyInterceptor.
+ */
+public final class JalravoApiFactory implements Factory<JalravoApi> {
+    private final JalravoApiProvider module;
+
+    private final Provider<x.a> retrofitBuilderProvider;
+
+    private final Provider<JalravoKeyInterceptor> interceptorProvider;
+
+    public JalravoApiFactory(JalravoApiProvider module,
+        Provider<x.a> retrofitBuilderProvider,
+        Provider<JalravoKeyInterceptor> interceptorProvider) {
+        this.module = module;
+        this.retrofitBuilderProvider = retrofitBuilderProvider;
+        this.interceptorProvider = interceptorProvider;
+    }
+
+    @Override
+    public JalravoApi get() {
+        // Providers are resolved on each get(), so every call builds a new JalravoApi.
+        return provideJalravoApi(module, retrofitBuilderProvider.get(), interceptorProvider.get());
+    }
+
+    public static JalravoApiFactory create(JalravoApiProvider module,
+        Provider<x.a> retrofitBuilderProvider,
+        Provider<JalravoKeyInterceptor> interceptorProvider) {
+        return new JalravoApiFactory(module, retrofitBuilderProvider, interceptorProvider);
+    }
+
+    public static JalravoApi provideJalravoApi(JalravoApiProvider instance,
+        x.a builder, JalravoKeyInterceptor interceptor) {
+        return Preconditions.checkNotNull(
+            instance.createJalravoApi(builder, interceptor), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

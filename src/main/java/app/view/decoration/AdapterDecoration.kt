@@ -1,0 +1,24 @@
+package app.view.decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import e.g.a.f_2
+
+class AdapterDecoration(
+    private val decoration: (adapter: f_2<*>, position: Int, view: View) -> Unit
+) : RecyclerView.ItemDecoration() {
+
+    /**
+     * Leaves offsets at the default and lets the callback change the view itself, typically its
+     * margins.
+     */
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+        (parent.adapter as? f_2<*>)?.let { adapter ->
+            val position = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION } ?: return
+            // Runs only for adapters of type f_2 and for views still bound to an adapter position.
+            decoration(adapter, position, view)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.brilelor.base.core.view.adapter
+
+import android.view.View
+
+/**
+ * View holder shared by the items of the adapters, built around the given [containerView].
+ */
+open class ItemViewHolder(containerView: View): e.g.a.i_2(containerView)

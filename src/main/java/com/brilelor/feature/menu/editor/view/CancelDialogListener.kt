@@ -1,0 +1,13 @@
+package com.brilelor.feature.menu.editor.view
+
+import android.content.DialogInterface
+
+/**
+ * Button listener that cancels the dialog whichever button was pressed.
+ */
+internal object CancelDialogListener : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.cancel()
+    }
+}

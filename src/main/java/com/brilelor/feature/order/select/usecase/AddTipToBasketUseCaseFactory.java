@@ -1,0 +1,31 @@
+package com.brilelor.feature.order.select.usecase;
+
+import javax.inject.Provider;
+import kotlinx.coroutines.c0;
+
+public final class AddTipToBasketUseCaseFactory implements f.a.c<AddTipToBasketUseCase> {
+  private final Provider<c0> provider;
+
+  public AddTipToBasketUseCaseFactory(Provider<c0> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public AddTipToBasketUseCase get() {
+    // Each call builds a new use case, and the dispatcher is read from the provider at that moment
+    // rather than held from construction.
+    return newInstance(provider.get());
+  }
+
+  public static AddTipToBasketUseCaseFactory create(Provider<c0> provider) {
+    return new AddTipToBasketUseCaseFactory(provider);
+  }
+
+  /**
+   * Builds the use case straight from a dispatcher, for callers that already hold one and need no
+   * provider.
+   */
+  public static AddTipToBasketUseCase newInstance(c0 dispatcher) {
+    return new AddTipToBasketUseCase(dispatcher);
+  }
+}

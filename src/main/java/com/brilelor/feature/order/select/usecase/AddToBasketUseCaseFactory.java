@@ -1,0 +1,30 @@
+package com.brilelor.feature.order.select.usecase;
+
+import javax.inject.Provider;
+import kotlinx.coroutines.c0;
+
+public final class AddToBasketUseCaseFactory implements f.a.c<AddToBasketUseCase> {
+  private final Provider<c0> provider;
+
+  public AddToBasketUseCaseFactory(Provider<c0> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public AddToBasketUseCase get() {
+    // Each call builds a new use case with the dispatcher the provider gives at that moment, so no
+    // instance is shared.
+    return newInstance(provider.get());
+  }
+
+  public static AddToBasketUseCaseFactory create(Provider<c0> provider) {
+    return new AddToBasketUseCaseFactory(provider);
+  }
+
+  /**
+   * Builds the use case straight from a dispatcher, for callers that already hold one.
+   */
+  public static AddToBasketUseCase newInstance(c0 dispatcher) {
+    return new AddToBasketUseCase(dispatcher);
+  }
+}

@@ -1,0 +1,31 @@
+package com.brilelor.feature.order.select.usecase;
+
+import javax.inject.Provider;
+import kotlinx.coroutines.c0;
+
+public final class ApplyDiscountToBasketUseCaseFactory implements f.a.c<ApplyDiscountToBasketUseCase> {
+  private final Provider<c0> provider;
+
+  public ApplyDiscountToBasketUseCaseFactory(Provider<c0> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public ApplyDiscountToBasketUseCase get() {
+    // Each call builds a new discount use case. The dispatcher is read from the provider at call
+    // time rather than at construction.
+    return newInstance(provider.get());
+  }
+
+  public static ApplyDiscountToBasketUseCaseFactory create(Provider<c0> provider) {
+    return new ApplyDiscountToBasketUseCaseFactory(provider);
+  }
+
+  /**
+   * Builds the use case straight from a dispatcher, for callers that hold one and need no
+   * provider.
+   */
+  public static ApplyDiscountToBasketUseCase newInstance(c0 dispatcher) {
+    return new ApplyDiscountToBasketUseCase(dispatcher);
+  }
+}

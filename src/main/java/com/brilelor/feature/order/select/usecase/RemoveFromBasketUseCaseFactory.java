@@ -1,0 +1,30 @@
+package com.brilelor.feature.order.select.usecase;
+
+import javax.inject.Provider;
+import kotlinx.coroutines.c0;
+
+public final class RemoveFromBasketUseCaseFactory implements f.a.c<RemoveFromBasketUseCase> {
+  private final Provider<c0> provider;
+
+  public RemoveFromBasketUseCaseFactory(Provider<c0> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public RemoveFromBasketUseCase get() {
+    // Each call builds a new use case with the dispatcher the provider gives at that moment, so no
+    // instance is shared.
+    return newInstance(provider.get());
+  }
+
+  public static RemoveFromBasketUseCaseFactory create(Provider<c0> provider) {
+    return new RemoveFromBasketUseCaseFactory(provider);
+  }
+
+  /**
+   * Builds the use case straight from a dispatcher, for callers that already hold one.
+   */
+  public static RemoveFromBasketUseCase newInstance(c0 dispatcher) {
+    return new RemoveFromBasketUseCase(dispatcher);
+  }
+}

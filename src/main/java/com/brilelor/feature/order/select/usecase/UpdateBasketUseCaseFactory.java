@@ -1,0 +1,30 @@
+package com.brilelor.feature.order.select.usecase;
+
+import javax.inject.Provider;
+import kotlinx.coroutines.c0;
+
+public final class UpdateBasketUseCaseFactory implements f.a.c<UpdateBasketUseCase> {
+  private final Provider<c0> provider;
+
+  public UpdateBasketUseCaseFactory(Provider<c0> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public UpdateBasketUseCase get() {
+    // Each call builds a new use case with the dispatcher the provider gives at that moment, so no
+    // instance is shared.
+    return newInstance(provider.get());
+  }
+
+  public static UpdateBasketUseCaseFactory create(Provider<c0> provider) {
+    return new UpdateBasketUseCaseFactory(provider);
+  }
+
+  /**
+   * Builds the use case straight from a dispatcher, for callers that already hold one.
+   */
+  public static UpdateBasketUseCase newInstance(c0 dispatcher) {
+    return new UpdateBasketUseCase(dispatcher);
+  }
+}

@@ -1,0 +1,28 @@
+package com.brilelor.library.billing.repository
+
+import com.brilelor.base.core.view.model.Subscription
+import com.brilelor.library.billing.datasource.network.BillingDataSource
+import javax.inject.Inject
+
+/**
+ * Thin pass-through: every call goes straight to BillingDataSource with unchanged arguments and
+ * results, so errors and connection requirements are those of the data source.
+ */
+internal class BillingRepository @Inject constructor(
+    private val billingDataSource: BillingDataSource
+) {
+
+    suspend fun connect() = billingDataSource.connect()
+
+    suspend fun acknowledgePurchase(purchaseToken: String) = billingDataSource.acknowledgePurchase(purchaseToken)
+
+    suspend fun querySubscriptionDetails(sku: Subscription.StockKeepingUnit) = billingDataSource.querySubscriptionDetails(sku)
+
+    suspend fun querySubscriptionHistory() = billingDataSource.querySubscriptionHistory()
+
+    /**
+     * Takes the raw sku string, unlike querySubscriptionDetails, which takes a StockKeepingUnit.
+     */
+    suspend fun verifySubscription(sku: String, purchaseToken: String) = billingDataSource.verifySubscription(sku, purchaseToken)
+
+}

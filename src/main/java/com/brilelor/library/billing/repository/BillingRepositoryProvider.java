@@ -1,0 +1,30 @@
+package com.brilelor.library.billing.repository;
+
+import com.brilelor.library.billing.datasource.network.BillingDataSource;
+
+import f.a.c;
+
+/**
+ * Wraps the data source from the provider in a new BillingRepository on every get() call.
+ */
+public final class BillingRepositoryProvider implements c<BillingRepository> {
+  private final javax.inject.Provider<BillingDataSource> dataSourceProvider;
+
+  public BillingRepositoryProvider(javax.inject.Provider<BillingDataSource> dataSourceProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  public static BillingRepositoryProvider create(
+      javax.inject.Provider<BillingDataSource> dataSourceProvider) {
+    return new BillingRepositoryProvider(dataSourceProvider);
+  }
+
+  public static BillingRepository newInstance(BillingDataSource dataSource) {
+    return new BillingRepository(dataSource);
+  }
+
+  @Override
+  public BillingRepository get() {
+    return newInstance(dataSourceProvider.get());
+  }
+}

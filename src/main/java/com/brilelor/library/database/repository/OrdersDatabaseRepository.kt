@@ -1,0 +1,79 @@
+package com.brilelor.library.database.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.brilelor.base.core.view.model.Order
+import com.brilelor.library.database.datasource.database.Database
+import com.brilelor.library.database.datasource.database.model.OrderEntity
+import com.brilelor.library.database.datasource.database.model.OrderEntity.OrderWithBasketAndTransactions
+import com.brilelor.library.database.datasource.database.model.OrderEntity.TransactionEntity
+import com.brilelor.library.database.datasource.firestore.DatabaseFirestore
+import javax.inject.Inject
+import org.threeten.bp.ZonedDateTime
+
+class OrdersDatabaseRepository @Inject constructor(
+    private val database: Database,
+    private val databaseFirestore: DatabaseFirestore
+) {
+
+    suspend fun loadDoneOrdersWithinDate(start: ZonedDateTime, end: ZonedDateTime): List<OrderWithBasketAndTransactions> {
+        return database.ordersDao().loadCompletedOrdersWithinDateRange(start, end)
+    }
+
+    fun loadOrderLiveData(orderId: Long): LiveData<OrderWithBasketAndTransactions?> {
+        return database.ordersDao().observeOrderById(orderId)
+    }
+
+    /**
+     * Statuses without a query of their own return an empty list rather than failing.
+     */
+    suspend fun loadOrders(status: Order.Status): List<OrderWithBasketAndTransactions> {
+        return when (status) {
+            Order.Status.CREATED -> database.ordersDao().loadCreatedOrders()
+            Order.Status.MAKE -> database.ordersDao().loadMakeOrders()
+            Order.Status.COLLECT -> database.ordersDao().loadCollectOrders()
+            Order.Status.DONE -> database.ordersDao().loadDoneOrders()
+            else -> emptyList()
+        }
+    }
+
+    /**
+     * Only DONE is observed from the database; any other status gets a fixed empty list that never
+     * updates.
+     */
+    fun loadOrdersLiveData(status: Order.Status): LiveData<List<OrderWithBasketAndTransactions>> {
+        return when (status) {
+            Order.Status.DONE -> database.ordersDao().loadDoneOrdersLiveData()
+            else -> MutableLiveData<List<OrderWithBasketAndTransactions>>(emptyList())
+        }
+    }
+
+    /**
+     * Stores only; nothing is uploaded.
+     */
+    suspend fun save(entities: List<OrderWithBasketAndTransactions>) {
+        database.ordersDao().insertOrdersWithDetails(entities)
+    }
+
+    /**
+     * Stores locally before uploading, so a failed upload still leaves the order on the device.
+     */
+    suspend fun saveAndUpload(dto: OrderWithBasketAndTransactions) {
+        database.ordersDao().insertOrderWithDetails(dto)
+        databaseFirestore.saveOrder(dto)
+    }
+
+    /**
+     * Writes the order row, then its transaction, then reads the whole order back so the upload
+     * carries the new transaction with its basket. If the read returns null, nothing is uploaded,
+     * though both local writes stay.
+     */
+    suspend fun updateAndUploadTransaction(order: OrderEntity, transaction: TransactionEntity) {
+        database.ordersDao().updateOrder(order)
+        database.ordersDao().insertTransaction(transaction)
+        // Upload the freshly stored order, if it can be read back
+        database.ordersDao().loadOrderById(order.id)?.let {
+            databaseFirestore.saveOrder(it)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.brilelor.library.integrations.repository
+
+import com.brilelor.core.domain.settings.GlobalSettings
+import com.brilelor.library.integrations.datasource.network.api.JalravoApiService
+import com.brilelor.library.integrations.datasource.network.model.JalravoStageRequest
+import com.brilelor.library.integrations.datasource.network.model.JalravoSyncRequest
+import javax.inject.Inject
+import retrofit2.Response
+
+/**
+ * Each call returns the raw Response, so HTTP error codes come back to the caller rather than
+ * being thrown; network failures still throw.
+ */
+class JalravoApiRepository @Inject constructor(
+    private val api: JalravoApiService
+) {
+
+    /**
+     * The timestamp is taken when the request is built, not when the event happened.
+     */
+    suspend fun collected(orderId: String): Response<Unit> =
+        api.updateStage(
+            orderId,
+            JalravoStageRequest(
+                occurredAt = GlobalSettings.currentDateTime.toString(),
+                stage = "collected"
+            )
+        )
+
+    suspend fun inKitchen(orderId: String): Response<Unit> =
+        api.updateStage(
+            orderId,
+            JalravoStageRequest(
+                occurredAt = GlobalSettings.currentDateTime.toString(),
+                stage = "in_kitchen"
+            )
+        )
+
+    suspend fun readyForCollection(orderId: String): Response<Unit> =
+        api.updateStage(
+            orderId,
+            JalravoStageRequest(
+                occurredAt = GlobalSettings.currentDateTime.toString(),
+                stage = "ready_for_collection"
+            )
+        )
+
+    /**
+     * The status field is never set here, so every sync reports its default "succeeded" with the
+     * current time.
+     */
+    suspend fun sync(orderId: String): Response<Unit> =
+        api.sync(
+            orderId,
+            JalravoSyncRequest(occurredAt = GlobalSettings.currentDateTime.toString())
+        )
+}

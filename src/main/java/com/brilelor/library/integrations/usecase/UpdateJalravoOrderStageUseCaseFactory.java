@@ -1,0 +1,47 @@
+package com.brilelor.library.integrations.usecase;
+
+import com.brilelor.library.integrations.repository.JalravoApiRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.c0;
+
+public final class UpdateJalravoOrderStageUseCaseFactory implements Factory<UpdateJalravoOrderStageUseCase> {
+  private final Provider<c0> scopeProvider;
+
+  private final Provider<JalravoApiRepository> jalravoApiRepositoryProvider;
+
+  public UpdateJalravoOrderStageUseCaseFactory(
+      Provider<c0> scopeProvider,
+      Provider<JalravoApiRepository> jalravoApiRepositoryProvider) {
+    this.scopeProvider = scopeProvider;
+    this.jalravoApiRepositoryProvider = jalravoApiRepositoryProvider;
+  }
+
+  @Override
+  public UpdateJalravoOrderStageUseCase get() {
+    // Each call builds a new use case, asking the scope and repository providers again.
+    return new UpdateJalravoOrderStageUseCase(
+        scopeProvider.get(), jalravoApiRepositoryProvider.get());
+  }
+
+  /**
+   * Builds a factory over the given providers without resolving them.
+   */
+  public static UpdateJalravoOrderStageUseCaseFactory create(
+      Provider<c0> scopeProvider,
+      Provider<JalravoApiRepository> jalravoApiRepositoryProvider) {
+    return new UpdateJalravoOrderStageUseCaseFactory(
+        scopeProvider, jalravoApiRepositoryProvider);
+  }
+
+  /**
+   * Direct construction from an already resolved scope and repository.
+   */
+  public static UpdateJalravoOrderStageUseCase newUpdateJalravoOrderStageUseCase(
+      c0 scope, JalravoApiRepository jalravoApiRepository) {
+    return new UpdateJalravoOrderStageUseCase(scope, jalravoApiRepository);
+  }
+}

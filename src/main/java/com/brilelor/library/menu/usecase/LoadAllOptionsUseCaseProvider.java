@@ -1,0 +1,44 @@
+package com.brilelor.library.menu.usecase;
+
+import com.brilelor.library.database.repository.MenuDatabaseRepository;
+
+import f.a.c;
+import javax.inject.Provider;
+import kotlinx.coroutines.c0;
+
+/**
+ * Supplies LoadAllOptionsUseCase. Each get() builds a new use case from the scope and the menu
+ * repository, resolved at that moment.
+ */
+public final class LoadAllOptionsUseCaseProvider implements c<LoadAllOptionsUseCase> {
+  private final Provider<c0> coroutineScopeProvider;
+
+  private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
+
+  public LoadAllOptionsUseCaseProvider(Provider<c0> coroutineScopeProvider,
+      Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
+  }
+
+  @Override
+  public LoadAllOptionsUseCase get() {
+    // The scope is resolved before the repository. This matches the constructor order used by
+    // newInstance.
+    return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
+  }
+
+  public static LoadAllOptionsUseCaseProvider create(
+      Provider<c0> coroutineScopeProvider,
+      Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
+    return new LoadAllOptionsUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
+  }
+
+  /**
+   * Builds the use case from given instances without going through the providers.
+   */
+  public static LoadAllOptionsUseCase newInstance(c0 coroutineScope,
+      MenuDatabaseRepository menuDatabaseRepository) {
+    return new LoadAllOptionsUseCase(coroutineScope, menuDatabaseRepository);
+  }
+}

@@ -1,0 +1,44 @@
+package com.brilelor.library.menu.usecase;
+
+import com.brilelor.library.database.repository.MenuDatabaseRepository;
+
+import f.a.c;
+import javax.inject.Provider;
+import kotlinx.coroutines.c0;
+
+/**
+ * Supplies LoadCategoryUseCase. Each get() builds a new use case from the scope and the menu
+ * repository, resolved at that moment.
+ */
+public final class LoadCategoryUseCaseProvider implements c<LoadCategoryUseCase> {
+  private final Provider<c0> coroutineScopeProvider;
+
+  private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
+
+  public LoadCategoryUseCaseProvider(Provider<c0> coroutineScopeProvider,
+      Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
+  }
+
+  @Override
+  public LoadCategoryUseCase get() {
+    // The scope is resolved before the repository. This matches the constructor order used by
+    // newInstance.
+    return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
+  }
+
+  public static LoadCategoryUseCaseProvider create(
+      Provider<c0> coroutineScopeProvider,
+      Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
+    return new LoadCategoryUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
+  }
+
+  /**
+   * Builds the use case from given instances without going through the providers.
+   */
+  public static LoadCategoryUseCase newInstance(c0 coroutineScope,
+      MenuDatabaseRepository menuDatabaseRepository) {
+    return new LoadCategoryUseCase(coroutineScope, menuDatabaseRepository);
+  }
+}

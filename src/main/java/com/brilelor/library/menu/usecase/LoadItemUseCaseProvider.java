@@ -1,0 +1,43 @@
+package com.brilelor.library.menu.usecase;
+
+import com.brilelor.library.database.repository.MenuDatabaseRepository;
+
+import f.a.c;
+import javax.inject.Provider;
+import kotlinx.coroutines.c0;
+
+/**
+ * Supplies LoadItemUseCase. Each get() builds a new use case from the scope and the menu
+ * repository, resolved at that moment.
+ */
+public final class LoadItemUseCaseProvider implements c<LoadItemUseCase> {
+  private final Provider<c0> coroutineScopeProvider;
+
+  private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
+
+  public LoadItemUseCaseProvider(Provider<c0> coroutineScopeProvider,
+      Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
+  }
+
+  @Override
+  public LoadItemUseCase get() {
+    // The scope is resolved before the repository. This matches the constructor order used by
+    // newInstance.
+    return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
+  }
+
+  public static LoadItemUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+      Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
+    return new LoadItemUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
+  }
+
+  /**
+   * Builds the use case from given instances without going through the providers.
+   */
+  public static LoadItemUseCase newInstance(c0 coroutineScope,
+      MenuDatabaseRepository menuDatabaseRepository) {
+    return new LoadItemUseCase(coroutineScope, menuDatabaseRepository);
+  }
+}

@@ -1,0 +1,37 @@
+package com.brilelor.library.payments.datasource.function
+
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.functions.HttpsCallableResult
+import com.brilelor.common.utils.logging.logError
+import com.brilelor.library.payments.datasource.function.model.SumupConfig
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+
+internal class SumupSuccessListener(
+    private val continuation: CancellableContinuation<SumupConfig>
+) : OnSuccessListener<HttpsCallableResult> {
+
+    override fun onSuccess(result: HttpsCallableResult) {
+        // The cast sits outside the try, so a non-map payload throws here and the continuation is
+        // never resumed.
+        val data = result.data as HashMap<*, *>
+
+        try {
+            // A missing or non-string "client_secret" throws inside the try and is logged and
+            // passed to the caller as an exception.
+            val clientSecret = data["client_secret"] as String
+
+            val config = SumupConfig(
+                clientSecret = clientSecret
+            )
+
+            // Each callback path resumes once; resuming the same continuation twice would throw.
+            continuation.resume(config)
+        } catch (err: Exception) {
+            err.logError()
+            continuation.resumeWithException(err)
+        }
+    }
+
+}

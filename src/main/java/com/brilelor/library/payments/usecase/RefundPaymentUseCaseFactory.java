@@ -1,0 +1,54 @@
+package com.brilelor.library.payments.usecase;
+
+import com.brilelor.library.database.repository.OrdersDatabaseRepository;
+import com.brilelor.library.payments.repository.PaymentsApiRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.c0;
+
+/**
+ * Supplies RefundPaymentUseCase with a c0 scope, the refund API repository and the orders database
+ * repository.
+ */
+public final class RefundPaymentUseCaseFactory implements Factory<RefundPaymentUseCase> {
+  private final Provider<c0> coroutineScopeProvider;
+
+  private final Provider<PaymentsApiRepository> paymentsApiRepositoryProvider;
+
+  private final Provider<OrdersDatabaseRepository> ordersDatabaseRepositoryProvider;
+
+  public RefundPaymentUseCaseFactory(Provider<c0> coroutineScopeProvider,
+      Provider<PaymentsApiRepository> paymentsApiRepositoryProvider,
+      Provider<OrdersDatabaseRepository> ordersDatabaseRepositoryProvider) {
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.paymentsApiRepositoryProvider = paymentsApiRepositoryProvider;
+    this.ordersDatabaseRepositoryProvider = ordersDatabaseRepositoryProvider;
+  }
+
+  public static RefundPaymentUseCaseFactory create(
+      Provider<c0> coroutineScopeProvider,
+      Provider<PaymentsApiRepository> paymentsApiRepositoryProvider,
+      Provider<OrdersDatabaseRepository> ordersDatabaseRepositoryProvider) {
+    return new RefundPaymentUseCaseFactory(coroutineScopeProvider, paymentsApiRepositoryProvider, ordersDatabaseRepositoryProvider);
+  }
+
+  /**
+   * Order is scope, API repository, database repository; get() passes the providers in this same
+   * order.
+   */
+  public static RefundPaymentUseCase newInstance(c0 coroutineScope,
+      PaymentsApiRepository paymentsApiRepository, OrdersDatabaseRepository ordersDatabaseRepository
+      ) {
+    return new RefundPaymentUseCase(coroutineScope, paymentsApiRepository, ordersDatabaseRepository);
+  }
+
+  @Override
+  public RefundPaymentUseCase get() {
+    // Every call resolves all three providers, so an unscoped PaymentsApiRepository gives each use
+    // case its own repository around the RefundApi.
+    return newInstance(coroutineScopeProvider.get(), paymentsApiRepositoryProvider.get(), ordersDatabaseRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,84 @@
+package com.brilelor.library.printer.viewmodel
+
+import app.base.viewmodel.BaseViewModel
+import com.brilelor.base.core.view.base.BaseActivity
+import com.brilelor.library.printer.model.PrintStatus
+import com.brilelor.library.printer.usecase.CashDrawerUseCase
+import com.brilelor.library.printer.usecase.PrintOrderUseCase
+import com.brilelor.library.printer.usecase.PrintTestUseCase
+import com.brilelor.library.printer.viewslice.BluetoothViewSlice
+import javax.inject.Inject
+
+class PrinterViewModel(
+    private val bluetoothViewSlice: BluetoothViewSlice,
+    private val printOrderUseCase: PrintOrderUseCase,
+    private val printTestUseCase: PrintTestUseCase,
+    private val cashDrawerUseCase: CashDrawerUseCase
+) : BaseViewModel<PrinterAction, PrinterState>(PrinterState()) {
+
+    /**
+     * All four streams feed onResult; the cash drawer stream's results fall through to the else
+     * branch and leave state unchanged.
+     */
+    init {
+        observeResult(bluetoothViewSlice.results())
+        observeResult(printOrderUseCase.resultStream())
+        observeResult(printTestUseCase.resultStream())
+        observeResult(cashDrawerUseCase.resultStream())
+    }
+
+    // Keeps the latest status per printer, replacing any earlier one.
+    private fun onPrintResult(status: PrintStatus, state: PrinterState) =
+        state.copy(printStatuses = state.printStatuses + mapOf(status.printer to status))
+
+    private fun onPrinterViewSliceResult(result: BluetoothViewSlice.Result, state: PrinterState) =
+        state.copy(bluetoothState = result.bluetoothState)
+
+    /**
+     * Must be called with an activity before Bluetooth results can reflect the real adapter state.
+     */
+    fun init(activity: BaseActivity) {
+        bluetoothViewSlice.bind(activity)
+    }
+
+    override fun onAction(action: PrinterAction, state: PrinterState) = when (action) {
+        is PrinterAction.Print -> executeAction(
+            printOrderUseCase,
+            PrintOrderUseCase.Params(action.order, action.printType)
+        )
+        is PrinterAction.PrintTest -> executeAction(
+            printTestUseCase,
+            PrintTestUseCase.Params(action.printer)
+        )
+        // The drawer task takes no parameters, unlike the two print actions.
+        PrinterAction.OpenDrawer -> executeTask(cashDrawerUseCase)
+    }
+
+    /**
+     * Print order and print test results share one status map.
+     */
+    override fun onResult(result: Any, state: PrinterState) = when (result) {
+        is BluetoothViewSlice.Result -> onPrinterViewSliceResult(result, state)
+        is PrintOrderUseCase.Result -> onPrintResult(result.status, state)
+        is PrintTestUseCase.Result -> onPrintResult(result.status, state)
+        else -> state
+    }
+
+    /**
+     * Builds a single PrinterViewModel when the factory is constructed and hands out that same
+     * instance.
+     */
+    class Factory @Inject constructor(
+        bluetoothViewSlice: BluetoothViewSlice,
+        printOrderUseCase: PrintOrderUseCase,
+        printTestUseCase: PrintTestUseCase,
+        cashDrawerUseCase: CashDrawerUseCase
+    ) : BaseViewModel.ExistingViewModelFactory(
+        PrinterViewModel(
+            bluetoothViewSlice,
+            printOrderUseCase,
+            printTestUseCase,
+            cashDrawerUseCase
+        )
+    )
+}

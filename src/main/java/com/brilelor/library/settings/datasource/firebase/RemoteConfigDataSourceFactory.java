@@ -1,0 +1,34 @@
+package com.brilelor.library.settings.datasource.firebase;
+
+import com.google.firebase.remoteconfig.g_2;
+
+import f.a.c;
+
+/**
+ * Supplies a remote config data source, pulling the config object from its provider each time get
+ * runs.
+ */
+public final class RemoteConfigDataSourceFactory implements c<RemoteConfigDataSource> {
+  private final javax.inject.Provider<g_2> remoteConfigProvider;
+
+  public RemoteConfigDataSourceFactory(javax.inject.Provider<g_2> remoteConfigProvider) {
+    this.remoteConfigProvider = remoteConfigProvider;
+  }
+
+  public static RemoteConfigDataSourceFactory create(
+      javax.inject.Provider<g_2> remoteConfigProvider) {
+    return new RemoteConfigDataSourceFactory(remoteConfigProvider);
+  }
+
+  /**
+   * Builds the data source from an already obtained config object, bypassing the provider.
+   */
+  public static RemoteConfigDataSource newInstance(g_2 remoteConfig) {
+    return new RemoteConfigDataSource(remoteConfig);
+  }
+
+  @Override
+  public RemoteConfigDataSource get() {
+    return newInstance(remoteConfigProvider.get());
+  }
+}

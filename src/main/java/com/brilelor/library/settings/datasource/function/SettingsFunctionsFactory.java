@@ -1,0 +1,33 @@
+package com.brilelor.library.settings.datasource.function;
+
+import com.google.firebase.functions.g_2;
+
+import f.a.c;
+
+/**
+ * Supplies settings functions, reading the functions object from its provider on every get.
+ */
+public final class SettingsFunctionsFactory implements c<SettingsFunctions> {
+  private final javax.inject.Provider<g_2> functionsProvider;
+
+  public SettingsFunctionsFactory(javax.inject.Provider<g_2> functionsProvider) {
+    this.functionsProvider = functionsProvider;
+  }
+
+  public static SettingsFunctionsFactory create(
+      javax.inject.Provider<g_2> functionsProvider) {
+    return new SettingsFunctionsFactory(functionsProvider);
+  }
+
+  /**
+   * Builds the wrapper from a given functions object without a provider.
+   */
+  public static SettingsFunctions newInstance(g_2 functions) {
+    return new SettingsFunctions(functions);
+  }
+
+  @Override
+  public SettingsFunctions get() {
+    return newInstance(functionsProvider.get());
+  }
+}

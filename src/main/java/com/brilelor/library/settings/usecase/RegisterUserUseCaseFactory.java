@@ -1,0 +1,40 @@
+package com.brilelor.library.settings.usecase;
+
+import com.brilelor.library.settings.repository.SettingsRepository;
+
+import kotlinx.coroutines.c0;
+
+/**
+ * Supplies the register user use case, pairing a dispatcher with the settings repository.
+ */
+public final class RegisterUserUseCaseFactory
+    implements f.a.c<RegisterUserUseCase> {
+  private final javax.inject.Provider<c0> dispatcherProvider;
+
+  private final javax.inject.Provider<SettingsRepository> repositoryProvider;
+
+  public RegisterUserUseCaseFactory(javax.inject.Provider<c0> dispatcherProvider,
+      javax.inject.Provider<SettingsRepository> repositoryProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static RegisterUserUseCaseFactory create(javax.inject.Provider<c0> dispatcherProvider,
+      javax.inject.Provider<SettingsRepository> repositoryProvider) {
+    return new RegisterUserUseCaseFactory(dispatcherProvider, repositoryProvider);
+  }
+
+  /**
+   * Direct builder for callers that already hold the dispatcher and repository.
+   */
+  public static RegisterUserUseCase newInstance(c0 dispatcher, SettingsRepository repository) {
+    return new RegisterUserUseCase(dispatcher, repository);
+  }
+
+  @Override
+  public RegisterUserUseCase get() {
+    // Both providers are read on each call, so the repository is shared only if its provider
+    // shares it.
+    return newInstance(dispatcherProvider.get(), repositoryProvider.get());
+  }
+}
