@@ -3,6 +3,9 @@ package app.format
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 fun Throwable.logError() {
-    n.a.a.b(this)
+    timber.log.Timber.e(this)
     FirebaseCrashlytics.getInstance().recordException(this)
 }
+
+@JvmName("logErrorOf")
+fun logError(throwable: Throwable) = throwable.logError()

@@ -30,7 +30,7 @@ fun Activity.isTablet(): Boolean {
         screenWidthInches.pow(2.0) +
             screenHeightInches.pow(2.0)
     )
-    return (diagonalInches >= 7).also { n.a.a.c("SCREEN SIZE IN INCHES: $diagonalInches") }
+    return (diagonalInches >= 7).also { timber.log.Timber.d("SCREEN SIZE IN INCHES: $diagonalInches") }
 }
 
 

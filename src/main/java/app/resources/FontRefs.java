@@ -1,7 +1,7 @@
 package app.resources;
 
-import app.settings.DefaultEnvironment;
-import app.settings.EnvironmentConfig;
+import app.settings.Environment.DefaultEnvironment;
+import app.settings.Environment.EnvironmentConfig;
 
 public final class FontRefs {
 
@@ -9,5 +9,5 @@ public final class FontRefs {
      * Points at the shared DefaultEnvironment instance, read once when this class is initialised.
      * A later reassignment of instance is not seen here.
      */
-    public static final EnvironmentConfig regular = DefaultEnvironment.instance;
+    public static final EnvironmentConfig regular = DefaultEnvironment.INSTANCE;
 }

@@ -11,6 +11,8 @@ import java.util.Currency
 import org.threeten.bp.ZonedDateTime
 
 object AppState {
+    val instance get() = this
+
     val loadingState = MutableLiveData<Boolean>()
     val networkState = MutableLiveData<Boolean>()
 
@@ -28,11 +30,21 @@ object AppState {
     val now: ZonedDateTime
         get() = fromEpochMillisSystemZone(System.currentTimeMillis()).plusNanos(timeDeltaNanos)
 
+    fun now() = now
+
+    fun currentTimestamp() = now.toInstant().toEpochMilli()
+
+    fun onlineState() = networkState
+
     var enabled = false
     /**
      * Read once when this object is first used.
      */
     val deviceId: String = FirebaseInstanceId.getInstance().id
+
+    fun instanceId() = deviceId
+
+    fun clientId() = deviceId
 
     var currency: Currency = Currency.getInstance(Settings.BusinessSettings.Currency.POUND.iso)
     var planType = Subscription.Sku.ONE

@@ -7,7 +7,11 @@ import app.BuildConfig
  * implementation.
  */
 object Environment {
+    val instance get() = this
+
     val environment: EnvironmentConfig = BuildConfig.ENVIRONMENT
+
+    val credentials get() = environment.credentials
 
     object DefaultEnvironment: EnvironmentConfig() {
         override val urls = object: ApiUrls {
@@ -32,10 +36,15 @@ object Environment {
         abstract val urls: ApiUrls
         abstract val credentials: ApiCredentials
 
+        val clientId get() = credentials.clientId
+
         interface ApiUrls {
             val baseUrl: String
             val versionedUrl: String
             val partnerUrl: String
+            val jalravo get() = partnerUrl
+            val sumup get() = versionedUrl
+            val sumupAuthentication get() = baseUrl
         }
 
         interface ApiCredentials {
@@ -43,6 +52,7 @@ object Environment {
             val clientSecret: String
             val merchantCode: String
             val apiKey: String
+            val sumupAffiliateKey get() = apiKey
         }
     }
 }

@@ -9,19 +9,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import n.a.a
+import timber.log.Timber
 
 /**
- * Base for use cases that run doExecute in a caller-supplied scope and publish a RESULT through
+ * Base for use cases that run onExecute in a caller-supplied scope and publish a RESULT through
  * the result LiveData.
  */
-abstract class BaseUseCase<RESULT : Any, ARGUMENT : Any> {
+abstract class BaseUseCase<RESULT : Any, ARGUMENT> {
 
     private val tag = javaClass.simpleName
 
     private val resultData = MediatorLiveData<RESULT>()
 
     val result: LiveData<RESULT> = resultData
+
+    fun results() = result
+
+    fun resultStream() = result
 
     protected val mediatorResult get() = resultData
 
@@ -35,11 +39,11 @@ abstract class BaseUseCase<RESULT : Any, ARGUMENT : Any> {
         // scope, such as one in a supervisor scope.
         scope.launch(exceptionHandler) {
             val start = System.currentTimeMillis()
-            doExecute(argument)
+            onExecute(argument)
             // Milliseconds divided by 1000.0, so 1500 ms logs as 1.5 seconds; not logged when
-            // doExecute throws.
+            // onExecute throws.
             val duration = (System.currentTimeMillis() - start) / 1000.0
-            a.c("$tag execution took $duration seconds")
+            Timber.d("$tag execution took $duration seconds")
         }.invokeOnCompletion { cause ->
             if (cause is CancellationException) {
                 // Only cancellation triggers this; other failures go to the exception handler
@@ -57,14 +61,14 @@ abstract class BaseUseCase<RESULT : Any, ARGUMENT : Any> {
     }
 
     protected open fun onCancelled() {
-        a.c("${javaClass.simpleName} cancelled")
+        Timber.d("${javaClass.simpleName} cancelled")
     }
 
     protected open fun onError(throwable: Throwable) {
         logError(throwable)
     }
 
-    abstract suspend fun doExecute(argument: ARGUMENT)
+    abstract suspend fun onExecute(argument: ARGUMENT)
 
     /**
      * Safe to call off the main thread; rapid successive posts may collapse to the last value.
@@ -77,7 +81,7 @@ abstract class BaseUseCase<RESULT : Any, ARGUMENT : Any> {
      * Must run on the main thread, since LiveData.setValue asserts that.
      */
     protected fun setResult(result: RESULT) {
-        a.c("$tag result: $result")
+        Timber.d("$tag result: $result")
         resultData.value = result
     }
 

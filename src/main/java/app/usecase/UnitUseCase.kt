@@ -10,9 +10,9 @@ abstract class UnitUseCase<RESULT : Any> : BaseUseCase<RESULT, Unit>() {
     fun executeUnit(scope: CoroutineScope) = execute(scope, Unit)
 
     /**
-     * Unit use cases ignore the argument and delegate straight to runSuspend.
+     * Unit use cases ignore the argument and delegate straight to onExecute().
      */
-    override suspend fun doExecute(argument: Unit) = runSuspend()
+    override suspend fun onExecute(argument: Unit) = onExecute()
 
-    abstract suspend fun runSuspend()
+    abstract suspend fun onExecute()
 }

@@ -3,7 +3,7 @@ package dagger.android;
 import android.app.Activity;
 import android.app.Application;
 
-import f.a.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injects core Android types from an {@link Application}.
@@ -18,7 +18,7 @@ public final class AndroidInjection {
    */
   public static void inject(Activity activity) {
     // Throws if activity is null, before getApplication is called.
-    e_2.c(activity, "activity");
+    Preconditions.checkNotNull(activity, "activity");
     Application application = activity.getApplication();
     // Injection needs the Application to supply the injector; any other Application fails
     // immediately with both class names in the message.
@@ -36,7 +36,7 @@ public final class AndroidInjection {
     AndroidInjector<Object> androidInjector = hasAndroidInjector.androidInjector();
     // Rejects a null injector with a formatted message instead of failing later with a
     // NullPointerException.
-    e_2.d(
+    Preconditions.checkNotNull(
         androidInjector,
         "%s.androidInjector() returned null",
         hasAndroidInjector.getClass());

@@ -2,12 +2,12 @@ package dagger.android;
 
 import java.util.Map;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  *  Factory for creating {@link DispatchingAndroidInjector} instances.
  */
-public final class d<T> implements c<DispatchingAndroidInjector<T>> {
+public final class d<T> implements Factory<DispatchingAndroidInjector<T>> {
 
     /**
      * Builds a new injector from the two factory maps on every call; nothing is cached.

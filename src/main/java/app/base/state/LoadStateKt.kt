@@ -3,8 +3,8 @@ package app.base.state
 /**
  * NONE, LOADING and DONE are each tested separately; isNone is true only for NONE.
  */
-fun LoadState.isDone() = this == LoadState.DONE
+fun LoadStatus.isDone() = this == LoadStatus.DONE
 
-fun LoadState.isLoading() = this == LoadState.LOADING
+fun LoadStatus.isLoading() = this == LoadStatus.LOADING
 
-fun LoadState.isNone() = this == LoadState.NONE
+fun LoadStatus.isNone() = this == LoadStatus.NONE

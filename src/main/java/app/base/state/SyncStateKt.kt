@@ -1,19 +1,19 @@
 package app.base.state
 
-fun SyncState.isError() =
-    this == SyncState.ERROR
+fun SyncStatus.isError() =
+    this == SyncStatus.ERROR
 
-fun SyncState.isNone() = this == SyncState.NONE
+fun SyncStatus.isNone() = this == SyncStatus.NONE
 
 /**
  * Both NONE and ERROR count here, so an errored sync is treated like one not yet started.
  */
-fun SyncState.isNoneOrError() =
-    this == SyncState.NONE || this == SyncState.ERROR
+fun SyncStatus.isNoneOrError() =
+    this == SyncStatus.NONE || this == SyncStatus.ERROR
 
-fun SyncState.isSynced() = this == SyncState.SYNCED
+fun SyncStatus.isSynced() = this == SyncStatus.SYNCED
 
-fun SyncState.isSyncedOrError() =
-    this == SyncState.SYNCED || this == SyncState.ERROR
+fun SyncStatus.isSyncedOrError() =
+    this == SyncStatus.SYNCED || this == SyncStatus.ERROR
 
-fun SyncState.isSyncing() = this == SyncState.SYNCING
+fun SyncStatus.isSyncing() = this == SyncStatus.SYNCING

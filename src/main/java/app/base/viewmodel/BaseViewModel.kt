@@ -35,32 +35,33 @@ abstract class BaseViewModel<ACTION, STATE>(private val initialState: STATE) :
         mutableState.value = initialState // value is needed for initialization.
     }
 
-    protected fun <RESULT, ARGUMENT> BaseUseCase<RESULT, ARGUMENT>.execute(
+    protected fun <RESULT : Any, ARGUMENT> executeAction(
+        useCase: BaseUseCase<RESULT, ARGUMENT>,
         argument: ARGUMENT,
-    ) = execute(
+    ) = useCase.execute(
         this@BaseViewModel,
         argument,
     )
 
-    protected fun <RESULT> UnitUseCase<RESULT>.execute()
-    = executeUnit(this@BaseViewModel)
+    protected fun <RESULT : Any> executeTask(useCase: UnitUseCase<RESULT>)
+    = useCase.executeUnit(this@BaseViewModel)
 
     /**
      * Falls back to initialState while the LiveData value is still null.
      */
-    fun getCurrentState() = state.value ?: initialState
+    val currentState get() = state.value ?: initialState
 
-    protected open fun reduce(action: ACTION, currentState: STATE) = Unit
+    protected open fun onAction(action: ACTION, state: STATE) = Unit
 
-    protected open fun mapResult(result: Any, currentState: STATE): STATE = currentState
+    protected open fun onResult(result: Any, state: STATE): STATE = state
 
     /**
-     * Each emission of result is turned into a new state by mapResult against the current state;
+     * Each emission of result is turned into a new state by onResult against the current state;
      * results reach state only through sources added here.
      */
     fun observeResult(result: LiveData<*>) {
         mutableState.addSource(result) { res ->
-            setState(mapResult(res, getCurrentState()))
+            setState(onResult(res, currentState))
         }
     }
 
@@ -68,9 +69,9 @@ abstract class BaseViewModel<ACTION, STATE>(private val initialState: STATE) :
         job.cancel()
     }
 
-    fun dispatch(action: ACTION) = reduce(
+    fun dispatch(action: ACTION) = onAction(
         action,
-        getCurrentState(),
+        currentState,
     )
 
     // Only publishes the new state when it differs from the current one.
@@ -87,6 +88,6 @@ abstract class BaseViewModel<ACTION, STATE>(private val initialState: STATE) :
     abstract class ExistingViewModelFactory(private val viewModel: ViewModel) :
         ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = viewModel as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
     }
 }

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the coroutine scope through the module's provideDispatcher method.
  */
-public final class CoroutineScopeFactory implements Factory<c0> {
+public final class CoroutineScopeFactory implements Factory<CoroutineDispatcher> {
     private final FirebaseModule module;
 
     public CoroutineScopeFactory(FirebaseModule module) {
@@ -16,7 +16,7 @@ public final class CoroutineScopeFactory implements Factory<c0> {
     }
 
     @Override
-    public c0 get() {
+    public CoroutineDispatcher get() {
         return provideCoroutineScope(module);
     }
 
@@ -27,7 +27,7 @@ public final class CoroutineScopeFactory implements Factory<c0> {
     /**
      * A null scope from the module is rejected with NullPointerException.
      */
-    public static c0 provideCoroutineScope(FirebaseModule instance) {
+    public static CoroutineDispatcher provideCoroutineScope(FirebaseModule instance) {
         return Preconditions.checkNotNull(instance.provideDispatcher(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -13,9 +13,9 @@ import com.google.firebase.functions.FirebaseFunctions
 import dagger.Module
 import dagger.Provides
 import java.util.concurrent.TimeUnit
-import k.x
-import kotlinx.coroutines.a1
-import kotlinx.coroutines.c0
+import okhttp3.OkHttpClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 @Module
 class FirebaseModule {
@@ -56,17 +56,17 @@ class FirebaseModule {
     }
 
     @Provides
-    fun provideDispatcher(): c0 {
-        return a1.b()
+    fun provideDispatcher(): CoroutineDispatcher {
+        return Dispatchers.IO
     }
     @Provides
-    fun provideHttpClientBuilder(): x.a {
+    fun provideHttpClientBuilder(): OkHttpClient.Builder {
         // Each call returns a fresh builder with three 15-second timeouts, so callers can add to
         // it without affecting others.
-        return x.a().apply {
-            d(15, TimeUnit.SECONDS)
-            J(15, TimeUnit.SECONDS)
-            L(15, TimeUnit.SECONDS)
+        return OkHttpClient.Builder().apply {
+            connectTimeout(15, TimeUnit.SECONDS)
+            readTimeout(15, TimeUnit.SECONDS)
+            writeTimeout(15, TimeUnit.SECONDS)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import k.x;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies an OkHttp client builder; each get() asks the module again.
  */
-public final class OkHttpBuilderFactory implements Factory<x.a> {
+public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final FirebaseModule module;
 
     public OkHttpBuilderFactory(FirebaseModule module) {
@@ -16,7 +16,7 @@ public final class OkHttpBuilderFactory implements Factory<x.a> {
     }
 
     @Override
-    public x.a get() {
+    public OkHttpClient.Builder get() {
         return provideOkHttpBuilder(module);
     }
 
@@ -27,7 +27,7 @@ public final class OkHttpBuilderFactory implements Factory<x.a> {
     /**
      * Throws NullPointerException when provideHttpClientBuilder returns null.
      */
-    public static x.a provideOkHttpBuilder(FirebaseModule instance) {
+    public static OkHttpClient.Builder provideOkHttpBuilder(FirebaseModule instance) {
         return Preconditions.checkNotNull(instance.provideHttpClientBuilder(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -3,8 +3,8 @@ package app.insights.di;
 import com.brilelor.feature.insights.view.InsightsTabFragment;
 import com.brilelor.feature.insights.viewmodel.InsightsViewModel;
 
-import f.a.c;
-import f.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies an InsightsViewModel by passing the current tab fragment and the view-model factory to
  * the module method.
  */
-public final class InsightsViewModelProvider2 implements c<InsightsViewModel> {
+public final class InsightsViewModelProvider2 implements Factory<InsightsViewModel> {
 
     private final InsightsViewModelProvider module;
 
@@ -45,7 +45,7 @@ public final class InsightsViewModelProvider2 implements c<InsightsViewModel> {
         InsightsViewModel model = module.createInsightsViewModel(fragment, factory);
         // A null from the module is rejected here with this message rather than handed on to the
         // fragment.
-        e_2.c(model, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
         return model;
     }
 

@@ -9,21 +9,21 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Dagger factory for JalravoApi. It pairs the shared builder of type x.a with the
+ * Dagger factory for JalravoApi. It pairs the shared builder of type OkHttpClient.Builder with the
  * JalravoKeyInterceptor.
  */
 public final class JalravoApiFactory implements Factory<JalravoApi> {
     private final JalravoApiProvider module;
 
-    private final Provider<x.a> retrofitBuilderProvider;
+    private final Provider<OkHttpClient.Builder> retrofitBuilderProvider;
 
     private final Provider<JalravoKeyInterceptor> interceptorProvider;
 
     public JalravoApiFactory(JalravoApiProvider module,
-        Provider<x.a> retrofitBuilderProvider,
+        Provider<OkHttpClient.Builder> retrofitBuilderProvider,
         Provider<JalravoKeyInterceptor> interceptorProvider) {
         this.module = module;
         this.retrofitBuilderProvider = retrofitBuilderProvider;
@@ -37,13 +37,13 @@ public final class JalravoApiFactory implements Factory<JalravoApi> {
     }
 
     public static JalravoApiFactory create(JalravoApiProvider module,
-        Provider<x.a> retrofitBuilderProvider,
+        Provider<OkHttpClient.Builder> retrofitBuilderProvider,
         Provider<JalravoKeyInterceptor> interceptorProvider) {
         return new JalravoApiFactory(module, retrofitBuilderProvider, interceptorProvider);
     }
 
     public static JalravoApi provideJalravoApi(JalravoApiProvider instance,
-        x.a builder, JalravoKeyInterceptor interceptor) {
+        OkHttpClient.Builder builder, JalravoKeyInterceptor interceptor) {
         return Preconditions.checkNotNull(
             instance.createJalravoApi(builder, interceptor), "Cannot return null from a non-@Nullable @Provides method");
     }

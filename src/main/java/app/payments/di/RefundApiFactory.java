@@ -9,21 +9,21 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds RefundApi through the module's createPaymentsApi, with the AuthenticationInterceptor
- * attached to the x.a builder.
+ * attached to the OkHttpClient.Builder builder.
  */
 public final class RefundApiFactory implements Factory<RefundApi> {
     private final SumupServiceFactory module;
 
-    private final Provider<x.a> retrofitBuilderProvider;
+    private final Provider<OkHttpClient.Builder> retrofitBuilderProvider;
 
     private final Provider<AuthenticationInterceptor> interceptorProvider;
 
     public RefundApiFactory(SumupServiceFactory module,
-        Provider<x.a> retrofitBuilderProvider,
+        Provider<OkHttpClient.Builder> retrofitBuilderProvider,
         Provider<AuthenticationInterceptor> interceptorProvider) {
         this.module = module;
         this.retrofitBuilderProvider = retrofitBuilderProvider;
@@ -38,7 +38,7 @@ public final class RefundApiFactory implements Factory<RefundApi> {
     }
 
     public static RefundApiFactory create(SumupServiceFactory module,
-        Provider<x.a> retrofitBuilderProvider,
+        Provider<OkHttpClient.Builder> retrofitBuilderProvider,
         Provider<AuthenticationInterceptor> interceptorProvider) {
         return new RefundApiFactory(module, retrofitBuilderProvider, interceptorProvider);
     }
@@ -47,7 +47,7 @@ public final class RefundApiFactory implements Factory<RefundApi> {
      * Throws NullPointerException with the message below if the module returns null.
      */
     public static RefundApi provideRefundApi(SumupServiceFactory instance,
-        x.a builder, AuthenticationInterceptor interceptor) {
+        OkHttpClient.Builder builder, AuthenticationInterceptor interceptor) {
         return Preconditions.checkNotNull(
             instance.createPaymentsApi(builder, interceptor), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import k.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Unlike RefundApiFactory, no interceptor is passed; the module builds TokenApi from the x.a
+ * Unlike RefundApiFactory, no interceptor is passed; the module builds TokenApi from the OkHttpClient.Builder
  * builder alone.
  */
 public final class TokenApiFactory implements Factory<TokenApi> {
     private final SumupServiceFactory module;
 
-    private final Provider<x.a> retrofitBuilderProvider;
+    private final Provider<OkHttpClient.Builder> retrofitBuilderProvider;
 
     public TokenApiFactory(SumupServiceFactory module,
-        Provider<x.a> retrofitBuilderProvider) {
+        Provider<OkHttpClient.Builder> retrofitBuilderProvider) {
         this.module = module;
         this.retrofitBuilderProvider = retrofitBuilderProvider;
     }
@@ -30,14 +30,14 @@ public final class TokenApiFactory implements Factory<TokenApi> {
     }
 
     public static TokenApiFactory create(SumupServiceFactory module,
-        Provider<x.a> retrofitBuilderProvider) {
+        Provider<OkHttpClient.Builder> retrofitBuilderProvider) {
         return new TokenApiFactory(module, retrofitBuilderProvider);
     }
 
     /**
      * Delegates to createAuthenticationApi and rejects a null result with NullPointerException.
      */
-    public static TokenApi provideTokenApi(SumupServiceFactory instance, x.a builder) {
+    public static TokenApi provideTokenApi(SumupServiceFactory instance, OkHttpClient.Builder builder) {
         return Preconditions.checkNotNull(
             instance.createAuthenticationApi(builder), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,27 +4,27 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() builds a new ComputeInsightsUseCase from whatever the dispatcher provider returns at
  * that moment.
  */
 public final class ComputeInsightsUseCaseFactory implements Factory<ComputeInsightsUseCase> {
-  private final Provider<c0> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public ComputeInsightsUseCaseFactory(Provider<c0> paramDispatcherProvider) {
+  public ComputeInsightsUseCaseFactory(Provider<CoroutineDispatcher> paramDispatcherProvider) {
     this.dispatcherProvider = paramDispatcherProvider;
   }
 
-  public static ComputeInsightsUseCaseFactory create(Provider<c0> paramDispatcherProvider) {
+  public static ComputeInsightsUseCaseFactory create(Provider<CoroutineDispatcher> paramDispatcherProvider) {
     return new ComputeInsightsUseCaseFactory(paramDispatcherProvider);
   }
 
   /**
    * Passes paramDispatcher straight to the constructor without checking it.
    */
-  public static ComputeInsightsUseCase newInstance(c0 paramDispatcher) {
+  public static ComputeInsightsUseCase newInstance(CoroutineDispatcher paramDispatcher) {
     return new ComputeInsightsUseCase(paramDispatcher);
   }
 

@@ -34,7 +34,7 @@ internal class OnboardingViewModel(
                 // SYNCING is set before the use case starts, so the UI shows progress even if the
                 // result comes back quickly.
                 setState(state.copy(registerUserSyncState = SyncStatus.SYNCING))
-                execute(registerUserUseCase, RegisterUserUseCase.Argument(action.user))
+                executeAction(registerUserUseCase, RegisterUserUseCase.Argument(action.user))
             }
         }
     }

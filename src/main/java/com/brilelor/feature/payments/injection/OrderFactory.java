@@ -3,7 +3,7 @@ package com.brilelor.feature.payments.injection;
 import com.brilelor.base.core.view.model.Order;
 import com.brilelor.feature.payments.view.PaymentFragment;
 
-import f.a.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class OrderFactory implements f.a.c<Order> {
 
   public static Order provideOrder(PaymentModule instance, PaymentFragment fragment) {
     Order order = instance.provideOrder(fragment);
-    e_2.c(order, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(order, "Cannot return null from a non-@Nullable @Provides method");
     return order;
   }
 

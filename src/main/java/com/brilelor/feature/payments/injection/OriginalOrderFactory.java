@@ -3,7 +3,7 @@ package com.brilelor.feature.payments.injection;
 import com.brilelor.base.core.view.model.Order;
 import com.brilelor.feature.payments.view.PaymentFragment;
 
-import f.a.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,12 +27,12 @@ public final class OriginalOrderFactory implements f.a.c<Order> {
   }
 
   /**
-   * The order passed to e_2.c here comes from provideOriginalOrder. It is not the current order,
+   * The order passed to Preconditions.checkNotNull here comes from provideOriginalOrder. It is not the current order,
    * so swapping the module call would mix the two orders up.
    */
   public static Order provideOriginalOrder(PaymentModule instance, PaymentFragment fragment) {
     Order order = instance.provideOriginalOrder(fragment);
-    e_2.c(order, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(order, "Cannot return null from a non-@Nullable @Provides method");
     return order;
   }
 

@@ -3,7 +3,7 @@ package com.brilelor.feature.payments.injection;
 import com.brilelor.feature.payments.view.PaymentFragment;
 import com.brilelor.feature.payments.viewmodel.TransactionViewModel;
 
-import f.a.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,12 +34,12 @@ public final class TransactionViewModelProvider implements f.a.c<TransactionView
 
   /**
    * The module creates the view model from the fragment and factory. The result is checked with
-   * e_2.c in the same way as the order providers before it is returned.
+   * Preconditions.checkNotNull in the same way as the order providers before it is returned.
    */
   public static TransactionViewModel provideTransactionViewModel(PaymentModule instance,
       PaymentFragment fragment, TransactionViewModel.Factory factory) {
     TransactionViewModel transactionViewModel = instance.createTransactionViewModel(fragment, factory);
-    e_2.c(transactionViewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(transactionViewModel, "Cannot return null from a non-@Nullable @Provides method");
     return transactionViewModel;
   }
 

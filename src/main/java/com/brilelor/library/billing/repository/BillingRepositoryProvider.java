@@ -2,12 +2,12 @@ package com.brilelor.library.billing.repository;
 
 import com.brilelor.library.billing.datasource.network.BillingDataSource;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Wraps the data source from the provider in a new BillingRepository on every get() call.
  */
-public final class BillingRepositoryProvider implements c<BillingRepository> {
+public final class BillingRepositoryProvider implements Factory<BillingRepository> {
   private final javax.inject.Provider<BillingDataSource> dataSourceProvider;
 
   public BillingRepositoryProvider(javax.inject.Provider<BillingDataSource> dataSourceProvider) {

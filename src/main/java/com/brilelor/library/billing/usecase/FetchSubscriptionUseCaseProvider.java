@@ -2,26 +2,26 @@ package com.brilelor.library.billing.usecase;
 
 import com.brilelor.library.billing.repository.BillingRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds FetchSubscriptionUseCase from a c0 and the billing repository. A new use case is made on
+ * Builds FetchSubscriptionUseCase from a CoroutineDispatcher and the billing repository. A new use case is made on
  * every get() call.
  */
-public final class FetchSubscriptionUseCaseProvider implements c<FetchSubscriptionUseCase> {
-  private final javax.inject.Provider<c0> dispatcherProvider;
+public final class FetchSubscriptionUseCaseProvider implements Factory<FetchSubscriptionUseCase> {
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<BillingRepository> repositoryProvider;
 
-  public FetchSubscriptionUseCaseProvider(javax.inject.Provider<c0> dispatcherProvider,
+  public FetchSubscriptionUseCaseProvider(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<BillingRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static FetchSubscriptionUseCaseProvider create(javax.inject.Provider<c0> dispatcherProvider,
+  public static FetchSubscriptionUseCaseProvider create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<BillingRepository> repositoryProvider) {
     return new FetchSubscriptionUseCaseProvider(dispatcherProvider, repositoryProvider);
   }
@@ -29,7 +29,7 @@ public final class FetchSubscriptionUseCaseProvider implements c<FetchSubscripti
   /**
    * The dispatcher comes before the repository, to match the FetchSubscriptionUseCase constructor.
    */
-  public static FetchSubscriptionUseCase newInstance(c0 dispatcher,
+  public static FetchSubscriptionUseCase newInstance(CoroutineDispatcher dispatcher,
       BillingRepository repository) {
     return new FetchSubscriptionUseCase(dispatcher, repository);
   }

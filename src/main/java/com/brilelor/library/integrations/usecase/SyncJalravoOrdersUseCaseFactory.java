@@ -12,13 +12,13 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Gathers the eight dependencies of the Jalravo order sync use case and builds it on demand.
  */
 public final class SyncJalravoOrdersUseCaseFactory implements Factory<SyncJalravoOrdersUseCase> {
-  private final Provider<c0> scopeProvider;
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<SettingsRepository> settingsRepositoryProvider;
 
@@ -38,7 +38,7 @@ public final class SyncJalravoOrdersUseCaseFactory implements Factory<SyncJalrav
    * Providers are only stored here; none is resolved until get() runs.
    */
   public SyncJalravoOrdersUseCaseFactory(
-      Provider<c0> scopeProvider,
+      Provider<CoroutineDispatcher> scopeProvider,
       Provider<SettingsRepository> settingsRepositoryProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider,
       Provider<IntegrationsFirestoreRepository> integrationsFirestoreRepositoryProvider,
@@ -77,7 +77,7 @@ public final class SyncJalravoOrdersUseCaseFactory implements Factory<SyncJalrav
    * Builds a factory over the given providers without resolving any of them.
    */
   public static SyncJalravoOrdersUseCaseFactory create(
-      Provider<c0> scopeProvider,
+      Provider<CoroutineDispatcher> scopeProvider,
       Provider<SettingsRepository> settingsRepositoryProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider,
       Provider<IntegrationsFirestoreRepository> integrationsFirestoreRepositoryProvider,
@@ -101,7 +101,7 @@ public final class SyncJalravoOrdersUseCaseFactory implements Factory<SyncJalrav
    * order must still match the constructor.
    */
   public static SyncJalravoOrdersUseCase newSyncJalravoOrdersUseCase(
-      c0 scope,
+      CoroutineDispatcher scope,
       SettingsRepository settingsRepository,
       MenuDatabaseRepository menuDatabaseRepository,
       IntegrationsFirestoreRepository integrationsFirestoreRepository,

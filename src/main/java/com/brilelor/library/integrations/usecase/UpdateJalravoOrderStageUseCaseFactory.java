@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class UpdateJalravoOrderStageUseCaseFactory implements Factory<UpdateJalravoOrderStageUseCase> {
-  private final Provider<c0> scopeProvider;
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<JalravoApiRepository> jalravoApiRepositoryProvider;
 
   public UpdateJalravoOrderStageUseCaseFactory(
-      Provider<c0> scopeProvider,
+      Provider<CoroutineDispatcher> scopeProvider,
       Provider<JalravoApiRepository> jalravoApiRepositoryProvider) {
     this.scopeProvider = scopeProvider;
     this.jalravoApiRepositoryProvider = jalravoApiRepositoryProvider;
@@ -31,7 +31,7 @@ public final class UpdateJalravoOrderStageUseCaseFactory implements Factory<Upda
    * Builds a factory over the given providers without resolving them.
    */
   public static UpdateJalravoOrderStageUseCaseFactory create(
-      Provider<c0> scopeProvider,
+      Provider<CoroutineDispatcher> scopeProvider,
       Provider<JalravoApiRepository> jalravoApiRepositoryProvider) {
     return new UpdateJalravoOrderStageUseCaseFactory(
         scopeProvider, jalravoApiRepositoryProvider);
@@ -41,7 +41,7 @@ public final class UpdateJalravoOrderStageUseCaseFactory implements Factory<Upda
    * Direct construction from an already resolved scope and repository.
    */
   public static UpdateJalravoOrderStageUseCase newUpdateJalravoOrderStageUseCase(
-      c0 scope, JalravoApiRepository jalravoApiRepository) {
+      CoroutineDispatcher scope, JalravoApiRepository jalravoApiRepository) {
     return new UpdateJalravoOrderStageUseCase(scope, jalravoApiRepository);
   }
 }

@@ -4,7 +4,7 @@ import com.brilelor.library.integrations.usecase.SyncJalravoOrdersUseCase;
 import com.brilelor.library.integrations.usecase.UpdateJalravoOrderStageUseCase;
 import com.brilelor.library.order.viewmodel.OrdersViewModel;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * constructs a new Factory. The providers are kept unresolved until then, so no dependency is
  * obtained when this object is created.
  */
-public final class IntegrationsViewModelFactoryProvider implements c<IntegrationsViewModel.Factory> {
+public final class IntegrationsViewModelFactoryProvider implements Factory<IntegrationsViewModel.Factory> {
   private final Provider<OrdersViewModel> ordersViewModelProvider;
 
   private final Provider<SyncJalravoOrdersUseCase> syncJalravoOrdersUseCaseProvider;

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies DeleteCategoryUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class DeleteCategoryUseCaseProvider implements c<DeleteCategoryUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class DeleteCategoryUseCaseProvider implements Factory<DeleteCategoryUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public DeleteCategoryUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public DeleteCategoryUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -29,7 +29,7 @@ public final class DeleteCategoryUseCaseProvider implements c<DeleteCategoryUseC
   }
 
   public static DeleteCategoryUseCaseProvider create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new DeleteCategoryUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class DeleteCategoryUseCaseProvider implements c<DeleteCategoryUseC
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static DeleteCategoryUseCase newInstance(c0 coroutineScope,
+  public static DeleteCategoryUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new DeleteCategoryUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies DeleteItemUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class DeleteItemUseCaseProvider implements c<DeleteItemUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class DeleteItemUseCaseProvider implements Factory<DeleteItemUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public DeleteItemUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public DeleteItemUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class DeleteItemUseCaseProvider implements c<DeleteItemUseCase> {
     return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
   }
 
-  public static DeleteItemUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static DeleteItemUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new DeleteItemUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -36,7 +36,7 @@ public final class DeleteItemUseCaseProvider implements c<DeleteItemUseCase> {
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static DeleteItemUseCase newInstance(c0 coroutineScope,
+  public static DeleteItemUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new DeleteItemUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies DeleteOptionItemUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class DeleteOptionItemUseCaseProvider implements c<DeleteOptionItemUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class DeleteOptionItemUseCaseProvider implements Factory<DeleteOptionItemUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public DeleteOptionItemUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public DeleteOptionItemUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -29,7 +29,7 @@ public final class DeleteOptionItemUseCaseProvider implements c<DeleteOptionItem
   }
 
   public static DeleteOptionItemUseCaseProvider create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new DeleteOptionItemUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class DeleteOptionItemUseCaseProvider implements c<DeleteOptionItem
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static DeleteOptionItemUseCase newInstance(c0 coroutineScope,
+  public static DeleteOptionItemUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new DeleteOptionItemUseCase(coroutineScope, menuDatabaseRepository);
   }

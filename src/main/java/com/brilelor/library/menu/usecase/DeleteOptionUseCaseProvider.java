@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies DeleteOptionUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class DeleteOptionUseCaseProvider implements c<DeleteOptionUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class DeleteOptionUseCaseProvider implements Factory<DeleteOptionUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public DeleteOptionUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public DeleteOptionUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class DeleteOptionUseCaseProvider implements c<DeleteOptionUseCase>
     return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
   }
 
-  public static DeleteOptionUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static DeleteOptionUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new DeleteOptionUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -36,7 +36,7 @@ public final class DeleteOptionUseCaseProvider implements c<DeleteOptionUseCase>
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static DeleteOptionUseCase newInstance(c0 coroutineScope,
+  public static DeleteOptionUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new DeleteOptionUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies LoadAllOptionsUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class LoadAllOptionsUseCaseProvider implements c<LoadAllOptionsUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class LoadAllOptionsUseCaseProvider implements Factory<LoadAllOptionsUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public LoadAllOptionsUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public LoadAllOptionsUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -29,7 +29,7 @@ public final class LoadAllOptionsUseCaseProvider implements c<LoadAllOptionsUseC
   }
 
   public static LoadAllOptionsUseCaseProvider create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new LoadAllOptionsUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class LoadAllOptionsUseCaseProvider implements c<LoadAllOptionsUseC
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static LoadAllOptionsUseCase newInstance(c0 coroutineScope,
+  public static LoadAllOptionsUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new LoadAllOptionsUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies LoadCategoryUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class LoadCategoryUseCaseProvider implements c<LoadCategoryUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class LoadCategoryUseCaseProvider implements Factory<LoadCategoryUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public LoadCategoryUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public LoadCategoryUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -29,7 +29,7 @@ public final class LoadCategoryUseCaseProvider implements c<LoadCategoryUseCase>
   }
 
   public static LoadCategoryUseCaseProvider create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new LoadCategoryUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class LoadCategoryUseCaseProvider implements c<LoadCategoryUseCase>
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static LoadCategoryUseCase newInstance(c0 coroutineScope,
+  public static LoadCategoryUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new LoadCategoryUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies LoadItemUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class LoadItemUseCaseProvider implements c<LoadItemUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class LoadItemUseCaseProvider implements Factory<LoadItemUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public LoadItemUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public LoadItemUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class LoadItemUseCaseProvider implements c<LoadItemUseCase> {
     return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
   }
 
-  public static LoadItemUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static LoadItemUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new LoadItemUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -36,7 +36,7 @@ public final class LoadItemUseCaseProvider implements c<LoadItemUseCase> {
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static LoadItemUseCase newInstance(c0 coroutineScope,
+  public static LoadItemUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new LoadItemUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies LoadMenuUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class LoadMenuUseCaseProvider implements c<LoadMenuUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class LoadMenuUseCaseProvider implements Factory<LoadMenuUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public LoadMenuUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public LoadMenuUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class LoadMenuUseCaseProvider implements c<LoadMenuUseCase> {
     return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
   }
 
-  public static LoadMenuUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static LoadMenuUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new LoadMenuUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -36,7 +36,7 @@ public final class LoadMenuUseCaseProvider implements c<LoadMenuUseCase> {
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static LoadMenuUseCase newInstance(c0 coroutineScope,
+  public static LoadMenuUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new LoadMenuUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies LoadOptionUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class LoadOptionUseCaseProvider implements c<LoadOptionUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class LoadOptionUseCaseProvider implements Factory<LoadOptionUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public LoadOptionUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public LoadOptionUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class LoadOptionUseCaseProvider implements c<LoadOptionUseCase> {
     return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
   }
 
-  public static LoadOptionUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static LoadOptionUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new LoadOptionUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -36,7 +36,7 @@ public final class LoadOptionUseCaseProvider implements c<LoadOptionUseCase> {
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static LoadOptionUseCase newInstance(c0 coroutineScope,
+  public static LoadOptionUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new LoadOptionUseCase(coroutineScope, menuDatabaseRepository);
   }

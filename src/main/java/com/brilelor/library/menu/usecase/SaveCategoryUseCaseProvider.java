@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SaveCategoryUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class SaveCategoryUseCaseProvider implements c<SaveCategoryUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class SaveCategoryUseCaseProvider implements Factory<SaveCategoryUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public SaveCategoryUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public SaveCategoryUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -29,7 +29,7 @@ public final class SaveCategoryUseCaseProvider implements c<SaveCategoryUseCase>
   }
 
   public static SaveCategoryUseCaseProvider create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new SaveCategoryUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class SaveCategoryUseCaseProvider implements c<SaveCategoryUseCase>
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static SaveCategoryUseCase newInstance(c0 coroutineScope,
+  public static SaveCategoryUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new SaveCategoryUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SaveItemUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class SaveItemUseCaseProvider implements c<SaveItemUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class SaveItemUseCaseProvider implements Factory<SaveItemUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public SaveItemUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public SaveItemUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class SaveItemUseCaseProvider implements c<SaveItemUseCase> {
     return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
   }
 
-  public static SaveItemUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static SaveItemUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new SaveItemUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -36,7 +36,7 @@ public final class SaveItemUseCaseProvider implements c<SaveItemUseCase> {
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static SaveItemUseCase newInstance(c0 coroutineScope,
+  public static SaveItemUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new SaveItemUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SaveMenuUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class SaveMenuUseCaseProvider implements c<SaveMenuUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class SaveMenuUseCaseProvider implements Factory<SaveMenuUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public SaveMenuUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public SaveMenuUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class SaveMenuUseCaseProvider implements c<SaveMenuUseCase> {
     return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
   }
 
-  public static SaveMenuUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static SaveMenuUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new SaveMenuUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -36,7 +36,7 @@ public final class SaveMenuUseCaseProvider implements c<SaveMenuUseCase> {
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static SaveMenuUseCase newInstance(c0 coroutineScope,
+  public static SaveMenuUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new SaveMenuUseCase(coroutineScope, menuDatabaseRepository);
   }

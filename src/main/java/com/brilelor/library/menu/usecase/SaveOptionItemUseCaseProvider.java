@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SaveOptionItemUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class SaveOptionItemUseCaseProvider implements c<SaveOptionItemUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class SaveOptionItemUseCaseProvider implements Factory<SaveOptionItemUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public SaveOptionItemUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public SaveOptionItemUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -29,7 +29,7 @@ public final class SaveOptionItemUseCaseProvider implements c<SaveOptionItemUseC
   }
 
   public static SaveOptionItemUseCaseProvider create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new SaveOptionItemUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class SaveOptionItemUseCaseProvider implements c<SaveOptionItemUseC
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static SaveOptionItemUseCase newInstance(c0 coroutineScope,
+  public static SaveOptionItemUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new SaveOptionItemUseCase(coroutineScope, menuDatabaseRepository);
   }

@@ -2,20 +2,20 @@ package com.brilelor.library.menu.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SaveOptionUseCase. Each get() builds a new use case from the scope and the menu
  * repository, resolved at that moment.
  */
-public final class SaveOptionUseCaseProvider implements c<SaveOptionUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class SaveOptionUseCaseProvider implements Factory<SaveOptionUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public SaveOptionUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public SaveOptionUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.menuDatabaseRepositoryProvider = menuDatabaseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class SaveOptionUseCaseProvider implements c<SaveOptionUseCase> {
     return newInstance(coroutineScopeProvider.get(), menuDatabaseRepositoryProvider.get());
   }
 
-  public static SaveOptionUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static SaveOptionUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
     return new SaveOptionUseCaseProvider(coroutineScopeProvider, menuDatabaseRepositoryProvider);
   }
@@ -36,7 +36,7 @@ public final class SaveOptionUseCaseProvider implements c<SaveOptionUseCase> {
   /**
    * Builds the use case from given instances without going through the providers.
    */
-  public static SaveOptionUseCase newInstance(c0 coroutineScope,
+  public static SaveOptionUseCase newInstance(CoroutineDispatcher coroutineScope,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new SaveOptionUseCase(coroutineScope, menuDatabaseRepository);
   }

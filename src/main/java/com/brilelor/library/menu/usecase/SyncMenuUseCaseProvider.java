@@ -4,16 +4,16 @@ import com.brilelor.library.database.repository.FirestoreRepository;
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 import com.brilelor.library.settings.datasource.preference.SyncPreferences;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SyncMenuUseCase from four dependencies. Each get() builds a new use case. Here the
  * Firestore repository comes before the menu repository, the reverse of UploadMenuUseCaseProvider.
  */
-public final class SyncMenuUseCaseProvider implements c<SyncMenuUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class SyncMenuUseCaseProvider implements Factory<SyncMenuUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<SyncPreferences> syncPreferencesProvider;
 
@@ -21,7 +21,7 @@ public final class SyncMenuUseCaseProvider implements c<SyncMenuUseCase> {
 
   private final Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider;
 
-  public SyncMenuUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public SyncMenuUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<SyncPreferences> syncPreferencesProvider,
       Provider<FirestoreRepository> firestoreRepositoryProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
@@ -41,7 +41,7 @@ public final class SyncMenuUseCaseProvider implements c<SyncMenuUseCase> {
   /**
    * Only wraps the providers. Nothing is resolved until get() is called.
    */
-  public static SyncMenuUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static SyncMenuUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<SyncPreferences> syncPreferencesProvider,
       Provider<FirestoreRepository> firestoreRepositoryProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider) {
@@ -52,7 +52,7 @@ public final class SyncMenuUseCaseProvider implements c<SyncMenuUseCase> {
    * The parameter order must stay aligned with the SyncMenuUseCase constructor. The two repository
    * types differ, so a swap here fails to compile rather than miswiring them silently.
    */
-  public static SyncMenuUseCase newInstance(c0 coroutineScope,
+  public static SyncMenuUseCase newInstance(CoroutineDispatcher coroutineScope,
       SyncPreferences syncPreferences, FirestoreRepository firestoreRepository,
       MenuDatabaseRepository menuDatabaseRepository) {
     return new SyncMenuUseCase(coroutineScope, syncPreferences, firestoreRepository, menuDatabaseRepository);

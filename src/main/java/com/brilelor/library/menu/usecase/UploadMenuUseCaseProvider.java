@@ -4,16 +4,16 @@ import com.brilelor.library.database.repository.FirestoreRepository;
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 import com.brilelor.library.settings.datasource.preference.SyncPreferences;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies UploadMenuUseCase from four dependencies. Each get() builds a new use case. Here the
  * menu repository comes before the Firestore repository, the reverse of SyncMenuUseCaseProvider.
  */
-public final class UploadMenuUseCaseProvider implements c<UploadMenuUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+public final class UploadMenuUseCaseProvider implements Factory<UploadMenuUseCase> {
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<SyncPreferences> syncPreferencesProvider;
 
@@ -21,7 +21,7 @@ public final class UploadMenuUseCaseProvider implements c<UploadMenuUseCase> {
 
   private final Provider<FirestoreRepository> firestoreRepositoryProvider;
 
-  public UploadMenuUseCaseProvider(Provider<c0> coroutineScopeProvider,
+  public UploadMenuUseCaseProvider(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<SyncPreferences> syncPreferencesProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider,
       Provider<FirestoreRepository> firestoreRepositoryProvider) {
@@ -41,7 +41,7 @@ public final class UploadMenuUseCaseProvider implements c<UploadMenuUseCase> {
   /**
    * Only wraps the providers. Nothing is resolved until get() is called.
    */
-  public static UploadMenuUseCaseProvider create(Provider<c0> coroutineScopeProvider,
+  public static UploadMenuUseCaseProvider create(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<SyncPreferences> syncPreferencesProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider,
       Provider<FirestoreRepository> firestoreRepositoryProvider) {
@@ -53,7 +53,7 @@ public final class UploadMenuUseCaseProvider implements c<UploadMenuUseCase> {
    * argument order from SyncMenuUseCaseProvider would not compile, because the repository
    * positions are reversed.
    */
-  public static UploadMenuUseCase newInstance(c0 coroutineScope,
+  public static UploadMenuUseCase newInstance(CoroutineDispatcher coroutineScope,
       SyncPreferences syncPreferences, MenuDatabaseRepository menuDatabaseRepository,
       FirestoreRepository firestoreRepository) {
     return new UploadMenuUseCase(coroutineScope, syncPreferences, menuDatabaseRepository, firestoreRepository);

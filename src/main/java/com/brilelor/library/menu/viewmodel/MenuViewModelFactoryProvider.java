@@ -5,14 +5,14 @@ import com.brilelor.library.menu.usecase.SaveMenuUseCase;
 import com.brilelor.library.menu.usecase.SyncMenuUseCase;
 import com.brilelor.library.menu.usecase.UploadMenuUseCase;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Implements c for MenuViewModel.Factory by holding one Provider per use case and building a new
  * factory on each get call.
  */
-public final class MenuViewModelFactoryProvider implements c<MenuViewModel.Factory> {
+public final class MenuViewModelFactoryProvider implements Factory<MenuViewModel.Factory> {
   private final Provider<LoadMenuUseCase> loadMenuUseCaseProvider;
 
   private final Provider<SaveMenuUseCase> saveMenuUseCaseProvider;

@@ -2,26 +2,26 @@ package com.brilelor.library.order.usecase;
 
 import com.brilelor.library.database.repository.OrdersDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Implements c for LoadDoneOrdersUseCase from a c0 scope provider and an orders repository
+ * Implements c for LoadDoneOrdersUseCase from a CoroutineDispatcher scope provider and an orders repository
  * provider.
  */
-public final class LoadDoneOrdersUseCaseFactory implements c<LoadDoneOrdersUseCase> {
-  private final Provider<c0> scopeProvider;
+public final class LoadDoneOrdersUseCaseFactory implements Factory<LoadDoneOrdersUseCase> {
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<OrdersDatabaseRepository> ordersRepositoryProvider;
 
-  public LoadDoneOrdersUseCaseFactory(Provider<c0> scopeProvider,
+  public LoadDoneOrdersUseCaseFactory(Provider<CoroutineDispatcher> scopeProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider) {
     this.scopeProvider = scopeProvider;
     this.ordersRepositoryProvider = ordersRepositoryProvider;
   }
 
-  public static LoadDoneOrdersUseCaseFactory create(Provider<c0> scopeProvider,
+  public static LoadDoneOrdersUseCaseFactory create(Provider<CoroutineDispatcher> scopeProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider) {
     return new LoadDoneOrdersUseCaseFactory(scopeProvider, ordersRepositoryProvider);
   }
@@ -29,7 +29,7 @@ public final class LoadDoneOrdersUseCaseFactory implements c<LoadDoneOrdersUseCa
   /**
    * Argument order must match the LoadDoneOrdersUseCase constructor: scope first, then repository.
    */
-  public static LoadDoneOrdersUseCase newInstance(c0 scope,
+  public static LoadDoneOrdersUseCase newInstance(CoroutineDispatcher scope,
       OrdersDatabaseRepository ordersRepository) {
     return new LoadDoneOrdersUseCase(scope, ordersRepository);
   }

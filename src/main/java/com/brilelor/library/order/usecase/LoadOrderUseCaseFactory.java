@@ -2,25 +2,25 @@ package com.brilelor.library.order.usecase;
 
 import com.brilelor.library.database.repository.OrdersDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Implements c for LoadOrderUseCase from a c0 scope provider and an orders repository provider.
+ * Implements c for LoadOrderUseCase from a CoroutineDispatcher scope provider and an orders repository provider.
  */
-public final class LoadOrderUseCaseFactory implements c<LoadOrderUseCase> {
-  private final Provider<c0> scopeProvider;
+public final class LoadOrderUseCaseFactory implements Factory<LoadOrderUseCase> {
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<OrdersDatabaseRepository> ordersRepositoryProvider;
 
-  public LoadOrderUseCaseFactory(Provider<c0> scopeProvider,
+  public LoadOrderUseCaseFactory(Provider<CoroutineDispatcher> scopeProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider) {
     this.scopeProvider = scopeProvider;
     this.ordersRepositoryProvider = ordersRepositoryProvider;
   }
 
-  public static LoadOrderUseCaseFactory create(Provider<c0> scopeProvider,
+  public static LoadOrderUseCaseFactory create(Provider<CoroutineDispatcher> scopeProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider) {
     return new LoadOrderUseCaseFactory(scopeProvider, ordersRepositoryProvider);
   }
@@ -28,7 +28,7 @@ public final class LoadOrderUseCaseFactory implements c<LoadOrderUseCase> {
   /**
    * Argument order must match the LoadOrderUseCase constructor: scope first, then repository.
    */
-  public static LoadOrderUseCase newInstance(c0 scope,
+  public static LoadOrderUseCase newInstance(CoroutineDispatcher scope,
       OrdersDatabaseRepository ordersRepository) {
     return new LoadOrderUseCase(scope, ordersRepository);
   }

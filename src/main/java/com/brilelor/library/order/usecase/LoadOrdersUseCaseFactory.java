@@ -2,25 +2,25 @@ package com.brilelor.library.order.usecase;
 
 import com.brilelor.library.database.repository.OrdersDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Implements c for LoadOrdersUseCase from a c0 scope provider and an orders repository provider.
+ * Implements c for LoadOrdersUseCase from a CoroutineDispatcher scope provider and an orders repository provider.
  */
-public final class LoadOrdersUseCaseFactory implements c<LoadOrdersUseCase> {
-  private final Provider<c0> scopeProvider;
+public final class LoadOrdersUseCaseFactory implements Factory<LoadOrdersUseCase> {
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<OrdersDatabaseRepository> ordersRepositoryProvider;
 
-  public LoadOrdersUseCaseFactory(Provider<c0> scopeProvider,
+  public LoadOrdersUseCaseFactory(Provider<CoroutineDispatcher> scopeProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider) {
     this.scopeProvider = scopeProvider;
     this.ordersRepositoryProvider = ordersRepositoryProvider;
   }
 
-  public static LoadOrdersUseCaseFactory create(Provider<c0> scopeProvider,
+  public static LoadOrdersUseCaseFactory create(Provider<CoroutineDispatcher> scopeProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider) {
     return new LoadOrdersUseCaseFactory(scopeProvider, ordersRepositoryProvider);
   }
@@ -28,7 +28,7 @@ public final class LoadOrdersUseCaseFactory implements c<LoadOrdersUseCase> {
   /**
    * Argument order must match the LoadOrdersUseCase constructor: scope first, then repository.
    */
-  public static LoadOrdersUseCase newInstance(c0 scope,
+  public static LoadOrdersUseCase newInstance(CoroutineDispatcher scope,
       OrdersDatabaseRepository ordersRepository) {
     return new LoadOrdersUseCase(scope, ordersRepository);
   }

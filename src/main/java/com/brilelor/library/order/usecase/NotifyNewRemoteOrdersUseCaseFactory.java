@@ -4,14 +4,14 @@ import com.brilelor.library.order.view.OrderSoundPlayer;
 import com.brilelor.library.printer.viewmodel.PrinterViewModel;
 import com.brilelor.library.settings.repository.SettingsRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Implements c for NotifyNewRemoteOrdersUseCase from providers of the sound player, settings
  * repository and printer view model.
  */
-public final class NotifyNewRemoteOrdersUseCaseFactory implements c<NotifyNewRemoteOrdersUseCase> {
+public final class NotifyNewRemoteOrdersUseCaseFactory implements Factory<NotifyNewRemoteOrdersUseCase> {
   private final Provider<OrderSoundPlayer> orderSoundPlayerProvider;
 
   private final Provider<SettingsRepository> settingsRepositoryProvider;

@@ -4,16 +4,16 @@ import com.brilelor.library.database.repository.FirestoreRepository;
 import com.brilelor.library.database.repository.OrdersDatabaseRepository;
 import com.brilelor.library.settings.datasource.preference.SyncPreferences;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Implements c for SyncOrdersUseCase from providers of a c0 scope, sync preferences, the Firestore
+ * Implements c for SyncOrdersUseCase from providers of a CoroutineDispatcher scope, sync preferences, the Firestore
  * repository and the orders repository.
  */
-public final class SyncOrdersUseCaseFactory implements c<SyncOrdersUseCase> {
-  private final Provider<c0> scopeProvider;
+public final class SyncOrdersUseCaseFactory implements Factory<SyncOrdersUseCase> {
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<SyncPreferences> syncPreferencesProvider;
 
@@ -21,7 +21,7 @@ public final class SyncOrdersUseCaseFactory implements c<SyncOrdersUseCase> {
 
   private final Provider<OrdersDatabaseRepository> ordersRepositoryProvider;
 
-  public SyncOrdersUseCaseFactory(Provider<c0> scopeProvider,
+  public SyncOrdersUseCaseFactory(Provider<CoroutineDispatcher> scopeProvider,
       Provider<SyncPreferences> syncPreferencesProvider,
       Provider<FirestoreRepository> firestoreRepositoryProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider) {
@@ -31,7 +31,7 @@ public final class SyncOrdersUseCaseFactory implements c<SyncOrdersUseCase> {
     this.ordersRepositoryProvider = ordersRepositoryProvider;
   }
 
-  public static SyncOrdersUseCaseFactory create(Provider<c0> scopeProvider,
+  public static SyncOrdersUseCaseFactory create(Provider<CoroutineDispatcher> scopeProvider,
       Provider<SyncPreferences> syncPreferencesProvider, Provider<FirestoreRepository> firestoreRepositoryProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider) {
     return new SyncOrdersUseCaseFactory(scopeProvider, syncPreferencesProvider, firestoreRepositoryProvider, ordersRepositoryProvider);
@@ -41,7 +41,7 @@ public final class SyncOrdersUseCaseFactory implements c<SyncOrdersUseCase> {
    * Argument order must match the SyncOrdersUseCase constructor: scope, preferences, Firestore
    * repository, then orders repository.
    */
-  public static SyncOrdersUseCase newInstance(c0 scope, SyncPreferences syncPreferences,
+  public static SyncOrdersUseCase newInstance(CoroutineDispatcher scope, SyncPreferences syncPreferences,
       FirestoreRepository firestoreRepository, OrdersDatabaseRepository ordersRepository) {
     return new SyncOrdersUseCase(scope, syncPreferences, firestoreRepository, ordersRepository);
   }

@@ -6,16 +6,16 @@ import com.brilelor.library.menu.usecase.UploadMenuUseCase;
 import com.brilelor.library.menu.viewmodel.MenuViewModel;
 import com.brilelor.library.printer.viewmodel.PrinterViewModel;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Implements c for UpdateOrderUseCase, which takes six dependencies: a c0 scope, two database
+ * Implements c for UpdateOrderUseCase, which takes six dependencies: a CoroutineDispatcher scope, two database
  * repositories, the upload use case, and the menu and printer view models.
  */
-public final class UpdateOrderUseCaseFactory implements c<UpdateOrderUseCase> {
-  private final Provider<c0> scopeProvider;
+public final class UpdateOrderUseCaseFactory implements Factory<UpdateOrderUseCase> {
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<OrdersDatabaseRepository> ordersRepositoryProvider;
 
@@ -31,7 +31,7 @@ public final class UpdateOrderUseCaseFactory implements c<UpdateOrderUseCase> {
    * Stores providers without resolving them, so a view model is never requested just by building
    * this factory.
    */
-  public UpdateOrderUseCaseFactory(Provider<c0> scopeProvider,
+  public UpdateOrderUseCaseFactory(Provider<CoroutineDispatcher> scopeProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider,
       Provider<UploadMenuUseCase> uploadMenuUseCaseProvider, Provider<MenuViewModel> menuViewModelProvider,
@@ -44,7 +44,7 @@ public final class UpdateOrderUseCaseFactory implements c<UpdateOrderUseCase> {
     this.printerViewModelProvider = printerViewModelProvider;
   }
 
-  public static UpdateOrderUseCaseFactory create(Provider<c0> scopeProvider,
+  public static UpdateOrderUseCaseFactory create(Provider<CoroutineDispatcher> scopeProvider,
       Provider<OrdersDatabaseRepository> ordersRepositoryProvider,
       Provider<MenuDatabaseRepository> menuDatabaseRepositoryProvider,
       Provider<UploadMenuUseCase> uploadMenuUseCaseProvider, Provider<MenuViewModel> menuViewModelProvider,
@@ -56,7 +56,7 @@ public final class UpdateOrderUseCaseFactory implements c<UpdateOrderUseCase> {
    * The six arguments must stay in the order of the UpdateOrderUseCase constructor, because the
    * two repositories and the two view models could be passed in the wrong slots.
    */
-  public static UpdateOrderUseCase newInstance(c0 scope,
+  public static UpdateOrderUseCase newInstance(CoroutineDispatcher scope,
       OrdersDatabaseRepository ordersRepository,
       MenuDatabaseRepository menuDatabaseRepository, UploadMenuUseCase uploadMenuUseCase,
       MenuViewModel menuViewModel, PrinterViewModel printerViewModel) {

@@ -3,13 +3,13 @@ package com.brilelor.library.order.view;
 import android.app.Application;
 import android.media.SoundPool;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Implements c for OrderSoundPlayer from an Application provider and a SoundPool provider.
  */
-public final class OrderSoundPlayerFactory implements c<OrderSoundPlayer> {
+public final class OrderSoundPlayerFactory implements Factory<OrderSoundPlayer> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<SoundPool> soundPoolProvider;

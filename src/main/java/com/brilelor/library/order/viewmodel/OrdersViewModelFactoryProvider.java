@@ -5,13 +5,13 @@ import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCase;
 import com.brilelor.library.order.usecase.SyncOrdersUseCase;
 import com.brilelor.library.order.usecase.UpdateOrderUseCase;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Implements c for OrdersViewModel.Factory by holding one Provider per orders use case.
  */
-public final class OrdersViewModelFactoryProvider implements c<OrdersViewModel.Factory> {
+public final class OrdersViewModelFactoryProvider implements Factory<OrdersViewModel.Factory> {
   private final Provider<LoadOrdersUseCase> loadOrdersUseCaseProvider;
 
   private final Provider<SyncOrdersUseCase> syncOrdersUseCaseProvider;

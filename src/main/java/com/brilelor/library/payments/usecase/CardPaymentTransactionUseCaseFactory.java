@@ -6,35 +6,35 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds CardPaymentTransactionUseCase from a c0 coroutine scope and the orders database
+ * Builds CardPaymentTransactionUseCase from a CoroutineDispatcher coroutine scope and the orders database
  * repository. It has the same shape as the cash factory, but the two are separate types and are
  * not interchangeable.
  */
 public final class CardPaymentTransactionUseCaseFactory implements Factory<CardPaymentTransactionUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<com.brilelor.library.database.repository.OrdersDatabaseRepository> ordersDatabaseRepositoryProvider;
 
-  public CardPaymentTransactionUseCaseFactory(Provider<c0> coroutineScopeProvider,
+  public CardPaymentTransactionUseCaseFactory(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<com.brilelor.library.database.repository.OrdersDatabaseRepository> ordersDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.ordersDatabaseRepositoryProvider = ordersDatabaseRepositoryProvider;
   }
 
   public static CardPaymentTransactionUseCaseFactory create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<com.brilelor.library.database.repository.OrdersDatabaseRepository> ordersDatabaseRepositoryProvider) {
     return new CardPaymentTransactionUseCaseFactory(coroutineScopeProvider, ordersDatabaseRepositoryProvider);
   }
 
   /**
-   * The c0 passed in is the scope the use case is built with; which scope that is depends on the
+   * The CoroutineDispatcher passed in is the scope the use case is built with; which scope that is depends on the
    * binding, not on this factory.
    */
-  public static CardPaymentTransactionUseCase newInstance(c0 coroutineScope,
+  public static CardPaymentTransactionUseCase newInstance(CoroutineDispatcher coroutineScope,
       OrdersDatabaseRepository ordersDatabaseRepository) {
     return new CardPaymentTransactionUseCase(coroutineScope, ordersDatabaseRepository);
   }

@@ -6,25 +6,25 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds CashPaymentTransactionUseCase from a c0 coroutine scope and the orders database
+ * Builds CashPaymentTransactionUseCase from a CoroutineDispatcher coroutine scope and the orders database
  * repository. It mirrors the card factory but produces a distinct type.
  */
 public final class CashPaymentTransactionUseCaseFactory implements Factory<CashPaymentTransactionUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<com.brilelor.library.database.repository.OrdersDatabaseRepository> ordersDatabaseRepositoryProvider;
 
-  public CashPaymentTransactionUseCaseFactory(Provider<c0> coroutineScopeProvider,
+  public CashPaymentTransactionUseCaseFactory(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<com.brilelor.library.database.repository.OrdersDatabaseRepository> ordersDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.ordersDatabaseRepositoryProvider = ordersDatabaseRepositoryProvider;
   }
 
   public static CashPaymentTransactionUseCaseFactory create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<com.brilelor.library.database.repository.OrdersDatabaseRepository> ordersDatabaseRepositoryProvider) {
     return new CashPaymentTransactionUseCaseFactory(coroutineScopeProvider, ordersDatabaseRepositoryProvider);
   }
@@ -33,7 +33,7 @@ public final class CashPaymentTransactionUseCaseFactory implements Factory<CashP
    * Arguments follow the constructor order, scope first and then repository; keep them in step if
    * the constructor changes.
    */
-  public static CashPaymentTransactionUseCase newInstance(c0 coroutineScope,
+  public static CashPaymentTransactionUseCase newInstance(CoroutineDispatcher coroutineScope,
       OrdersDatabaseRepository ordersDatabaseRepository) {
     return new CashPaymentTransactionUseCase(coroutineScope, ordersDatabaseRepository);
   }

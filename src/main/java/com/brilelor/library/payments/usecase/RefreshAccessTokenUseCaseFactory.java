@@ -7,20 +7,20 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies RefreshAccessTokenUseCase with a c0 scope, the authentication repository and the
+ * Supplies RefreshAccessTokenUseCase with a CoroutineDispatcher scope, the authentication repository and the
  * settings repository.
  */
 public final class RefreshAccessTokenUseCaseFactory implements Factory<RefreshAccessTokenUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<PaymentsAuthenticationRepository> paymentsAuthenticationRepositoryProvider;
 
   private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  public RefreshAccessTokenUseCaseFactory(Provider<c0> coroutineScopeProvider,
+  public RefreshAccessTokenUseCaseFactory(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<PaymentsAuthenticationRepository> paymentsAuthenticationRepositoryProvider,
       Provider<SettingsRepository> settingsRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -29,7 +29,7 @@ public final class RefreshAccessTokenUseCaseFactory implements Factory<RefreshAc
   }
 
   public static RefreshAccessTokenUseCaseFactory create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<PaymentsAuthenticationRepository> paymentsAuthenticationRepositoryProvider,
       Provider<SettingsRepository> settingsRepositoryProvider) {
     return new RefreshAccessTokenUseCaseFactory(coroutineScopeProvider, paymentsAuthenticationRepositoryProvider, settingsRepositoryProvider);
@@ -39,7 +39,7 @@ public final class RefreshAccessTokenUseCaseFactory implements Factory<RefreshAc
    * Order is scope, authentication repository, settings repository. It must match the
    * RefreshAccessTokenUseCase constructor, which RequestRefreshTokenUseCaseFactory also mirrors.
    */
-  public static RefreshAccessTokenUseCase newInstance(c0 coroutineScope,
+  public static RefreshAccessTokenUseCase newInstance(CoroutineDispatcher coroutineScope,
       PaymentsAuthenticationRepository paymentsAuthenticationRepository,
       SettingsRepository settingsRepository) {
     return new RefreshAccessTokenUseCase(coroutineScope, paymentsAuthenticationRepository, settingsRepository);

@@ -7,20 +7,20 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies RefundPaymentUseCase with a c0 scope, the refund API repository and the orders database
+ * Supplies RefundPaymentUseCase with a CoroutineDispatcher scope, the refund API repository and the orders database
  * repository.
  */
 public final class RefundPaymentUseCaseFactory implements Factory<RefundPaymentUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<PaymentsApiRepository> paymentsApiRepositoryProvider;
 
   private final Provider<OrdersDatabaseRepository> ordersDatabaseRepositoryProvider;
 
-  public RefundPaymentUseCaseFactory(Provider<c0> coroutineScopeProvider,
+  public RefundPaymentUseCaseFactory(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<PaymentsApiRepository> paymentsApiRepositoryProvider,
       Provider<OrdersDatabaseRepository> ordersDatabaseRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -29,7 +29,7 @@ public final class RefundPaymentUseCaseFactory implements Factory<RefundPaymentU
   }
 
   public static RefundPaymentUseCaseFactory create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<PaymentsApiRepository> paymentsApiRepositoryProvider,
       Provider<OrdersDatabaseRepository> ordersDatabaseRepositoryProvider) {
     return new RefundPaymentUseCaseFactory(coroutineScopeProvider, paymentsApiRepositoryProvider, ordersDatabaseRepositoryProvider);
@@ -39,7 +39,7 @@ public final class RefundPaymentUseCaseFactory implements Factory<RefundPaymentU
    * Order is scope, API repository, database repository; get() passes the providers in this same
    * order.
    */
-  public static RefundPaymentUseCase newInstance(c0 coroutineScope,
+  public static RefundPaymentUseCase newInstance(CoroutineDispatcher coroutineScope,
       PaymentsApiRepository paymentsApiRepository, OrdersDatabaseRepository ordersDatabaseRepository
       ) {
     return new RefundPaymentUseCase(coroutineScope, paymentsApiRepository, ordersDatabaseRepository);

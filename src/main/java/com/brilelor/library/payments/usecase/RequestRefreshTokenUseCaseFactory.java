@@ -7,20 +7,20 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies RequestRefreshTokenUseCase with the same three dependency types as
  * RefreshAccessTokenUseCaseFactory, but for a separate use case.
  */
 public final class RequestRefreshTokenUseCaseFactory implements Factory<RequestRefreshTokenUseCase> {
-  private final Provider<c0> coroutineScopeProvider;
+  private final Provider<CoroutineDispatcher> coroutineScopeProvider;
 
   private final Provider<PaymentsAuthenticationRepository> paymentsAuthenticationRepositoryProvider;
 
   private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  public RequestRefreshTokenUseCaseFactory(Provider<c0> coroutineScopeProvider,
+  public RequestRefreshTokenUseCaseFactory(Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<PaymentsAuthenticationRepository> paymentsAuthenticationRepositoryProvider,
       Provider<SettingsRepository> settingsRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -29,7 +29,7 @@ public final class RequestRefreshTokenUseCaseFactory implements Factory<RequestR
   }
 
   public static RequestRefreshTokenUseCaseFactory create(
-      Provider<c0> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> coroutineScopeProvider,
       Provider<PaymentsAuthenticationRepository> paymentsAuthenticationRepositoryProvider,
       Provider<SettingsRepository> settingsRepositoryProvider) {
     return new RequestRefreshTokenUseCaseFactory(coroutineScopeProvider, paymentsAuthenticationRepositoryProvider, settingsRepositoryProvider);
@@ -39,7 +39,7 @@ public final class RequestRefreshTokenUseCaseFactory implements Factory<RequestR
    * Order is scope, authentication repository, settings repository, matching the use case
    * constructor.
    */
-  public static RequestRefreshTokenUseCase newInstance(c0 coroutineScope,
+  public static RequestRefreshTokenUseCase newInstance(CoroutineDispatcher coroutineScope,
       PaymentsAuthenticationRepository paymentsAuthenticationRepository,
       SettingsRepository settingsRepository) {
     return new RequestRefreshTokenUseCase(coroutineScope, paymentsAuthenticationRepository, settingsRepository);

@@ -39,7 +39,7 @@ class BasePrintUseCase @Inject constructor(
         printJob: PrintJob
     ) {
         printJob.attempt++
-        n.a.a.c("Printing attempt ${printJob.attempt}...")
+        timber.log.Timber.d("Printing attempt ${printJob.attempt}...")
         val result = if (!bluetoothPrinterConnection.connect(printJob)) {
             PrintStatus.ErrorResult(printJob.printer)
         } else if (!bluetoothPrinterConnection.print(printJob)) {
@@ -59,7 +59,7 @@ class BasePrintUseCase @Inject constructor(
         if (printQueue.queue.isNotEmpty()) {
             executePrintJob(onPrintStatusUpdate, printQueue.queue.first)
         } else {
-            n.a.a.c("Closing printer socket.")
+            timber.log.Timber.d("Closing printer socket.")
             // The socket is closed only after the queue empties, so consecutive jobs reuse one
             // connection.
             bluetoothPrinterConnection.close(printJob.printer)

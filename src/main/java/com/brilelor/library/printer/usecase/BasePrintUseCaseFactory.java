@@ -6,16 +6,16 @@ import com.brilelor.library.printer.datasource.PrintQueueDataSource;
 import com.brilelor.library.printer.hardware.bluetooth.BluetoothPrinterConnection;
 import com.brilelor.library.settings.repository.SettingsRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Every get() call constructs a new BasePrintUseCase and calls all five providers, so nothing is
  * cached here.
  */
-public final class BasePrintUseCaseFactory implements c<BasePrintUseCase> {
-  private final Provider<c0> scopeProvider;
+public final class BasePrintUseCaseFactory implements Factory<BasePrintUseCase> {
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<BluetoothAdapter> adapterProvider;
 
@@ -25,7 +25,7 @@ public final class BasePrintUseCaseFactory implements c<BasePrintUseCase> {
 
   private final Provider<SettingsRepository> repositoryProvider;
 
-  public BasePrintUseCaseFactory(Provider<c0> scopeProvider,
+  public BasePrintUseCaseFactory(Provider<CoroutineDispatcher> scopeProvider,
       Provider<BluetoothAdapter> adapterProvider,
       Provider<BluetoothPrinterConnection> connectionProvider,
       Provider<PrintQueueDataSource> sourceProvider,
@@ -44,7 +44,7 @@ public final class BasePrintUseCaseFactory implements c<BasePrintUseCase> {
     return newInstance(scopeProvider.get(), adapterProvider.get(), connectionProvider.get(), sourceProvider.get(), repositoryProvider.get());
   }
 
-  public static BasePrintUseCaseFactory create(Provider<c0> scopeProvider,
+  public static BasePrintUseCaseFactory create(Provider<CoroutineDispatcher> scopeProvider,
       Provider<BluetoothAdapter> adapterProvider,
       Provider<BluetoothPrinterConnection> connectionProvider,
       Provider<PrintQueueDataSource> sourceProvider,
@@ -56,7 +56,7 @@ public final class BasePrintUseCaseFactory implements c<BasePrintUseCase> {
    * Argument order must match the BasePrintUseCase constructor, since two providers share no type
    * that would catch a swap at compile time only if types differ.
    */
-  public static BasePrintUseCase newInstance(c0 scope, BluetoothAdapter adapter,
+  public static BasePrintUseCase newInstance(CoroutineDispatcher scope, BluetoothAdapter adapter,
       BluetoothPrinterConnection connection, PrintQueueDataSource source,
       SettingsRepository repository) {
     return new BasePrintUseCase(scope, adapter, connection, source, repository);

@@ -1,13 +1,13 @@
 package com.brilelor.library.printer.usecase;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Wraps one BasePrintUseCase per get(); whether that instance is shared with the other use cases
  * depends on the supplied provider.
  */
-public final class CashDrawerUseCaseFactory implements c<CashDrawerUseCase> {
+public final class CashDrawerUseCaseFactory implements Factory<CashDrawerUseCase> {
   private final Provider<BasePrintUseCase> useCaseProvider;
 
   public CashDrawerUseCaseFactory(Provider<BasePrintUseCase> useCaseProvider) {

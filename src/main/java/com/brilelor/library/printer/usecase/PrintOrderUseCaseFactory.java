@@ -5,13 +5,13 @@ import com.brilelor.library.printer.usecase.resource.PrintFonts;
 import com.brilelor.library.printer.usecase.resource.PrintStrings;
 import com.brilelor.library.settings.repository.SettingsRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() resolves all five dependencies anew and returns a new PrintOrderUseCase.
  */
-public final class PrintOrderUseCaseFactory implements c<PrintOrderUseCase> {
+public final class PrintOrderUseCaseFactory implements Factory<PrintOrderUseCase> {
   private final Provider<BasePrintUseCase> useCaseProvider;
 
   private final Provider<SettingsRepository> repositoryProvider;

@@ -5,13 +5,13 @@ import com.brilelor.library.printer.usecase.resource.PrintFonts;
 import com.brilelor.library.printer.usecase.resource.PrintStrings;
 import com.brilelor.library.settings.repository.SettingsRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Same dependency set as PrintOrderUseCaseFactory; each get() yields a new PrintTestUseCase.
  */
-public final class PrintTestUseCaseFactory implements c<PrintTestUseCase> {
+public final class PrintTestUseCaseFactory implements Factory<PrintTestUseCase> {
   private final Provider<BasePrintUseCase> useCaseProvider;
 
   private final Provider<SettingsRepository> repositoryProvider;

@@ -1,12 +1,12 @@
 package com.brilelor.library.printer.view;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one factory instance serves all callers while each get() still returns a
  * new receiver.
  */
-public final class BluetoothBroadcastReceiverFactory implements c<BluetoothBroadcastReceiver> {
+public final class BluetoothBroadcastReceiverFactory implements Factory<BluetoothBroadcastReceiver> {
   @Override
   public BluetoothBroadcastReceiver get() {
     return newInstance();

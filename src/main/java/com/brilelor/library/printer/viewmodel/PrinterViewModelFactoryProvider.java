@@ -5,13 +5,13 @@ import com.brilelor.library.printer.usecase.PrintOrderUseCase;
 import com.brilelor.library.printer.usecase.PrintTestUseCase;
 import com.brilelor.library.printer.viewslice.BluetoothViewSlice;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Produces PrinterViewModel.Factory, not the view model itself; a new Factory per get().
  */
-public final class PrinterViewModelFactoryProvider implements c<PrinterViewModel.Factory> {
+public final class PrinterViewModelFactoryProvider implements Factory<PrinterViewModel.Factory> {
   private final Provider<BluetoothViewSlice> sliceProvider;
 
   private final Provider<PrintOrderUseCase> orderUseCaseProvider;

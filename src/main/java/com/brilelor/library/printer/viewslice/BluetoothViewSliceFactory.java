@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothAdapter;
 
 import com.brilelor.library.printer.view.BluetoothBroadcastReceiver;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a Bluetooth view slice from the two injected providers, fetching a fresh value from each
  * on every get.
  */
-public final class BluetoothViewSliceFactory implements c<BluetoothViewSlice> {
+public final class BluetoothViewSliceFactory implements Factory<BluetoothViewSlice> {
   private final javax.inject.Provider<BluetoothAdapter> adapterProvider;
 
   private final javax.inject.Provider<BluetoothBroadcastReceiver> receiverProvider;

@@ -2,24 +2,24 @@ package com.brilelor.library.settings.usecase;
 
 import com.brilelor.library.settings.repository.SettingsRepository;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the load settings use case, pairing a dispatcher with the settings repository.
  */
 public final class LoadSettingsUseCaseFactory
     implements f.a.c<LoadSettingsUseCase> {
-  private final javax.inject.Provider<c0> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<SettingsRepository> repositoryProvider;
 
-  public LoadSettingsUseCaseFactory(javax.inject.Provider<c0> dispatcherProvider,
+  public LoadSettingsUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<SettingsRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static LoadSettingsUseCaseFactory create(javax.inject.Provider<c0> dispatcherProvider,
+  public static LoadSettingsUseCaseFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<SettingsRepository> repositoryProvider) {
     return new LoadSettingsUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
@@ -27,7 +27,7 @@ public final class LoadSettingsUseCaseFactory
   /**
    * Direct builder for callers that already hold the dispatcher and repository.
    */
-  public static LoadSettingsUseCase newInstance(c0 dispatcher, SettingsRepository repository) {
+  public static LoadSettingsUseCase newInstance(CoroutineDispatcher dispatcher, SettingsRepository repository) {
     return new LoadSettingsUseCase(dispatcher, repository);
   }
 

@@ -2,24 +2,24 @@ package com.brilelor.library.settings.usecase;
 
 import com.brilelor.library.settings.repository.SettingsRepository;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the register user use case, pairing a dispatcher with the settings repository.
  */
 public final class RegisterUserUseCaseFactory
     implements f.a.c<RegisterUserUseCase> {
-  private final javax.inject.Provider<c0> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<SettingsRepository> repositoryProvider;
 
-  public RegisterUserUseCaseFactory(javax.inject.Provider<c0> dispatcherProvider,
+  public RegisterUserUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<SettingsRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static RegisterUserUseCaseFactory create(javax.inject.Provider<c0> dispatcherProvider,
+  public static RegisterUserUseCaseFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<SettingsRepository> repositoryProvider) {
     return new RegisterUserUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
@@ -27,7 +27,7 @@ public final class RegisterUserUseCaseFactory
   /**
    * Direct builder for callers that already hold the dispatcher and repository.
    */
-  public static RegisterUserUseCase newInstance(c0 dispatcher, SettingsRepository repository) {
+  public static RegisterUserUseCase newInstance(CoroutineDispatcher dispatcher, SettingsRepository repository) {
     return new RegisterUserUseCase(dispatcher, repository);
   }
 

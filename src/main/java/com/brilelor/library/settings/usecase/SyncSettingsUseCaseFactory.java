@@ -2,24 +2,24 @@ package com.brilelor.library.settings.usecase;
 
 import com.brilelor.library.settings.repository.SettingsRepository;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the sync settings use case, pairing a dispatcher with the settings repository.
  */
 public final class SyncSettingsUseCaseFactory
     implements f.a.c<SyncSettingsUseCase> {
-  private final javax.inject.Provider<c0> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<SettingsRepository> repositoryProvider;
 
-  public SyncSettingsUseCaseFactory(javax.inject.Provider<c0> dispatcherProvider,
+  public SyncSettingsUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<SettingsRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static SyncSettingsUseCaseFactory create(javax.inject.Provider<c0> dispatcherProvider,
+  public static SyncSettingsUseCaseFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<SettingsRepository> repositoryProvider) {
     return new SyncSettingsUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
@@ -27,7 +27,7 @@ public final class SyncSettingsUseCaseFactory
   /**
    * Direct builder for callers that already hold the dispatcher and repository.
    */
-  public static SyncSettingsUseCase newInstance(c0 dispatcher, SettingsRepository repository) {
+  public static SyncSettingsUseCase newInstance(CoroutineDispatcher dispatcher, SettingsRepository repository) {
     return new SyncSettingsUseCase(dispatcher, repository);
   }
 

@@ -2,24 +2,24 @@ package com.brilelor.library.settings.usecase;
 
 import com.brilelor.library.settings.repository.SettingsRepository;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the update settings use case, pairing a dispatcher with the settings repository.
  */
 public final class UpdateSettingsUseCaseFactory
     implements f.a.c<UpdateSettingsUseCase> {
-  private final javax.inject.Provider<c0> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<SettingsRepository> repositoryProvider;
 
-  public UpdateSettingsUseCaseFactory(javax.inject.Provider<c0> dispatcherProvider,
+  public UpdateSettingsUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<SettingsRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static UpdateSettingsUseCaseFactory create(javax.inject.Provider<c0> dispatcherProvider,
+  public static UpdateSettingsUseCaseFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
       javax.inject.Provider<SettingsRepository> repositoryProvider) {
     return new UpdateSettingsUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
@@ -27,7 +27,7 @@ public final class UpdateSettingsUseCaseFactory
   /**
    * Direct builder for callers that already hold the dispatcher and repository.
    */
-  public static UpdateSettingsUseCase newInstance(c0 dispatcher, SettingsRepository repository) {
+  public static UpdateSettingsUseCase newInstance(CoroutineDispatcher dispatcher, SettingsRepository repository) {
     return new UpdateSettingsUseCase(dispatcher, repository);
   }
 

@@ -2,7 +2,7 @@ package com.brilelor.base.core.view.base;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class BaseActivityInjector {
   /**
@@ -16,7 +16,7 @@ public final class BaseActivityInjector {
   /**
    * Stores paramDispatcher directly; the dispatcher field stays null until this runs.
    */
-  public static final void injectDispatcher(BaseActivity paramBaseActivity, c0 paramDispatcher) {
+  public static final void injectDispatcher(BaseActivity paramBaseActivity, CoroutineDispatcher paramDispatcher) {
     paramBaseActivity.dispatcher = paramDispatcher;
   }
 }

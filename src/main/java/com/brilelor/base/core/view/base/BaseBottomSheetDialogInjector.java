@@ -2,7 +2,7 @@ package com.brilelor.base.core.view.base;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class BaseBottomSheetDialogInjector {
   /**
@@ -16,7 +16,7 @@ public final class BaseBottomSheetDialogInjector {
   /**
    * Overwrites any earlier dispatcher with paramDispatcher.
    */
-  public static final void injectDispatcher(BaseBottomSheetDialog paramBaseBottomSheetDialog, c0 paramDispatcher) {
+  public static final void injectDispatcher(BaseBottomSheetDialog paramBaseBottomSheetDialog, CoroutineDispatcher paramDispatcher) {
     paramBaseBottomSheetDialog.dispatcher = paramDispatcher;
   }
 }

@@ -2,7 +2,7 @@ package com.brilelor.base.core.view.base;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class BaseFragmentInjector {
   /**
@@ -15,7 +15,7 @@ public final class BaseFragmentInjector {
   /**
    * Stores paramDispatcher on the fragment; the dispatcher field is null until this is called.
    */
-  public static final void injectDispatcher(BaseFragment paramBaseFragment, c0 paramDispatcher) {
+  public static final void injectDispatcher(BaseFragment paramBaseFragment, CoroutineDispatcher paramDispatcher) {
     paramBaseFragment.dispatcher = paramDispatcher;
   }
 }

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.settings.AppState
 import java.math.BigDecimal
-import org.threeten.bp.r
+import org.threeten.bp.ZonedDateTime
 
 data class Menu(
     val id: Long = 1,
-    val lastModified: r = AppState.now(),
+    val lastModified: ZonedDateTime = AppState.now(),
     val categories: List<Category> = emptyList()
 ) : Parcelable {
     data class Category(
@@ -247,7 +247,7 @@ data class Menu(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
         writeLong(id)
-        // The r value is written with writeSerializable and cast back on read, so r has to stay
+        // The ZonedDateTime value is written with writeSerializable and cast back on read, so ZonedDateTime has to stay
         // Serializable.
         writeSerializable(lastModified)
 
@@ -266,7 +266,7 @@ data class Menu(
         override fun createFromParcel(parcel: Parcel) = parcel.run {
             Menu(
                 readLong(),
-                readSerializable() as r,
+                readSerializable() as ZonedDateTime,
                 readInt().let { size -> ArrayList<Category>(size).apply { repeat(size) { add(Category.CREATOR.createFromParcel(this@run)) } } }
             )
 

@@ -2,19 +2,19 @@ package com.brilelor.feature.menu.editor.usecase;
 
 import com.brilelor.library.database.repository.MenuDatabaseRepository;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A factory that generates new {@link CopyOptionsToItemUseCase} objects.
  */
-public final class CopyOptionsToItemUseCaseFactory implements c<CopyOptionsToItemUseCase> {
+public final class CopyOptionsToItemUseCaseFactory implements Factory<CopyOptionsToItemUseCase> {
 
   /**
    * Coroutine dispatcher.
    */
-  private final Provider<c0> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   /**
    * Menu database repository.
@@ -27,7 +27,7 @@ public final class CopyOptionsToItemUseCaseFactory implements c<CopyOptionsToIte
    * @param dispatcher Coroutine dispatcher.
    * @param repository Menu database repository.
    */
-  public CopyOptionsToItemUseCaseFactory(final Provider<c0> dispatcher,
+  public CopyOptionsToItemUseCaseFactory(final Provider<CoroutineDispatcher> dispatcher,
                                          final Provider<MenuDatabaseRepository> repository) {
     // Only the providers are stored. Nothing is resolved here, so the dispatcher and repository
     // are whatever the providers hand out when get() later runs.
@@ -42,7 +42,7 @@ public final class CopyOptionsToItemUseCaseFactory implements c<CopyOptionsToIte
    * @return CopyOptionsToItemUseCaseFactory instance.
    */
   public static CopyOptionsToItemUseCaseFactory create(
-      final Provider<c0> dispatcher,
+      final Provider<CoroutineDispatcher> dispatcher,
       final Provider<MenuDatabaseRepository> repository) {
     // Builds a new factory on every call and caches nothing, so callers that want one shared
     // factory must keep the returned instance themselves.
@@ -56,7 +56,7 @@ public final class CopyOptionsToItemUseCaseFactory implements c<CopyOptionsToIte
    * @param repository Menu database repository.
    * @return CopyOptionsToItemUseCase instance.
    */
-  public static CopyOptionsToItemUseCase newInstance(final c0 dispatcher,
+  public static CopyOptionsToItemUseCase newInstance(final CoroutineDispatcher dispatcher,
                                                      final MenuDatabaseRepository repository) {
     return new CopyOptionsToItemUseCase(dispatcher, repository);
   }

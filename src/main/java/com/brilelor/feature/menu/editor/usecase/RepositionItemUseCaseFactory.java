@@ -1,26 +1,26 @@
 package com.brilelor.feature.menu.editor.usecase;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A factory that generates new {@link RepositionItemUseCase} objects.
  * @param <T> Type of the object to move.
  */
 public final class RepositionItemUseCaseFactory<T>
-    implements c<RepositionItemUseCase<T>> {
+    implements Factory<RepositionItemUseCase<T>> {
   /**
    * Coroutine dispatcher.
    */
-  private final Provider<c0> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   /**
    * Constructor for class {@link RepositionItemUseCaseFactory}.
    *
    * @param dispatcher Coroutine dispatcher.
    */
-  public RepositionItemUseCaseFactory(final Provider<c0> dispatcher) {
+  public RepositionItemUseCaseFactory(final Provider<CoroutineDispatcher> dispatcher) {
     // The provider is kept rather than its value, so the dispatcher is fetched anew on every get()
     // instead of once at construction.
     this.dispatcher = dispatcher;
@@ -34,7 +34,7 @@ public final class RepositionItemUseCaseFactory<T>
    * @return A RepositionItemUseCaseFactory instance.
    */
   public static <T> RepositionItemUseCaseFactory<T> create(
-      final Provider<c0> dispatcher) {
+      final Provider<CoroutineDispatcher> dispatcher) {
     return new RepositionItemUseCaseFactory<>(dispatcher);
   }
 
@@ -45,7 +45,7 @@ public final class RepositionItemUseCaseFactory<T>
    * @param <T>        Type of the object to move.
    * @return RepositionItemUseCase instance.
    */
-  public static <T> RepositionItemUseCase<T> newInstance(final c0 dispatcher) {
+  public static <T> RepositionItemUseCase<T> newInstance(final CoroutineDispatcher dispatcher) {
     return new RepositionItemUseCase<>(dispatcher);
   }
 

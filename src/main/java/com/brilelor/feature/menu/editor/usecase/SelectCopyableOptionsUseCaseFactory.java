@@ -1,12 +1,12 @@
 package com.brilelor.feature.menu.editor.usecase;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * A factory that generates new {@link SelectCopyableOptionsUseCase} objects.
  */
 public final class SelectCopyableOptionsUseCaseFactory
-    implements c<SelectCopyableOptionsUseCase> {
+    implements Factory<SelectCopyableOptionsUseCase> {
 
   /**
    * Get the shared SelectCopyableOptionsUseCaseFactory.

@@ -1,27 +1,27 @@
 package com.brilelor.feature.menu.editor.usecase;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A factory that generates new {@link UpdateRepositionedItemsUseCase} objects.
  * @param <T> Type of the object to move.
  */
 public final class UpdateRepositionedItemsUseCaseFactory<T>
-    implements c<UpdateRepositionedItemsUseCase<T>> {
+    implements Factory<UpdateRepositionedItemsUseCase<T>> {
 
   /**
    * Coroutine dispatcher.
    */
-  private final Provider<c0> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   /**
    * Constructor for class {@link UpdateRepositionedItemsUseCaseFactory}.
    *
    * @param dispatcher Coroutine dispatcher.
    */
-  public UpdateRepositionedItemsUseCaseFactory(final Provider<c0> dispatcher) {
+  public UpdateRepositionedItemsUseCaseFactory(final Provider<CoroutineDispatcher> dispatcher) {
     // Stores the provider itself, and no dispatcher is fetched until get() runs.
     this.dispatcher = dispatcher;
   }
@@ -34,7 +34,7 @@ public final class UpdateRepositionedItemsUseCaseFactory<T>
    * @return A UpdateRepositionedItemsUseCaseFactory instance.
    */
   public static <T> UpdateRepositionedItemsUseCaseFactory<T> create(
-      final Provider<c0> dispatcher) {
+      final Provider<CoroutineDispatcher> dispatcher) {
     return new UpdateRepositionedItemsUseCaseFactory<>(dispatcher);
   }
 
@@ -46,7 +46,7 @@ public final class UpdateRepositionedItemsUseCaseFactory<T>
    * @return UpdateRepositionedItemsUseCase instance.
    */
   public static <T> UpdateRepositionedItemsUseCase<T> newInstance(
-      final c0 dispatcher) {
+      final CoroutineDispatcher dispatcher) {
     // The type argument is inferred from the caller's target type. Nothing ties it to the
     // dispatcher, so any T compiles here.
     return new UpdateRepositionedItemsUseCase<>(dispatcher);

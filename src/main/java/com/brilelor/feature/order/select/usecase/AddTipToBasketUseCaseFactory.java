@@ -1,12 +1,12 @@
 package com.brilelor.feature.order.select.usecase;
 
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class AddTipToBasketUseCaseFactory implements f.a.c<AddTipToBasketUseCase> {
-  private final Provider<c0> provider;
+  private final Provider<CoroutineDispatcher> provider;
 
-  public AddTipToBasketUseCaseFactory(Provider<c0> provider) {
+  public AddTipToBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -17,7 +17,7 @@ public final class AddTipToBasketUseCaseFactory implements f.a.c<AddTipToBasketU
     return newInstance(provider.get());
   }
 
-  public static AddTipToBasketUseCaseFactory create(Provider<c0> provider) {
+  public static AddTipToBasketUseCaseFactory create(Provider<CoroutineDispatcher> provider) {
     return new AddTipToBasketUseCaseFactory(provider);
   }
 
@@ -25,7 +25,7 @@ public final class AddTipToBasketUseCaseFactory implements f.a.c<AddTipToBasketU
    * Builds the use case straight from a dispatcher, for callers that already hold one and need no
    * provider.
    */
-  public static AddTipToBasketUseCase newInstance(c0 dispatcher) {
+  public static AddTipToBasketUseCase newInstance(CoroutineDispatcher dispatcher) {
     return new AddTipToBasketUseCase(dispatcher);
   }
 }

@@ -1,12 +1,12 @@
 package com.brilelor.feature.order.select.usecase;
 
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class AddToBasketUseCaseFactory implements f.a.c<AddToBasketUseCase> {
-  private final Provider<c0> provider;
+  private final Provider<CoroutineDispatcher> provider;
 
-  public AddToBasketUseCaseFactory(Provider<c0> provider) {
+  public AddToBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -17,14 +17,14 @@ public final class AddToBasketUseCaseFactory implements f.a.c<AddToBasketUseCase
     return newInstance(provider.get());
   }
 
-  public static AddToBasketUseCaseFactory create(Provider<c0> provider) {
+  public static AddToBasketUseCaseFactory create(Provider<CoroutineDispatcher> provider) {
     return new AddToBasketUseCaseFactory(provider);
   }
 
   /**
    * Builds the use case straight from a dispatcher, for callers that already hold one.
    */
-  public static AddToBasketUseCase newInstance(c0 dispatcher) {
+  public static AddToBasketUseCase newInstance(CoroutineDispatcher dispatcher) {
     return new AddToBasketUseCase(dispatcher);
   }
 }

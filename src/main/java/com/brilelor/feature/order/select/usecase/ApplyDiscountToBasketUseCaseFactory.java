@@ -1,12 +1,12 @@
 package com.brilelor.feature.order.select.usecase;
 
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ApplyDiscountToBasketUseCaseFactory implements f.a.c<ApplyDiscountToBasketUseCase> {
-  private final Provider<c0> provider;
+  private final Provider<CoroutineDispatcher> provider;
 
-  public ApplyDiscountToBasketUseCaseFactory(Provider<c0> provider) {
+  public ApplyDiscountToBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -17,7 +17,7 @@ public final class ApplyDiscountToBasketUseCaseFactory implements f.a.c<ApplyDis
     return newInstance(provider.get());
   }
 
-  public static ApplyDiscountToBasketUseCaseFactory create(Provider<c0> provider) {
+  public static ApplyDiscountToBasketUseCaseFactory create(Provider<CoroutineDispatcher> provider) {
     return new ApplyDiscountToBasketUseCaseFactory(provider);
   }
 
@@ -25,7 +25,7 @@ public final class ApplyDiscountToBasketUseCaseFactory implements f.a.c<ApplyDis
    * Builds the use case straight from a dispatcher, for callers that hold one and need no
    * provider.
    */
-  public static ApplyDiscountToBasketUseCase newInstance(c0 dispatcher) {
+  public static ApplyDiscountToBasketUseCase newInstance(CoroutineDispatcher dispatcher) {
     return new ApplyDiscountToBasketUseCase(dispatcher);
   }
 }

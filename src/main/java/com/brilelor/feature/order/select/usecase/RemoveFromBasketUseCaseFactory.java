@@ -1,12 +1,12 @@
 package com.brilelor.feature.order.select.usecase;
 
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class RemoveFromBasketUseCaseFactory implements f.a.c<RemoveFromBasketUseCase> {
-  private final Provider<c0> provider;
+  private final Provider<CoroutineDispatcher> provider;
 
-  public RemoveFromBasketUseCaseFactory(Provider<c0> provider) {
+  public RemoveFromBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -17,14 +17,14 @@ public final class RemoveFromBasketUseCaseFactory implements f.a.c<RemoveFromBas
     return newInstance(provider.get());
   }
 
-  public static RemoveFromBasketUseCaseFactory create(Provider<c0> provider) {
+  public static RemoveFromBasketUseCaseFactory create(Provider<CoroutineDispatcher> provider) {
     return new RemoveFromBasketUseCaseFactory(provider);
   }
 
   /**
    * Builds the use case straight from a dispatcher, for callers that already hold one.
    */
-  public static RemoveFromBasketUseCase newInstance(c0 dispatcher) {
+  public static RemoveFromBasketUseCase newInstance(CoroutineDispatcher dispatcher) {
     return new RemoveFromBasketUseCase(dispatcher);
   }
 }

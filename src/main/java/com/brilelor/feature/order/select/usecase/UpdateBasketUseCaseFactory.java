@@ -1,12 +1,12 @@
 package com.brilelor.feature.order.select.usecase;
 
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class UpdateBasketUseCaseFactory implements f.a.c<UpdateBasketUseCase> {
-  private final Provider<c0> provider;
+  private final Provider<CoroutineDispatcher> provider;
 
-  public UpdateBasketUseCaseFactory(Provider<c0> provider) {
+  public UpdateBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -17,14 +17,14 @@ public final class UpdateBasketUseCaseFactory implements f.a.c<UpdateBasketUseCa
     return newInstance(provider.get());
   }
 
-  public static UpdateBasketUseCaseFactory create(Provider<c0> provider) {
+  public static UpdateBasketUseCaseFactory create(Provider<CoroutineDispatcher> provider) {
     return new UpdateBasketUseCaseFactory(provider);
   }
 
   /**
    * Builds the use case straight from a dispatcher, for callers that already hold one.
    */
-  public static UpdateBasketUseCase newInstance(c0 dispatcher) {
+  public static UpdateBasketUseCase newInstance(CoroutineDispatcher dispatcher) {
     return new UpdateBasketUseCase(dispatcher);
   }
 }

@@ -1,12 +1,12 @@
 package com.brilelor.feature.order.select.usecase;
 
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class UpdateSelectedOptionsUseCaseFactory implements f.a.c<UpdateSelectedOptionsUseCase> {
-  private final Provider<c0> provider;
+  private final Provider<CoroutineDispatcher> provider;
 
-  public UpdateSelectedOptionsUseCaseFactory(Provider<c0> provider) {
+  public UpdateSelectedOptionsUseCaseFactory(Provider<CoroutineDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -17,7 +17,7 @@ public final class UpdateSelectedOptionsUseCaseFactory implements f.a.c<UpdateSe
     return newInstance(provider.get());
   }
 
-  public static UpdateSelectedOptionsUseCaseFactory create(Provider<c0> provider) {
+  public static UpdateSelectedOptionsUseCaseFactory create(Provider<CoroutineDispatcher> provider) {
     return new UpdateSelectedOptionsUseCaseFactory(provider);
   }
 
@@ -25,7 +25,7 @@ public final class UpdateSelectedOptionsUseCaseFactory implements f.a.c<UpdateSe
    * Builds the use case straight from a dispatcher, for callers that hold one and need no
    * provider.
    */
-  public static UpdateSelectedOptionsUseCase newInstance(c0 dispatcher) {
+  public static UpdateSelectedOptionsUseCase newInstance(CoroutineDispatcher dispatcher) {
     return new UpdateSelectedOptionsUseCase(dispatcher);
   }
 }

@@ -2,13 +2,13 @@ package com.brilelor.library.billing.datasource.network;
 
 import com.google.firebase.functions.g_2;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Creates a BillingDataSource from the billing client and the g_2 instance. A new data source is
  * made on every get() call.
  */
-public final class BillingDataSourceProvider implements c<BillingDataSource> {
+public final class BillingDataSourceProvider implements Factory<BillingDataSource> {
   private final javax.inject.Provider<com.android.billingclient.api.c> billingClientProvider;
 
   private final javax.inject.Provider<g_2> firebaseFunctionsProvider;

@@ -11,7 +11,7 @@ class PurchasesListener @Inject constructor() : PurchasesUpdatedListener {
     private var listener: Listener? = null
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
-        // Each known response code maps to its name. An unlisted code gives null, and then n.a.a.c
+        // Each known response code maps to its name. An unlisted code gives null, and then timber.log.Timber.d
         // is not called.
         when (result.responseCode) {
             BillingClient.BillingResponseCode.OK -> "OK"
@@ -27,7 +27,7 @@ class PurchasesListener @Inject constructor() : PurchasesUpdatedListener {
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> "FEATURE_NOT_SUPPORTED"
             BillingClient.BillingResponseCode.SERVICE_TIMEOUT -> "SERVICE_TIMEOUT"
             else -> null
-        }?.let { n.a.a.c(it) }
+        }?.let { timber.log.Timber.d(it) }
         // A null purchase list becomes an empty one, so the Listener never receives null. With no
         // listener set, the update stops here.
         listener?.onPurchasesUpdated(result, purchases ?: emptyList())

@@ -1,12 +1,12 @@
 package com.brilelor.library.billing.datasource.network;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Needs no dependencies, so all callers share a single provider instance. Each get() call still
  * returns a new PurchasesListener.
  */
-public final class PurchasesListenerProvider implements c<PurchasesListener> {
+public final class PurchasesListenerProvider implements Factory<PurchasesListener> {
 	@Override
 	public PurchasesListener get() {
         return newInstance();

@@ -54,7 +54,7 @@ class BluetoothPrinterConnection @Inject constructor(
 				bluetoothSockets[printJob.printer]?.connect()
 			}
 		} catch (e: Exception) {
-			n.a.a.a("Error connecting to Bluetooth Socket, trying fallback.")
+			timber.log.Timber.e("Error connecting to Bluetooth Socket, trying fallback.")
 			try {
 				bluetoothSockets[printJob.printer] = printJob.bluetoothDevice.createRfcommSocketToServiceRecord(
 					sppUuid
@@ -63,7 +63,7 @@ class BluetoothPrinterConnection @Inject constructor(
 					bluetoothSockets[printJob.printer]?.connect()
 				}
 			} catch (e: Exception) {
-				n.a.a.a("Error connecting to Bluetooth Socket, fallback failed.")
+				timber.log.Timber.e("Error connecting to Bluetooth Socket, fallback failed.")
 				// Both attempts failed; the closed socket stays in the map and connect returns
 				// false.
 				close(printJob.printer)
@@ -101,7 +101,7 @@ class BluetoothPrinterConnection @Inject constructor(
 			}
 			catch (e: Exception) {
 				success = false
-				n.a.a.b(e)
+				timber.log.Timber.e(e)
 				// Closes the socket on failure but leaves it in the map, so later writes in this
 				// job go to the closed socket.
 				close(printJob.printer)

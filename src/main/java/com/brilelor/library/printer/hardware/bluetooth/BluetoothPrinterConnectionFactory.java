@@ -2,20 +2,20 @@ package com.brilelor.library.printer.hardware.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() builds a new connection from fresh provider values; any sharing of one connection
  * depends on the providers passed in, not on this class.
  */
-public final class BluetoothPrinterConnectionFactory implements c<BluetoothPrinterConnection> {
-  private final Provider<c0> scopeProvider;
+public final class BluetoothPrinterConnectionFactory implements Factory<BluetoothPrinterConnection> {
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   private final Provider<BluetoothAdapter> adapterProvider;
 
-  public BluetoothPrinterConnectionFactory(Provider<c0> scopeProvider,
+  public BluetoothPrinterConnectionFactory(Provider<CoroutineDispatcher> scopeProvider,
       Provider<BluetoothAdapter> adapterProvider) {
     this.scopeProvider = scopeProvider;
     this.adapterProvider = adapterProvider;
@@ -27,7 +27,7 @@ public final class BluetoothPrinterConnectionFactory implements c<BluetoothPrint
     return newInstance(scopeProvider.get(), adapterProvider.get());
   }
 
-  public static BluetoothPrinterConnectionFactory create(Provider<c0> scopeProvider,
+  public static BluetoothPrinterConnectionFactory create(Provider<CoroutineDispatcher> scopeProvider,
       Provider<BluetoothAdapter> adapterProvider) {
     return new BluetoothPrinterConnectionFactory(scopeProvider, adapterProvider);
   }
@@ -36,7 +36,7 @@ public final class BluetoothPrinterConnectionFactory implements c<BluetoothPrint
    * Bypasses the providers so callers that already hold a scope and adapter can build a connection
    * directly.
    */
-  public static BluetoothPrinterConnection newInstance(c0 scope, BluetoothAdapter adapter) {
+  public static BluetoothPrinterConnection newInstance(CoroutineDispatcher scope, BluetoothAdapter adapter) {
     return new BluetoothPrinterConnection(scope, adapter);
   }
 }

@@ -2,13 +2,13 @@ package com.brilelor.library.printer.usecase.resource;
 
 import android.app.Application;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * A new PrintBitmaps is built on every get(), each from the application the provider returns.
  */
-public final class PrintBitmapsFactory implements c<PrintBitmaps> {
+public final class PrintBitmapsFactory implements Factory<PrintBitmaps> {
   private final Provider<Application> applicationProvider;
 
   public PrintBitmapsFactory(Provider<Application> applicationProvider) {

@@ -2,13 +2,13 @@ package com.brilelor.library.printer.usecase.resource;
 
 import android.app.Application;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * A new PrintFonts is built on every get(), each from the application the provider returns.
  */
-public final class PrintFontsFactory implements c<PrintFonts> {
+public final class PrintFontsFactory implements Factory<PrintFonts> {
   private final Provider<Application> applicationProvider;
 
   public PrintFontsFactory(Provider<Application> applicationProvider) {

@@ -2,13 +2,13 @@ package com.brilelor.library.printer.usecase.resource;
 
 import android.app.Application;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * A new PrintStrings is built on every get(), each from the application the provider returns.
  */
-public final class PrintStringsFactory implements c<PrintStrings> {
+public final class PrintStringsFactory implements Factory<PrintStrings> {
   private final Provider<Application> applicationProvider;
 
   public PrintStringsFactory(Provider<Application> applicationProvider) {

@@ -17,9 +17,9 @@ class RemoteConfigDataSource @Inject constructor(
         config.d().run {
             addOnSuccessListener { _ ->
                 toConfiguration(config).let {
-                    // Passes the parsed configuration's string form to n.a.a.c before resuming the
+                    // Passes the parsed configuration's string form to timber.log.Timber.d before resuming the
                     // caller.
-                    n.a.a.c(it.toString())
+                    timber.log.Timber.d(it.toString())
                     co.resume(it)
                 }
             }

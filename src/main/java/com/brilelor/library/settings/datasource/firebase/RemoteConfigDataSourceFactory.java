@@ -2,13 +2,13 @@ package com.brilelor.library.settings.datasource.firebase;
 
 import com.google.firebase.remoteconfig.g_2;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies a remote config data source, pulling the config object from its provider each time get
  * runs.
  */
-public final class RemoteConfigDataSourceFactory implements c<RemoteConfigDataSource> {
+public final class RemoteConfigDataSourceFactory implements Factory<RemoteConfigDataSource> {
   private final javax.inject.Provider<g_2> remoteConfigProvider;
 
   public RemoteConfigDataSourceFactory(javax.inject.Provider<g_2> remoteConfigProvider) {

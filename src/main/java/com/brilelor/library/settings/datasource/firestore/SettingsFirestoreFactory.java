@@ -3,12 +3,12 @@ package com.brilelor.library.settings.datasource.firestore;
 import com.google.firebase.firestore.m_2;
 import com.brilelor.base.core.datasource.auth.AuthManager;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies the settings Firestore source, wiring the store with the auth manager on each get.
  */
-public final class SettingsFirestoreFactory implements c<SettingsFirestore> {
+public final class SettingsFirestoreFactory implements Factory<SettingsFirestore> {
   private final javax.inject.Provider<m_2> firestoreProvider;
 
   private final javax.inject.Provider<AuthManager> authManagerProvider;

@@ -2,12 +2,12 @@ package com.brilelor.library.settings.datasource.function;
 
 import com.google.firebase.functions.g_2;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies settings functions, reading the functions object from its provider on every get.
  */
-public final class SettingsFunctionsFactory implements c<SettingsFunctions> {
+public final class SettingsFunctionsFactory implements Factory<SettingsFunctions> {
   private final javax.inject.Provider<g_2> functionsProvider;
 
   public SettingsFunctionsFactory(javax.inject.Provider<g_2> functionsProvider) {

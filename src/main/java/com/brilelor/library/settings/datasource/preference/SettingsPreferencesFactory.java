@@ -2,12 +2,12 @@ package com.brilelor.library.settings.datasource.preference;
 
 import android.content.SharedPreferences;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies settings preferences backed by the injected shared preferences.
  */
-public final class SettingsPreferencesFactory implements c<SettingsPreferences> {
+public final class SettingsPreferencesFactory implements Factory<SettingsPreferences> {
   private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
   public SettingsPreferencesFactory(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {

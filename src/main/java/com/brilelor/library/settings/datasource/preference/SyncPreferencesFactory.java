@@ -2,12 +2,12 @@ package com.brilelor.library.settings.datasource.preference;
 
 import android.content.SharedPreferences;
 
-import f.a.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies sync preferences backed by the injected shared preferences.
  */
-public final class SyncPreferencesFactory implements c<SyncPreferences> {
+public final class SyncPreferencesFactory implements Factory<SyncPreferences> {
   private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
   public SyncPreferencesFactory(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {

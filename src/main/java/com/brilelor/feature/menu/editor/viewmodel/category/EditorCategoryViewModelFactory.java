@@ -8,13 +8,13 @@ import com.brilelor.library.menu.usecase.LoadCategoryUseCase;
 import com.brilelor.library.menu.usecase.SaveCategoryUseCase;
 import com.brilelor.library.menu.viewmodel.MenuViewModel;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * A factory that generates new {@link EditorCategoryViewModel.Factory} objects.
  */
-public final class EditorCategoryViewModelFactory implements c<EditorCategoryViewModel.Factory> {
+public final class EditorCategoryViewModelFactory implements Factory<EditorCategoryViewModel.Factory> {
     /**
      * Each dependency is held as a provider and resolved only in get(). The order of the eight
      * fields matches the argument order of the EditorCategoryViewModel.Factory constructor.

@@ -10,13 +10,13 @@ import com.brilelor.library.menu.usecase.LoadItemUseCase;
 import com.brilelor.library.menu.usecase.SaveItemUseCase;
 import com.brilelor.library.menu.viewmodel.MenuViewModel;
 
-import f.a.c;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * A factory that generates new {@link EditorItemViewModel.Factory} objects.
  */
-public final class EditorItemViewModelFactory implements c<EditorItemViewModel.Factory> {
+public final class EditorItemViewModelFactory implements Factory<EditorItemViewModel.Factory> {
     /**
      * Each dependency is a provider resolved only in get(). The field order matches the
      * EditorItemViewModel.Factory constructor, which takes no Menu2 root model, unlike the

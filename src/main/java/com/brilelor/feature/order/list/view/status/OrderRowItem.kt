@@ -35,7 +35,7 @@ import app.ui.extensions.getColorFromAttribute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.threeten.bp.r
+import org.threeten.bp.ZonedDateTime
 import java.util.Locale
 
 data class OrderRowItem(
@@ -217,7 +217,7 @@ data class OrderRowItem(
 
     // Each status is timed from the moment it entered that status; other statuses show no
     // timestamp.
-    val time: r? = when (order.status) {
+    val time: ZonedDateTime? = when (order.status) {
       MAKE -> order.timestamps.makeTime
       COLLECT -> order.timestamps.collectTime
       DONE -> order.timestamps.doneTime
@@ -278,7 +278,7 @@ data class OrderRowItem(
     }
   }
 
-  private fun buildTimestampText(view: View, time: r): String {
+  private fun buildTimestampText(view: View, time: ZonedDateTime): String {
     // The sign is kept only to decide overdue versus upcoming; the magnitude is what gets
     // formatted.
     var totalSeconds = time.getTimeDifferenceInSeconds()

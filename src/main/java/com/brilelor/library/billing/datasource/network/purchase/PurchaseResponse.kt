@@ -1,6 +1,6 @@
 package com.brilelor.library.billing.datasource.network.purchase
 
-import org.threeten.bp.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Purchase state as returned by the network source; paymentState is nullable, so callers must
@@ -13,8 +13,8 @@ internal data class PurchaseResponse(
     val autoRenewing: Boolean,
     val paymentState: PaymentState?,
     val acknowledgementState: AcknowledgementState,
-    val currentDateTime: r,
-    val expiryDateTime: r
+    val currentDateTime: ZonedDateTime,
+    val expiryDateTime: ZonedDateTime
 ) {
 
     /**

@@ -24,7 +24,7 @@ import com.brilelor.library.database.datasource.database.model.OrderEntity.Selec
 import com.brilelor.library.database.datasource.database.model.OrderEntity.SelectedOptionWithSelectedOptionItems
 import com.brilelor.library.database.datasource.database.model.OrderEntity.SelectedOptionsEntity
 import com.brilelor.library.database.datasource.database.model.OrderEntity.TransactionEntity
-import org.threeten.bp.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Status parameters are stored and compared through OrderStatusConverter, so the status filters in
@@ -185,8 +185,8 @@ internal interface OrderDao {
     @Transaction
     @Query("SELECT * FROM order_table WHERE status = :status AND done >= :start AND done <= :end ORDER BY done DESC")
     suspend fun loadCompletedOrdersWithinDateRange(
-        start: r,
-        end: r,
+        start: ZonedDateTime,
+        end: ZonedDateTime,
         status: OrderStatus = OrderStatus.DONE
     ): List<OrderWithBasketAndTransactions>
 

@@ -54,7 +54,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import org.threeten.bp.r;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Room implementation of {@link OrderDao} for the order tables and their relations.
@@ -1415,7 +1415,7 @@ public final class OrderDaoImpl implements OrderDao {
   // Returns orders with the given status whose done text lies between the two bounds, including
   // both ends, newest first.
   @Override
-  public Object loadCompletedOrdersWithinDateRange(final r startDate, final r endDate,
+  public Object loadCompletedOrdersWithinDateRange(final ZonedDateTime startDate, final ZonedDateTime endDate,
       final OrderStatus status, final Continuation<? super List<OrderWithBasketAndTransactions>> $completion) {
     // The bounds are compared as bound text. Chronological correctness therefore depends on
     // DateTimeConverter producing text that sorts in time order.

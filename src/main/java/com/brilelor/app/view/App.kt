@@ -1,0 +1,24 @@
+package com.brilelor.app.view
+
+import android.app.Application
+import app.di.AppComponent
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import javax.inject.Inject
+
+/**
+ * The application: builds the app graph and injects the activities through it.
+ */
+class App : Application(), HasAndroidInjector {
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun onCreate() {
+        super.onCreate()
+        AppComponent.Factory.create(this).inject(this)
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+}

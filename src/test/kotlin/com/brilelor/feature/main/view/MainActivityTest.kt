@@ -1,0 +1,30 @@
+package com.brilelor.feature.main.view
+
+import androidx.navigation.fragment.NavHostFragment
+import com.brilelor.app.view.App
+import com.brilelor.feature.coordinator.view.CoordinatorFragment
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun startsThroughTheAppGraphOnTheCoordinator() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertNotNull(activity.dispatcher)
+        val navHost = activity.supportFragmentManager.findFragmentById(app.resources3.ResourceIds.nav_host) as NavHostFragment
+        val first = navHost.childFragmentManager.primaryNavigationFragment
+        assertTrue(first is CoordinatorFragment)
+        assertNotNull((first as CoordinatorFragment).authManager)
+    }
+}
