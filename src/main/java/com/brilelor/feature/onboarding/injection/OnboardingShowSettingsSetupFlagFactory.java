@@ -6,7 +6,7 @@ import com.brilelor.feature.onboarding.view.OnboardingFragment;
  * Supplies the settings-setup flag by delegating to OnboardingModule with the current
  * OnboardingFragment.
  */
-public final class OnboardingShowSettingsSetupFlagFactory implements f.a.c<Boolean> {
+public final class OnboardingShowSettingsSetupFlagFactory implements dagger.internal.Factory<Boolean> {
   private final OnboardingModule module;
 
   private final javax.inject.Provider<OnboardingFragment> fragmentProvider;

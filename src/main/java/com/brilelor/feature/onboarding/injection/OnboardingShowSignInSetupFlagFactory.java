@@ -6,7 +6,7 @@ import com.brilelor.feature.onboarding.view.OnboardingFragment;
  * Supplies the sign-in setup flag by delegating to OnboardingModule with the current
  * OnboardingFragment.
  */
-public final class OnboardingShowSignInSetupFlagFactory implements f.a.c<Boolean> {
+public final class OnboardingShowSignInSetupFlagFactory implements dagger.internal.Factory<Boolean> {
   private final OnboardingModule module;
 
   private final javax.inject.Provider<OnboardingFragment> fragmentProvider;

@@ -7,7 +7,7 @@ import com.brilelor.feature.onboarding.viewmodel.OnboardingViewModel;
  * Supplies OnboardingViewModel by passing the current fragment and its Factory to
  * OnboardingModule.provideViewModel.
  */
-public final class OnboardingViewModelProvider implements f.a.c<OnboardingViewModel> {
+public final class OnboardingViewModelProvider implements dagger.internal.Factory<OnboardingViewModel> {
   private final OnboardingModule module;
 
   private final javax.inject.Provider<OnboardingFragment> fragmentProvider;
@@ -33,7 +33,7 @@ public final class OnboardingViewModelProvider implements f.a.c<OnboardingViewMo
     OnboardingViewModel viewModel = instance.provideViewModel(fragment, factory);
     // The provides method is not marked nullable, so a null view model from the module is rejected
     // here with this message instead of being injected.
-    f.a.e_2.c(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies the current order for the payment screen by asking the module, using the fragment from
  * the provider each time get() runs.
  */
-public final class OrderFactory implements f.a.c<Order> {
+public final class OrderFactory implements dagger.internal.Factory<Order> {
   private final PaymentModule module;
 
   private final Provider<PaymentFragment> fragmentProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Same shape as OrderFactory, but it asks the module for the original order, so the two orders
  * stay separate bindings.
  */
-public final class OriginalOrderFactory implements f.a.c<Order> {
+public final class OriginalOrderFactory implements dagger.internal.Factory<Order> {
   private final PaymentModule module;
 
   private final Provider<PaymentFragment> fragmentProvider;

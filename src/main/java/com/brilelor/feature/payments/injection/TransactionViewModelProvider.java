@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds the TransactionViewModel through the module, which gets both the fragment and the factory
  * that holds the orders and use cases.
  */
-public final class TransactionViewModelProvider implements f.a.c<TransactionViewModel> {
+public final class TransactionViewModelProvider implements dagger.internal.Factory<TransactionViewModel> {
   private final PaymentModule module;
 
   private final Provider<PaymentFragment> fragmentProvider;

@@ -9,7 +9,7 @@ import com.brilelor.library.payments.usecase.CashPaymentTransactionUseCase;
  * Builds a TransactionViewModel.Factory from two orders and three use cases. A new factory is made
  * on every get() call.
  */
-public final class TransactionViewModelFactoryProvider implements f.a.c<TransactionViewModel.Factory> {
+public final class TransactionViewModelFactoryProvider implements dagger.internal.Factory<TransactionViewModel.Factory> {
   private final javax.inject.Provider<Order> orderProvider;
 
   /**

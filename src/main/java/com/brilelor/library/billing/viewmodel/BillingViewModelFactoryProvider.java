@@ -5,7 +5,7 @@ import com.brilelor.library.billing.usecase.FetchSubscriptionUseCase;
 /**
  * Creates a new BillingViewModel.Factory around the subscription use case on every get() call.
  */
-public final class BillingViewModelFactoryProvider implements f.a.c<BillingViewModel.Factory> {
+public final class BillingViewModelFactoryProvider implements dagger.internal.Factory<BillingViewModel.Factory> {
   private final javax.inject.Provider<FetchSubscriptionUseCase> useCaseProvider;
 
   public BillingViewModelFactoryProvider(

@@ -10,7 +10,7 @@ import com.brilelor.library.settings.datasource.preference.SyncPreferences;
 /**
  * Assembles the settings repository from six data sources, each taken from its own provider.
  */
-public final class SettingsRepositoryFactory implements f.a.c<SettingsRepository> {
+public final class SettingsRepositoryFactory implements dagger.internal.Factory<SettingsRepository> {
     private final javax.inject.Provider<SettingsPreferences> settingsPreferencesProvider;
 
     private final javax.inject.Provider<SettingsFunctions> settingsFunctionsProvider;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Supplies the load settings use case, pairing a dispatcher with the settings repository.
  */
 public final class LoadSettingsUseCaseFactory
-    implements f.a.c<LoadSettingsUseCase> {
+    implements dagger.internal.Factory<LoadSettingsUseCase> {
   private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<SettingsRepository> repositoryProvider;

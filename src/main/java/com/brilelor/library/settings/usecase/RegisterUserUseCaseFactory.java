@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Supplies the register user use case, pairing a dispatcher with the settings repository.
  */
 public final class RegisterUserUseCaseFactory
-    implements f.a.c<RegisterUserUseCase> {
+    implements dagger.internal.Factory<RegisterUserUseCase> {
   private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<SettingsRepository> repositoryProvider;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Supplies the sync settings use case, pairing a dispatcher with the settings repository.
  */
 public final class SyncSettingsUseCaseFactory
-    implements f.a.c<SyncSettingsUseCase> {
+    implements dagger.internal.Factory<SyncSettingsUseCase> {
   private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<SettingsRepository> repositoryProvider;

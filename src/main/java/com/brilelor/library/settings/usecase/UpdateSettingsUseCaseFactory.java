@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Supplies the update settings use case, pairing a dispatcher with the settings repository.
  */
 public final class UpdateSettingsUseCaseFactory
-    implements f.a.c<UpdateSettingsUseCase> {
+    implements dagger.internal.Factory<UpdateSettingsUseCase> {
   private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final javax.inject.Provider<SettingsRepository> repositoryProvider;

@@ -9,7 +9,7 @@ import com.brilelor.library.settings.usecase.UpdateSettingsUseCase;
  * bound when the factory is made.
  */
 public final class SettingsViewModelFactoryFactory
-    implements f.a.c<SettingsViewModel.Factory> {
+    implements dagger.internal.Factory<SettingsViewModel.Factory> {
   private final javax.inject.Provider<SyncSettingsUseCase> syncSettingsUseCaseProvider;
 
   private final javax.inject.Provider<LoadSettingsUseCase> loadUseCaseProvider;

@@ -3,7 +3,7 @@ package com.brilelor.feature.order.select.usecase;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AddTipToBasketUseCaseFactory implements f.a.c<AddTipToBasketUseCase> {
+public final class AddTipToBasketUseCaseFactory implements dagger.internal.Factory<AddTipToBasketUseCase> {
   private final Provider<CoroutineDispatcher> provider;
 
   public AddTipToBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {

@@ -3,7 +3,7 @@ package com.brilelor.feature.order.select.usecase;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AddToBasketUseCaseFactory implements f.a.c<AddToBasketUseCase> {
+public final class AddToBasketUseCaseFactory implements dagger.internal.Factory<AddToBasketUseCase> {
   private final Provider<CoroutineDispatcher> provider;
 
   public AddToBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {

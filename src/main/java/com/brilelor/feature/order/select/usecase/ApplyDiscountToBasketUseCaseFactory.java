@@ -3,7 +3,7 @@ package com.brilelor.feature.order.select.usecase;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ApplyDiscountToBasketUseCaseFactory implements f.a.c<ApplyDiscountToBasketUseCase> {
+public final class ApplyDiscountToBasketUseCaseFactory implements dagger.internal.Factory<ApplyDiscountToBasketUseCase> {
   private final Provider<CoroutineDispatcher> provider;
 
   public ApplyDiscountToBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {

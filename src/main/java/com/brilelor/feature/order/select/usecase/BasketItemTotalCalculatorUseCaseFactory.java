@@ -1,6 +1,6 @@
 package com.brilelor.feature.order.select.usecase;
 
-public final class BasketItemTotalCalculatorUseCaseFactory implements f.a.c<BasketItemTotalCalculatorUseCase> {
+public final class BasketItemTotalCalculatorUseCaseFactory implements dagger.internal.Factory<BasketItemTotalCalculatorUseCase> {
   @Override
   public BasketItemTotalCalculatorUseCase get() {
     // The factory is shared, but every call still returns a new calculator.

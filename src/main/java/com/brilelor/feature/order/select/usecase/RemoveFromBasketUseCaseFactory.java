@@ -3,7 +3,7 @@ package com.brilelor.feature.order.select.usecase;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class RemoveFromBasketUseCaseFactory implements f.a.c<RemoveFromBasketUseCase> {
+public final class RemoveFromBasketUseCaseFactory implements dagger.internal.Factory<RemoveFromBasketUseCase> {
   private final Provider<CoroutineDispatcher> provider;
 
   public RemoveFromBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {

@@ -3,7 +3,7 @@ package com.brilelor.feature.order.select.usecase;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class UpdateBasketUseCaseFactory implements f.a.c<UpdateBasketUseCase> {
+public final class UpdateBasketUseCaseFactory implements dagger.internal.Factory<UpdateBasketUseCase> {
   private final Provider<CoroutineDispatcher> provider;
 
   public UpdateBasketUseCaseFactory(Provider<CoroutineDispatcher> provider) {

@@ -3,7 +3,7 @@ package com.brilelor.feature.order.select.usecase;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class UpdateSelectedOptionsUseCaseFactory implements f.a.c<UpdateSelectedOptionsUseCase> {
+public final class UpdateSelectedOptionsUseCaseFactory implements dagger.internal.Factory<UpdateSelectedOptionsUseCase> {
   private final Provider<CoroutineDispatcher> provider;
 
   public UpdateSelectedOptionsUseCaseFactory(Provider<CoroutineDispatcher> provider) {

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies the basket view-model factory with the tab type, the order and the basket and order use
  * cases it needs.
  */
-public final class BasketViewModelFactoryProvider implements f.a.c<BasketViewModel.Factory> {
+public final class BasketViewModelFactoryProvider implements dagger.internal.Factory<BasketViewModel.Factory> {
   private final Provider<OrderSelectTabSubcomponentBuilder> tabType;
 
   private final Provider<Order> order;

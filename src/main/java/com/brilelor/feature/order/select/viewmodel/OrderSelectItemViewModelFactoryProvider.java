@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies the item view-model factory with the order, the basket, the item, the edit flag, the
  * menu view model and the item use cases.
  */
-public final class OrderSelectItemViewModelFactoryProvider implements f.a.c<OrderSelectItemViewModel.Factory> {
+public final class OrderSelectItemViewModelFactoryProvider implements dagger.internal.Factory<OrderSelectItemViewModel.Factory> {
   private final Provider<Order> order;
 
   private final Provider<Basket> orderItem;

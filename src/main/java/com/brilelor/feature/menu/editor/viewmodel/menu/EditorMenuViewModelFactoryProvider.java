@@ -11,7 +11,7 @@ import com.brilelor.library.menu.viewmodel.MenuViewModel;
  * Supplies EditorMenuViewModel.Factory instances; each call to get() builds a new factory from the
  * five injected dependencies, with Category as the element type for repositioning.
  */
-public final class EditorMenuViewModelFactoryProvider implements f.a.c<EditorMenuViewModel.Factory> {
+public final class EditorMenuViewModelFactoryProvider implements dagger.internal.Factory<EditorMenuViewModel.Factory> {
   private final javax.inject.Provider<MenuViewModel> menuViewModelProvider;
 
   private final javax.inject.Provider<SaveMenuUseCase> saveMenuUseCaseProvider;

@@ -14,7 +14,7 @@ import com.brilelor.library.menu.viewmodel.MenuViewModel;
  * Supplies EditorOptionViewModel.Factory instances built from the current Item, the Option being
  * edited, and the option use cases; repositioning works on OptionItem elements.
  */
-public final class EditorOptionViewModelFactoryProvider implements f.a.c<EditorOptionViewModel.Factory> {
+public final class EditorOptionViewModelFactoryProvider implements dagger.internal.Factory<EditorOptionViewModel.Factory> {
   /**
    * Holds the Item; the matching parameter and Factory argument are named menu.
    */

@@ -11,7 +11,7 @@ import java.util.List;
  * Supplies EditorOptionCopyViewModel.Factory instances from the target Item, the list of options
  * already present, and the copy use case.
  */
-public final class EditorOptionCopyViewModelFactoryProvider implements f.a.c<EditorOptionCopyViewModel.Factory> {
+public final class EditorOptionCopyViewModelFactoryProvider implements dagger.internal.Factory<EditorOptionCopyViewModel.Factory> {
   private final javax.inject.Provider<Item> menuProvider;
 
   /**

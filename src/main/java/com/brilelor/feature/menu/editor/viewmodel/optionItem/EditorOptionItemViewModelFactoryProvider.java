@@ -10,7 +10,7 @@ import com.brilelor.library.menu.viewmodel.MenuViewModel;
  * Supplies EditorOptionItemViewModel.Factory instances for editing one OptionItem inside its
  * parent Option.
  */
-public final class EditorOptionItemViewModelFactoryProvider implements f.a.c<EditorOptionItemViewModel.Factory> {
+public final class EditorOptionItemViewModelFactoryProvider implements dagger.internal.Factory<EditorOptionItemViewModel.Factory> {
   private final javax.inject.Provider<Option> optionProvider;
 
   private final javax.inject.Provider<OptionItem> optionItemProvider;
