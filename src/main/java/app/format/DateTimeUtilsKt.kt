@@ -82,6 +82,6 @@ fun fromEpochMillisSystemZone(epochMillis: Long): ZonedDateTime {
 /**
  * Same instant as the system-zone variant, shown with a zero offset.
  */
-fun fromEpochMillisUtc(epochMillis: Long): ZonedDateTime {
-    return ZonedDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneOffset.UTC)
+fun Long.fromEpochMillisUtc(): ZonedDateTime {
+    return ZonedDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneOffset.UTC)
 }

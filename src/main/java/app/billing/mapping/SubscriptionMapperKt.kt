@@ -11,7 +11,7 @@ import com.brilelor.library.billing.datasource.network.purchase.PurchaseResponse
 fun PurchaseResponse.toSubscription(): Subscription {
     return Subscription(
         sku.toSku(),
-        isAutoRenewing,
+        autoRenewing,
         when (paymentState) {
             // A missing payment state is treated as pending rather than paid, so access is not
             // granted early.

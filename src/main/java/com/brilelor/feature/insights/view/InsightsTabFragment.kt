@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.state.isLoading
 import app.insights.scale.toLabel
 import app.insights.scale.toScale
-import app.onboarding.OnboardingView
+import library.tracking.model.OnboardingView
 import app.ui.extensions.createChip
 import app.ui.extensions.setOnPageSelectedListener
 import com.google.android.material.chip.Chip

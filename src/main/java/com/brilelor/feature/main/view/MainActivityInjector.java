@@ -1,6 +1,6 @@
 package com.brilelor.feature.main.view;
 
-import com.android.billingclient.api.c;
+import com.android.billingclient.api.BillingClient;
 import com.brilelor.base.core.datasource.auth.AuthManager;
 import com.brilelor.feature.main.datasource.FirestoreRealtimeWatcher;
 import com.brilelor.library.billing.viewmodel.BillingViewModel;
@@ -26,7 +26,7 @@ public final class MainActivityInjector {
    * Stores paramBillingClient as given. The type is taken from the import and nothing about it is
    * checked here.
    */
-  public static final void injectBillingClient(MainActivity paramMainActivity, c paramBillingClient) {
+  public static final void injectBillingClient(MainActivity paramMainActivity, BillingClient paramBillingClient) {
     paramMainActivity.billingClient = paramBillingClient;
   }
 

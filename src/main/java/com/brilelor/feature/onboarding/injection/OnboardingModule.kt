@@ -23,17 +23,17 @@ class OnboardingModule {
             .get(OnboardingViewModel::class.java)
 
     @Provides
-    @Named
+    @Named("showSettingsSetup")
     fun provideShowSettingsSetupFlag(fragment: OnboardingFragment): Boolean =
         fragment.arguments?.getBoolean("arg_onboarding_show_settings_setup") ?: true
 
     @Provides
-    @Named
+    @Named("showSignInSetup")
     fun provideShowSignInSetupFlag(fragment: OnboardingFragment): Boolean =
         fragment.arguments?.getBoolean("arg_onboarding_show_sign_in_setup") ?: true
 
     @Provides
-    @Named
+    @Named("showSubscriptionSetup")
     fun provideShowSubscriptionSetupFlag(fragment: OnboardingFragment): Boolean =
         fragment.arguments?.getBoolean("arg_onboarding_show_subscription_setup") ?: true
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.feature.onboarding.OnboardingView
+import library.tracking.model.OnboardingView
 import app.resources5.LayoutResources
 import app.resources5.StringResources
 import app.ui.extensions.launchUrl
@@ -48,7 +48,7 @@ class OnboardingSignInFragment(
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && user != null) {
             // Registration is dispatched before moving on, so the parent's view model receives the
             // user ahead of the next onboarding step.
-            parent.viewModel.dispatch(OnboardingAction.RegisterUserAction(user))
+            parent.viewModel.dispatch(OnboardingAction.RegisterUser(user))
             parent.next(this)
         }
     }
@@ -67,7 +67,7 @@ class OnboardingSignInFragment(
     private fun observeViewModelState() {
         // Bound to the view lifecycle, so updates stop after onDestroyView and resume with a new
         // observer when the view is recreated.
-        parent.viewModel.state().observe(viewLifecycleOwner, Observer {
+        parent.viewModel.state.observe(viewLifecycleOwner, Observer {
             if (it != null) render(it)
         })
     }
@@ -120,10 +120,10 @@ class OnboardingSignInFragment(
 
     private fun signIn() {
         startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().apply {
-            d(false)
-            setAvailableProviders(listOf(AuthUI.IdpConfig.d().b()))
-            g(app.resources5.StyleResources.AppTheme_Default)
-            f(app.resources5.DrawableResources.ic_orderun_restaurant)
+            setIsSmartLockEnabled(false)
+            setAvailableProviders(listOf(AuthUI.IdpConfig.GoogleBuilder().build()))
+            setTheme(app.resources5.StyleResources.AppTheme_Default)
+            setLogo(app.resources5.DrawableResources.ic_orderun_restaurant)
         }.build(), 1)
     }
 

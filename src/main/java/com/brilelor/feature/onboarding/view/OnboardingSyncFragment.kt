@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.state.SyncStatus
 import app.base.state.isDone
@@ -12,7 +13,7 @@ import app.base.state.isNoneOrError
 import app.base.state.isSyncedOrError
 import app.base.state.isSyncing
 import app.feature.onboarding.R
-import app.shared.onboarding.OnboardingView
+import library.tracking.model.OnboardingView
 import com.brilelor.base.core.view.adapter.SyncItem
 import com.brilelor.base.core.view.adapter.ViewHolder
 import com.brilelor.base.core.view.base.BaseFragment
@@ -29,7 +30,6 @@ import com.brilelor.library.settings.viewmodel.SettingsAction
 import com.brilelor.library.settings.viewmodel.SettingsState
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.xwray.groupie.GroupAdapter
-import kotlinx.android.synthetic.main.fragment_onboarding_list.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class OnboardingSyncFragment(
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = onboarding_list_recycler_view
+        val recyclerView = requireView().findViewById<RecyclerView>(app.resources5.ResourceIds.onboarding_list_recycler_view)
         recyclerView.adapter = adapter
         // The item animator is off so the whole-list adapter.update calls don't animate the single
         // sync item again.
@@ -174,7 +174,7 @@ class OnboardingSyncFragment(
             }
         }
 
-        val recyclerView = onboarding_list_recycler_view
+        val recyclerView = requireView().findViewById<RecyclerView>(app.resources5.ResourceIds.onboarding_list_recycler_view)
         // Wait for layout to be complete to check if we're at the bottom
         recyclerView.post {
             // Get the last completely visible item position based on LayoutManager type

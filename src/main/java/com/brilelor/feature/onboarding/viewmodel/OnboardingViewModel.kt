@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Holds which onboarding setup steps to show and tracks the user registration sync, exposing both
  * through OnboardingState.
  */
-internal class OnboardingViewModel(
+class OnboardingViewModel(
     showSignInSetup: Boolean,
     showSubscriptionSetup: Boolean,
     showSettingsSetup: Boolean,

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Thin pass-through: every call goes straight to BillingDataSource with unchanged arguments and
  * results, so errors and connection requirements are those of the data source.
  */
-internal class BillingRepository @Inject constructor(
+class BillingRepository @Inject constructor(
     private val billingDataSource: BillingDataSource
 ) {
 
@@ -16,13 +16,13 @@ internal class BillingRepository @Inject constructor(
 
     suspend fun acknowledgePurchase(purchaseToken: String) = billingDataSource.acknowledgePurchase(purchaseToken)
 
-    suspend fun querySubscriptionDetails(sku: Subscription.StockKeepingUnit) = billingDataSource.querySubscriptionDetails(sku)
+    suspend fun querySubscriptionDetails(sku: Subscription.Sku) = billingDataSource.querySubscriptionDetails(sku)
 
     suspend fun querySubscriptionHistory() = billingDataSource.querySubscriptionHistory()
 
     /**
      * Takes the raw sku string, unlike querySubscriptionDetails, which takes a StockKeepingUnit.
      */
-    suspend fun verifySubscription(sku: String, purchaseToken: String) = billingDataSource.verifySubscription(sku, purchaseToken)
+    suspend fun verifySubscription(subscriptionId: String, purchaseToken: String) = billingDataSource.verifySubscription(subscriptionId, purchaseToken)
 
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class FetchSubscriptionUseCase @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
     private val billingRepository: BillingRepository,
-) : BaseUseCase<Result, Argument>() {
+) : BaseUseCase<FetchSubscriptionUseCase.Result, FetchSubscriptionUseCase.Argument>() {
 
     sealed class Result {
         object Empty : Result()
@@ -63,8 +63,8 @@ class FetchSubscriptionUseCase @Inject constructor(
                     skuDetails = SkuDetails("""{"skuDetailsToken":"ABC","productId":"orderun_sku_1","type":"subs","price":"£17.99","price_amount_micros":10000000,"price_currency_code":"GBP","subscriptionPeriod":"P1M","freeTrialPeriod":"P4W","introductoryPriceAmountMicros":1000000,"introductoryPricePeriod":"P1M","introductoryPrice":"£1.99","introductoryPriceCycles":1,"title":"Subscription","description":"Provides access to basic services."}
 """),
                     subscription = Subscription(
-                        planType = planType,
-                        isActive = true,
+                        sku = planType,
+                        isAutoRenewing = true,
                         state = SubscriptionState.PAID
                     )
                 )

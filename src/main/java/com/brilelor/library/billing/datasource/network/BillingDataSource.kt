@@ -18,7 +18,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
 import com.brilelor.base.core.exception.OfflineException
 import com.brilelor.base.core.view.model.Subscription
-import com.brilelor.library.billing.datasource.network.PurchaseResponse
+import com.brilelor.library.billing.datasource.network.purchase.PurchaseResponse
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -36,7 +36,7 @@ class BillingDataSource @Inject constructor(
         }
     }
 
-    suspend fun querySubscriptionDetails(sku: Subscription.StockKeepingUnit): SkuDetailsResult {
+    suspend fun querySubscriptionDetails(sku: Subscription.Sku): SkuDetailsResult {
         val params = SkuDetailsParams
             .newBuilder()
             .setSkusList(listOf(sku.sku))
@@ -105,9 +105,9 @@ class BillingDataSource @Inject constructor(
     ) : BillingClientStateListener {
 
         override fun onBillingServiceDisconnected() {
-            // continuation.h() is checked first because the client may call back more than once,
+            // continuation.isCompleted is checked first because the client may call back more than once,
             // and resuming a continuation that has already resumed throws.
-            if (continuation.h()) return
+            if (continuation.isCompleted) return
 
             // A disconnect before setup finishes is reported as offline rather than as a billing
             // error.
@@ -115,7 +115,7 @@ class BillingDataSource @Inject constructor(
         }
 
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            if (continuation.h()) return
+            if (continuation.isCompleted) return
 
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 continuation.resume(billingResult)

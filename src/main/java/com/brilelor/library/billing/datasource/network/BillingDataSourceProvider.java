@@ -9,19 +9,19 @@ import dagger.internal.Factory;
  * made on every get() call.
  */
 public final class BillingDataSourceProvider implements Factory<BillingDataSource> {
-  private final javax.inject.Provider<com.android.billingclient.api.c> billingClientProvider;
+  private final javax.inject.Provider<com.android.billingclient.api.BillingClient> billingClientProvider;
 
   private final javax.inject.Provider<g_2> firebaseFunctionsProvider;
 
   public BillingDataSourceProvider(
-      javax.inject.Provider<com.android.billingclient.api.c> billingClientProvider,
+      javax.inject.Provider<com.android.billingclient.api.BillingClient> billingClientProvider,
       javax.inject.Provider<g_2> firebaseFunctionsProvider) {
     this.billingClientProvider = billingClientProvider;
     this.firebaseFunctionsProvider = firebaseFunctionsProvider;
   }
 
   public static BillingDataSourceProvider create(
-      javax.inject.Provider<com.android.billingclient.api.c> billingClientProvider,
+      javax.inject.Provider<com.android.billingclient.api.BillingClient> billingClientProvider,
       javax.inject.Provider<g_2> firebaseFunctionsProvider) {
     return new BillingDataSourceProvider(billingClientProvider, firebaseFunctionsProvider);
   }
@@ -29,7 +29,7 @@ public final class BillingDataSourceProvider implements Factory<BillingDataSourc
   /**
    * The billing client comes first, to match the BillingDataSource constructor.
    */
-  public static BillingDataSource newInstance(com.android.billingclient.api.c billingClient,
+  public static BillingDataSource newInstance(com.android.billingclient.api.BillingClient billingClient,
       g_2 firebaseFunctions) {
     return new BillingDataSource(billingClient, firebaseFunctions);
   }

@@ -6,7 +6,7 @@ import org.threeten.bp.ZonedDateTime
  * Purchase state as returned by the network source; paymentState is nullable, so callers must
  * handle a missing state separately from any enum value.
  */
-internal data class PurchaseResponse(
+data class PurchaseResponse(
     val sku: String,
     val orderId: String,
     val purchaseToken: String,
