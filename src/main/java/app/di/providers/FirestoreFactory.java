@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import com.google.firebase.firestore.m_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Takes no other dependency; the module alone supplies the Firestore value.
  */
-public final class FirestoreFactory implements Factory<m_2> {
+public final class FirestoreFactory implements Factory<FirebaseFirestore> {
     private final FirebaseModule module;
 
     public FirestoreFactory(FirebaseModule module) {
@@ -16,7 +16,7 @@ public final class FirestoreFactory implements Factory<m_2> {
     }
 
     @Override
-    public m_2 get() {
+    public FirebaseFirestore get() {
         return provideFirestore(module);
     }
 
@@ -27,7 +27,7 @@ public final class FirestoreFactory implements Factory<m_2> {
     /**
      * Fails with NullPointerException if provideFirestore returns null.
      */
-    public static m_2 provideFirestore(FirebaseModule instance) {
+    public static FirebaseFirestore provideFirestore(FirebaseModule instance) {
         return Preconditions.checkNotNull(instance.provideFirestore(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import com.google.firebase.functions.g_2;
+import com.google.firebase.functions.FirebaseFunctions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Needs only the module; every get() delegates to provideFunctions.
  */
-public final class FunctionsFactory implements Factory<g_2> {
+public final class FunctionsFactory implements Factory<FirebaseFunctions> {
     private final FirebaseModule module;
 
     public FunctionsFactory(FirebaseModule module) {
@@ -16,7 +16,7 @@ public final class FunctionsFactory implements Factory<g_2> {
     }
 
     @Override
-    public g_2 get() {
+    public FirebaseFunctions get() {
         return provideFunctions(module);
     }
 
@@ -27,7 +27,7 @@ public final class FunctionsFactory implements Factory<g_2> {
     /**
      * A null from provideFunctions raises NullPointerException with the message below.
      */
-    public static g_2 provideFunctions(FirebaseModule instance) {
+    public static FirebaseFunctions provideFunctions(FirebaseModule instance) {
         return Preconditions.checkNotNull(instance.provideFunctions(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.tasks.d;
-import com.google.android.gms.tasks.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.fenvevo.android.logging.Log;
 
 import javax.inject.Inject;
@@ -98,11 +98,11 @@ public class GoogleLocationServicesManager implements LocationManager {
      * @return the latest location
      */
     private Location updateLatestLocation() {
-        g_2<com.google.android.gms.location.LocationAvailability> locationAvailability = mFusedLocationProviderClient.t();
+        Task<com.google.android.gms.location.LocationAvailability> locationAvailability = mFusedLocationProviderClient.t();
         // Reads task results at once without waiting; the last location is fetched only when
         // availability is already complete and reports available.
         if (locationAvailability.r() && locationAvailability.o().t()) {
-            com.google.android.gms.tasks.g_2<Location> last = mFusedLocationProviderClient.s();
+            com.google.android.gms.tasks.Task<Location> last = mFusedLocationProviderClient.s();
             // May set mLatestLocation to null if the last-location task has no result yet.
             mLatestLocation = last.o();
         }
@@ -116,11 +116,11 @@ public class GoogleLocationServicesManager implements LocationManager {
                 new com.google.android.gms.location.e_2.a();
         builder.a(buildRequest());
         com.google.android.gms.location.e_2 locationSettingsRequest = builder.b();
-        com.google.android.gms.tasks.g_2<com.google.android.gms.location.f_2> settingsTask =
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.f_2> settingsTask =
                 mSettingsClient.s(locationSettingsRequest);
 
         // Exactly one of the two listeners runs, so the listener is notified once per call.
-        settingsTask.h(new com.google.android.gms.tasks.e_2<com.google.android.gms.location.f_2>() {
+        settingsTask.h(new com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.f_2>() {
             @Override
             public void onSuccess(com.google.android.gms.location.f_2 locationResponse) {
                 // Success reports its second argument as false, where failures here report true
@@ -128,7 +128,7 @@ public class GoogleLocationServicesManager implements LocationManager {
                 listener.onStatus(locationResponse.c().P(), false);
             }
         });
-        settingsTask.e(new d() {
+        settingsTask.e(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 new StringBuilder("onFailure() ").append(e.getMessage());

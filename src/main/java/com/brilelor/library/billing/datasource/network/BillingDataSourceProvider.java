@@ -1,28 +1,28 @@
 package com.brilelor.library.billing.datasource.network;
 
-import com.google.firebase.functions.g_2;
+import com.google.firebase.functions.FirebaseFunctions;
 
 import dagger.internal.Factory;
 
 /**
- * Creates a BillingDataSource from the billing client and the g_2 instance. A new data source is
+ * Creates a BillingDataSource from the billing client and the FirebaseFunctions instance. A new data source is
  * made on every get() call.
  */
 public final class BillingDataSourceProvider implements Factory<BillingDataSource> {
   private final javax.inject.Provider<com.android.billingclient.api.c> billingClientProvider;
 
-  private final javax.inject.Provider<g_2> firebaseFunctionsProvider;
+  private final javax.inject.Provider<FirebaseFunctions> firebaseFunctionsProvider;
 
   public BillingDataSourceProvider(
       javax.inject.Provider<com.android.billingclient.api.c> billingClientProvider,
-      javax.inject.Provider<g_2> firebaseFunctionsProvider) {
+      javax.inject.Provider<FirebaseFunctions> firebaseFunctionsProvider) {
     this.billingClientProvider = billingClientProvider;
     this.firebaseFunctionsProvider = firebaseFunctionsProvider;
   }
 
   public static BillingDataSourceProvider create(
       javax.inject.Provider<com.android.billingclient.api.c> billingClientProvider,
-      javax.inject.Provider<g_2> firebaseFunctionsProvider) {
+      javax.inject.Provider<FirebaseFunctions> firebaseFunctionsProvider) {
     return new BillingDataSourceProvider(billingClientProvider, firebaseFunctionsProvider);
   }
 
@@ -30,7 +30,7 @@ public final class BillingDataSourceProvider implements Factory<BillingDataSourc
    * The billing client comes first, to match the BillingDataSource constructor.
    */
   public static BillingDataSource newInstance(com.android.billingclient.api.c billingClient,
-      g_2 firebaseFunctions) {
+      FirebaseFunctions firebaseFunctions) {
     return new BillingDataSource(billingClient, firebaseFunctions);
   }
 

@@ -56,7 +56,7 @@ class DatabaseFirestore @Inject constructor(
                         .collection("users")
                         .document(uid)
                         .collection("orders")
-                        .r(FieldPath.of(
+                        .whereGreaterThan(FieldPath.of(
                                 "orderEntity",
                                 "timestamps",
                                 "updated"

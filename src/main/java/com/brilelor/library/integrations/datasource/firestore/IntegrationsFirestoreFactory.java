@@ -1,6 +1,6 @@
 package com.brilelor.library.integrations.datasource.firestore;
 
-import com.google.firebase.firestore.m_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.brilelor.base.core.datasource.auth.AuthManager;
 
 import dagger.internal.Factory;
@@ -8,12 +8,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class IntegrationsFirestoreFactory implements Factory<IntegrationsFirestore> {
-  private final Provider<m_2> firestoreProvider;
+  private final Provider<FirebaseFirestore> firestoreProvider;
 
   private final Provider<AuthManager> authManagerProvider;
 
   public IntegrationsFirestoreFactory(
-      Provider<m_2> firestoreProvider,
+      Provider<FirebaseFirestore> firestoreProvider,
       Provider<AuthManager> authManagerProvider) {
     this.firestoreProvider = firestoreProvider;
     this.authManagerProvider = authManagerProvider;
@@ -26,7 +26,7 @@ public final class IntegrationsFirestoreFactory implements Factory<IntegrationsF
   }
 
   public static IntegrationsFirestoreFactory create(
-      Provider<m_2> firestoreProvider,
+      Provider<FirebaseFirestore> firestoreProvider,
       Provider<AuthManager> authManagerProvider) {
     return new IntegrationsFirestoreFactory(firestoreProvider, authManagerProvider);
   }
@@ -35,7 +35,7 @@ public final class IntegrationsFirestoreFactory implements Factory<IntegrationsF
    * Builds an instance directly from resolved dependencies, without going through providers.
    */
   public static IntegrationsFirestore newIntegrationsFirestore(
-      m_2 firestore, AuthManager authManager) {
+      FirebaseFirestore firestore, AuthManager authManager) {
     return new IntegrationsFirestore(firestore, authManager);
   }
 }

@@ -1,6 +1,6 @@
 package com.brilelor.library.payments.datasource.function;
 
-import com.google.firebase.functions.g_2;
+import com.google.firebase.functions.FirebaseFunctions;
 
 import dagger.internal.Factory;
 
@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * the scope set where this factory is bound.
  */
 public final class PaymentsFunctionsFactory implements Factory<PaymentsFunctions> {
-  private final Provider<g_2> firebaseFunctionsProvider;
+  private final Provider<FirebaseFunctions> firebaseFunctionsProvider;
 
   public PaymentsFunctionsFactory(
-      Provider<g_2> firebaseFunctionsProvider) {
+      Provider<FirebaseFunctions> firebaseFunctionsProvider) {
     this.firebaseFunctionsProvider = firebaseFunctionsProvider;
   }
 
   public static PaymentsFunctionsFactory create(
-      Provider<g_2> firebaseFunctionsProvider) {
+      Provider<FirebaseFunctions> firebaseFunctionsProvider) {
     return new PaymentsFunctionsFactory(firebaseFunctionsProvider);
   }
 
   public static PaymentsFunctions newInstance(
-      g_2 firebaseFunctions) {
+      FirebaseFunctions firebaseFunctions) {
     return new PaymentsFunctions(firebaseFunctions);
   }
 
   @Override
   public PaymentsFunctions get() {
-    // The provider is resolved on every call, so each PaymentsFunctions gets whatever g_2 instance
+    // The provider is resolved on every call, so each PaymentsFunctions gets whatever FirebaseFunctions instance
     // the graph supplies at that moment.
     return newInstance(firebaseFunctionsProvider.get());
   }

@@ -14,7 +14,7 @@ class RemoteConfigDataSource @Inject constructor(
 ) {
 
     suspend fun fetch(): Configuration = suspendCancellableCoroutine { co ->
-        config.d().run {
+        config.fetchAndActivate().run {
             addOnSuccessListener { _ ->
                 toConfiguration(config).let {
                     // Passes the parsed configuration's string form to timber.log.Timber.d before resuming the

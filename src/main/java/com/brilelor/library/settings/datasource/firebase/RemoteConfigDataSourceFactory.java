@@ -1,6 +1,6 @@
 package com.brilelor.library.settings.datasource.firebase;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.internal.Factory;
 
@@ -9,21 +9,21 @@ import dagger.internal.Factory;
  * runs.
  */
 public final class RemoteConfigDataSourceFactory implements Factory<RemoteConfigDataSource> {
-  private final javax.inject.Provider<g_2> remoteConfigProvider;
+  private final javax.inject.Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  public RemoteConfigDataSourceFactory(javax.inject.Provider<g_2> remoteConfigProvider) {
+  public RemoteConfigDataSourceFactory(javax.inject.Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
   }
 
   public static RemoteConfigDataSourceFactory create(
-      javax.inject.Provider<g_2> remoteConfigProvider) {
+      javax.inject.Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     return new RemoteConfigDataSourceFactory(remoteConfigProvider);
   }
 
   /**
    * Builds the data source from an already obtained config object, bypassing the provider.
    */
-  public static RemoteConfigDataSource newInstance(g_2 remoteConfig) {
+  public static RemoteConfigDataSource newInstance(FirebaseRemoteConfig remoteConfig) {
     return new RemoteConfigDataSource(remoteConfig);
   }
 

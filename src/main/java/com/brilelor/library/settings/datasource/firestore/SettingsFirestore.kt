@@ -116,7 +116,7 @@ class SettingsFirestore @Inject constructor(
 
     // Creates the default flag settings when the user has no settings yet
     suspend fun registerUser(user: FirebaseUser) = suspendCancellableCoroutine<Unit> { cont ->
-        firestore.collection("users").document(user.U())
+        firestore.collection("users").document(user.uid)
             .collection("settings").apply {
                 // This reads every document in the user's settings collection just to learn
                 // whether any exist.

@@ -1,6 +1,6 @@
 package com.brilelor.library.settings.datasource.firestore;
 
-import com.google.firebase.firestore.m_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.brilelor.base.core.datasource.auth.AuthManager;
 
 import dagger.internal.Factory;
@@ -9,17 +9,17 @@ import dagger.internal.Factory;
  * Supplies the settings Firestore source, wiring the store with the auth manager on each get.
  */
 public final class SettingsFirestoreFactory implements Factory<SettingsFirestore> {
-  private final javax.inject.Provider<m_2> firestoreProvider;
+  private final javax.inject.Provider<FirebaseFirestore> firestoreProvider;
 
   private final javax.inject.Provider<AuthManager> authManagerProvider;
 
-  public SettingsFirestoreFactory(javax.inject.Provider<m_2> firestoreProvider,
+  public SettingsFirestoreFactory(javax.inject.Provider<FirebaseFirestore> firestoreProvider,
       javax.inject.Provider<AuthManager> authManagerProvider) {
     this.firestoreProvider = firestoreProvider;
     this.authManagerProvider = authManagerProvider;
   }
 
-  public static SettingsFirestoreFactory create(javax.inject.Provider<m_2> firestoreProvider,
+  public static SettingsFirestoreFactory create(javax.inject.Provider<FirebaseFirestore> firestoreProvider,
       javax.inject.Provider<AuthManager> authManagerProvider) {
     return new SettingsFirestoreFactory(firestoreProvider, authManagerProvider);
   }
@@ -27,7 +27,7 @@ public final class SettingsFirestoreFactory implements Factory<SettingsFirestore
   /**
    * Direct builder for callers that already hold both dependencies.
    */
-  public static SettingsFirestore newInstance(m_2 firestore, AuthManager authManager) {
+  public static SettingsFirestore newInstance(FirebaseFirestore firestore, AuthManager authManager) {
     return new SettingsFirestore(firestore, authManager);
   }
 
