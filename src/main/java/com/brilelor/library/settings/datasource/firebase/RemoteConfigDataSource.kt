@@ -30,5 +30,5 @@ class RemoteConfigDataSource @Inject constructor(
     // Case-insensitive match of the configured default SKU; unknown values give null.
     private fun toConfiguration(remoteConfig: FirebaseRemoteConfig): Configuration =
         remoteConfig.getString("default_sku").let { sku -> Subscription.Sku.values().firstOrNull { it.sku.equals(sku, ignoreCase = true) } }
-            .let { Configuration(defaultConfig = it) }
+            .let { Configuration(it) }
 }
