@@ -10,8 +10,6 @@ class CollectionReference internal constructor(
     val path: String
 ) : Query(firestore, path, emptyList()) {
 
-    val id: String get() = path.substringAfterLast('/')
-
     fun document(documentPath: String) =
         DocumentReference(firestore, FirebaseFirestore.checkPath("$path/$documentPath", document = true))
 

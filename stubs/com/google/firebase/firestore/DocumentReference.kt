@@ -12,8 +12,6 @@ class DocumentReference internal constructor(
     private val firestore: FirebaseFirestore,
     val path: String
 ) {
-    val id: String get() = path.substringAfterLast('/')
-
     fun collection(collectionPath: String) =
         CollectionReference(firestore, FirebaseFirestore.checkPath("$path/$collectionPath", document = false))
 

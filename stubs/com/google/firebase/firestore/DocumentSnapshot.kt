@@ -6,12 +6,10 @@ package com.google.firebase.firestore
 
 /** A document's data at one moment; [exists] is false when there was no document. */
 class DocumentSnapshot internal constructor(
-    val reference: DocumentReference,
+    private val reference: DocumentReference,
     private val stored: Map<String, Any?>?,
     val metadata: SnapshotMetadata
 ) {
-    val id: String get() = reference.id
-
     fun exists() = stored != null
 
     /** A copy of the document's fields, or null when it does not exist. */

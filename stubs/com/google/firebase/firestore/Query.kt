@@ -54,7 +54,7 @@ open class Query internal constructor(
         val documents = matches.map { (id, data) ->
             DocumentReference(firestore, "$collectionPath/$id").snapshot(data, metadata)
         }
-        return QuerySnapshot(this, documents, metadata)
+        return QuerySnapshot(documents, metadata)
     }
 
     internal class Filter(val field: FieldPath, private val value: Any?, private val test: (Int) -> Boolean) {

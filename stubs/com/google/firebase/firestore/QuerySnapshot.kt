@@ -6,13 +6,10 @@ package com.google.firebase.firestore
 
 /** The matching documents at one moment, in the query's order. */
 class QuerySnapshot internal constructor(
-    val query: Query,
     val documents: List<DocumentSnapshot>,
     val metadata: SnapshotMetadata
 ) {
     val isEmpty: Boolean get() = documents.isEmpty()
-
-    fun size() = documents.size
 
     fun <T> toObjects(clazz: Class<T>): List<T> = documents.map { it.toObject(clazz)!! }
 
