@@ -14,7 +14,7 @@ class RemoteConfigDataSource @Inject constructor(
 ) {
 
     suspend fun fetch(): Configuration = suspendCancellableCoroutine { co ->
-        config.d().run {
+        config.fetchAndActivate().run {
             addOnSuccessListener { _ ->
                 toConfiguration(config).let {
                     // Passes the parsed configuration's string form to timber.log.Timber.d before resuming the
@@ -30,5 +30,5 @@ class RemoteConfigDataSource @Inject constructor(
     // Case-insensitive match of the configured default SKU; unknown values give null.
     private fun toConfiguration(remoteConfig: FirebaseRemoteConfig): Configuration =
         remoteConfig.getString("default_sku").let { sku -> Subscription.Sku.values().firstOrNull { it.sku.equals(sku, ignoreCase = true) } }
-            .let { Configuration(defaultConfig = it) }
+            .let { Configuration(it) }
 }
