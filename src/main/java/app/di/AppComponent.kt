@@ -1,17 +1,46 @@
 package app.di
 
+import app.billing.client.BillingClientFactory
+import app.billing.client.BillingClientProvider
 import app.di.providers.CoroutineScopeFactory
 import app.di.providers.FirebaseAnalyticsFactory
 import app.di.providers.FirebaseAuthFactory
 import app.di.providers.FirebaseModule
+import app.di.providers.FirestoreFactory
+import app.di.providers.FunctionsFactory
+import app.di.providers.SharedPreferencesFactory
 import app.inject.provider.ApplicationFactory
 import app.inject.provider.ApplicationModule
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.brilelor.app.view.App
 import com.brilelor.base.core.datasource.auth.AuthManagerFactory
 import com.brilelor.base.core.view.base.BaseActivityInjector
+import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.base.core.view.base.BaseFragmentInjector
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
+import com.brilelor.feature.coordinator.view.CoordinatorFragmentInjector
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
+import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
+import com.brilelor.library.billing.repository.BillingRepositoryProvider
+import com.brilelor.library.billing.usecase.FetchSubscriptionUseCaseProvider
+import com.brilelor.library.billing.viewmodel.BillingViewModel
+import com.brilelor.library.billing.viewmodel.BillingViewModelFactoryProvider
+import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSourceFactory
+import com.brilelor.library.settings.datasource.firestore.SettingsFirestoreFactory
+import com.brilelor.library.settings.datasource.function.SettingsFunctionsFactory
+import com.brilelor.library.settings.datasource.preference.SettingsPreferencesFactory
+import com.brilelor.library.settings.datasource.preference.SyncPreferencesFactory
+import com.brilelor.library.settings.repository.SettingsRepositoryFactory
+import com.brilelor.library.settings.usecase.LoadSettingsUseCaseFactory
+import com.brilelor.library.settings.usecase.RegisterUserUseCaseFactory
+import com.brilelor.library.settings.usecase.SyncSettingsUseCaseFactory
+import com.brilelor.library.settings.usecase.UpdateSettingsUseCaseFactory
+import com.brilelor.library.settings.viewmodel.SettingsViewModel
+import com.brilelor.library.settings.viewmodel.SettingsViewModelFactoryFactory
+import com.brilelor.library.tracking.viewmodel.TrackingViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -34,19 +63,61 @@ class AppComponent private constructor(app: App) : AppInjector {
     private val dispatcherProvider = DoubleCheck.provider(CoroutineScopeFactory.create(firebaseModule))
     private val analyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(firebaseModule, applicationProvider))
     private val authProvider = DoubleCheck.provider(FirebaseAuthFactory.create(firebaseModule, analyticsProvider))
+    private val firestoreProvider = DoubleCheck.provider(FirestoreFactory.create(firebaseModule))
+    private val functionsProvider = DoubleCheck.provider(FunctionsFactory.create(firebaseModule))
+    private val remoteConfigProvider = DoubleCheck.provider(Provider { FirebaseRemoteConfig.getInstance() })
+    private val sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(firebaseModule, applicationProvider))
     private val authManagerProvider = DoubleCheck.provider(AuthManagerFactory.create(authProvider))
+
+    // Settings
+    private val settingsPreferencesProvider = DoubleCheck.provider(SettingsPreferencesFactory.create(sharedPreferencesProvider))
+    private val syncPreferencesProvider = DoubleCheck.provider(SyncPreferencesFactory.create(sharedPreferencesProvider))
+    private val settingsRepositoryProvider = DoubleCheck.provider(
+        SettingsRepositoryFactory.create(
+            settingsPreferencesProvider,
+            DoubleCheck.provider(SettingsFunctionsFactory.create(functionsProvider)),
+            syncPreferencesProvider,
+            DoubleCheck.provider(SettingsFirestoreFactory.create(firestoreProvider, authManagerProvider)),
+            DoubleCheck.provider(RemoteConfigDataSourceFactory.create(remoteConfigProvider)),
+            analyticsProvider,
+        )
+    )
+    private val settingsViewModelFactoryProvider = SettingsViewModelFactoryFactory.create(
+        SyncSettingsUseCaseFactory.create(dispatcherProvider, settingsRepositoryProvider),
+        LoadSettingsUseCaseFactory.create(dispatcherProvider, settingsRepositoryProvider),
+        UpdateSettingsUseCaseFactory.create(dispatcherProvider, settingsRepositoryProvider),
+    )
+    private val registerUserUseCaseProvider = RegisterUserUseCaseFactory.create(dispatcherProvider, settingsRepositoryProvider)
+
+    // Billing: one listener and one client for the whole app, so purchase updates reach the page
+    private val purchasesListenerProvider = DoubleCheck.provider(PurchasesListenerProvider.create())
+    private val billingClientProvider = DoubleCheck.provider(
+        BillingClientFactory.create(BillingClientProvider(), applicationProvider, purchasesListenerProvider)
+    )
+    private val billingViewModelFactoryProvider = BillingViewModelFactoryProvider.create(
+        FetchSubscriptionUseCaseProvider.create(
+            dispatcherProvider,
+            BillingRepositoryProvider.create(BillingDataSourceProvider.create(billingClientProvider, functionsProvider)),
+        )
+    )
+
+    private val trackingViewModelFactoryProvider = Provider { TrackingViewModel.Factory(analyticsProvider.get()) }
 
     override fun inject(instance: App) {
         instance.androidInjector = dispatchingInjector(
-            injector<MainActivity> { MainActivityComponent().inject(it) },
+            injector<MainActivity> { MainActivityComponent(it).inject(it) },
         )
     }
 
     /**
-     * The activity-level graph: its injector serves every fragment of the activity, also those
-     * nested in other fragments.
+     * The activity-level graph: its view models are shared by the activity and every fragment,
+     * and its injector serves every fragment of the activity, also those nested in others.
      */
-    private inner class MainActivityComponent {
+    private inner class MainActivityComponent(activity: MainActivity) {
+
+        private val settingsViewModelProvider = activityViewModel<SettingsViewModel>(activity, settingsViewModelFactoryProvider)
+        private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
+        private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
@@ -55,21 +126,36 @@ class AppComponent private constructor(app: App) : AppInjector {
         fun inject(activity: MainActivity) {
             BaseActivityInjector.injectAndroidInjector(activity, fragmentInjector)
             BaseActivityInjector.injectDispatcher(activity, dispatcherProvider.get())
+            activity.authManager = authManagerProvider.get()
+            activity.billingClient = billingClientProvider.get()
+            activity.settingsViewModel = settingsViewModelProvider.get()
+            activity.billingViewModel = billingViewModelProvider.get()
+            activity.trackingViewModel = trackingViewModelProvider.get()
         }
 
-        private fun injectBaseFragment(fragment: com.brilelor.base.core.view.base.BaseFragment) {
+        private fun injectBaseFragment(fragment: BaseFragment) {
             BaseFragmentInjector.injectAndroidInjector(fragment, fragmentInjector)
             BaseFragmentInjector.injectDispatcher(fragment, dispatcherProvider.get())
         }
 
         private fun injectCoordinatorFragment(fragment: CoordinatorFragment) {
             injectBaseFragment(fragment)
-            fragment.authManager = authManagerProvider.get()
+            CoordinatorFragmentInjector.injectAuthManager(fragment, authManagerProvider.get())
+            CoordinatorFragmentInjector.injectSettingsViewModel(fragment, settingsViewModelProvider.get())
         }
     }
 
     companion object Factory : AppInjector.Factory {
         override fun create(app: App): AppInjector = AppComponent(app)
+
+        /**
+         * The activity's one instance of the view model, as ViewModelModule provides it (the
+         * module joins the graph once all eight of its view models are in the build).
+         */
+        private inline fun <reified VM : ViewModel> activityViewModel(
+            activity: MainActivity,
+            factory: Provider<out ViewModelProvider.Factory>,
+        ) = Provider { ViewModelProvider(activity, factory.get()).get(VM::class.java) }
 
         private inline fun <reified T> injector(noinline inject: (T) -> Unit): Pair<Class<*>, (Any) -> Unit> =
             T::class.java to { instance -> inject(instance as T) }

@@ -2,6 +2,7 @@ package com.brilelor.feature.coordinator.view
 
 import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.view.base.BaseFragment
+import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import javax.inject.Inject
 
 /**
@@ -11,6 +12,9 @@ class CoordinatorFragment : BaseFragment() {
 
     @Inject
     lateinit var authManager: AuthManager
+
+    @Inject
+    lateinit var settingsViewModel: SettingsViewModel
 
     override val layoutResourceId = app.res.LayoutIds.fragment_coordinator
 }

@@ -1,15 +1,70 @@
 package com.brilelor.feature.main.view
 
 import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import app.base.state.SyncStatus
+import app.resources3.ResourceIds
+import app.settings.AppState
+import app.ui.extensions.openPlayStoreSubscriptions
+import com.android.billingclient.api.BillingClient
+import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.view.base.BaseActivity
+import com.brilelor.base.core.view.model.isPending
+import com.brilelor.library.billing.viewmodel.BillingViewModel
+import com.brilelor.library.settings.viewmodel.SettingsViewModel
+import com.brilelor.library.tracking.viewmodel.TrackingAction
+import com.brilelor.library.tracking.viewmodel.TrackingViewModel
+import javax.inject.Inject
+import library.tracking.model.OnboardingView
 
 /**
- * The app's single activity: hosts the navigation graphs, starting at CoordinatorFragment.
+ * The app's single activity: hosts the navigation graphs, starting at CoordinatorFragment; shows
+ * when the device is offline and when there is no paid subscription, and reports the screens
+ * shown.
  */
 class MainActivity : BaseActivity() {
+
+    @Inject
+    lateinit var authManager: AuthManager
+
+    @Inject
+    lateinit var billingClient: BillingClient
+
+    @Inject
+    lateinit var billingViewModel: BillingViewModel
+
+    @Inject
+    lateinit var settingsViewModel: SettingsViewModel
+
+    @Inject
+    lateinit var trackingViewModel: TrackingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(app.resources3.LayoutResources.activity_main)
+        AppState.instance.networkState.observe(this, Observer { online ->
+            findViewById<View>(ResourceIds.main_activity_offline_message).visibility =
+                if (online == false) View.VISIBLE else View.GONE
+        })
+        billingViewModel.state.observe(this, Observer { state ->
+            val checked = state?.subscriptionSyncState == SyncStatus.SYNCED
+            val subscription = state?.subscription
+            val visibility = if (checked && (subscription == null || subscription.state.isPending())) View.VISIBLE else View.GONE
+            findViewById<View>(ResourceIds.main_activity_subscribe_message).visibility = visibility
+            findViewById<View>(ResourceIds.main_activity_subscribe_cta_button).visibility = visibility
+        })
+        findViewById<View>(ResourceIds.main_activity_subscribe_cta_button).setOnClickListener {
+            openPlayStoreSubscriptions(AppState.instance.planType)
+        }
+        supportFragmentManager.registerFragmentLifecycleCallbacks(ScreenTracker(), true)
+    }
+
+    private inner class ScreenTracker : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
+            if (fragment is OnboardingView) trackingViewModel.dispatch(TrackingAction.SetCurrentScreen(fragment))
+        }
     }
 }

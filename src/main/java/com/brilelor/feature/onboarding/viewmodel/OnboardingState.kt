@@ -5,7 +5,7 @@ import app.base.state.SyncStatus
 /**
  * registerUserSyncState starts as NONE until registration is first requested.
  */
-internal data class OnboardingState(
+data class OnboardingState(
     val showSignInSetup: Boolean,
     val showSubscriptionSetup: Boolean,
     val showSettingsSetup: Boolean,

@@ -1,7 +1,7 @@
 package com.brilelor.library.payments.datasource.function
 
 import com.google.android.gms.tasks.OnFailureListener
-import com.brilelor.common.utils.logging.logError
+import app.format.logError
 import com.brilelor.library.payments.datasource.function.model.SumupConfig
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation

@@ -2,7 +2,7 @@ package com.brilelor.library.payments.datasource.function
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.functions.HttpsCallableResult
-import com.brilelor.common.utils.logging.logError
+import app.format.logError
 import com.brilelor.library.payments.datasource.function.model.SumupConfig
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -1,7 +1,7 @@
 package com.brilelor.library.settings.datasource.firestore
 
 import android.os.Build
-import app.common.base.util.format.logError
+import app.format.logError
 import app.settings.AppState
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
