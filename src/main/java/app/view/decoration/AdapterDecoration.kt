@@ -3,10 +3,10 @@ package app.view.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import e.g.a.f_2
+import com.xwray.groupie.GroupAdapter
 
 class AdapterDecoration(
-    private val decoration: (adapter: f_2<*>, position: Int, view: View) -> Unit
+    private val decoration: (adapter: GroupAdapter<*>, position: Int, view: View) -> Unit
 ) : RecyclerView.ItemDecoration() {
 
     /**
@@ -15,9 +15,9 @@ class AdapterDecoration(
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        (parent.adapter as? f_2<*>)?.let { adapter ->
+        (parent.adapter as? GroupAdapter<*>)?.let { adapter ->
             val position = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION } ?: return
-            // Runs only for adapters of type f_2 and for views still bound to an adapter position.
+            // Runs only for adapters of type GroupAdapter and for views still bound to an adapter position.
             decoration(adapter, position, view)
         }
     }

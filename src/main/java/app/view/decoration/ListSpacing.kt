@@ -11,12 +11,12 @@ class ListSpacing(context: Context) {
     private val largeSpace = context.getDimensionPixel(AppDimensions.space_large)
 
     fun createDecoration() = AdapterDecoration { adapter, position, view ->
-        adapter.l(position).let { item ->
+        adapter.getItem(position).let { item ->
             if (item is ButtonItem) {
                 // The first item never has a predecessor, so it cannot need top spacing from one.
                 var needsTopSpacing = false
                 if (position != 0) {
-                    val previous = adapter.l(position - 1)
+                    val previous = adapter.getItem(position - 1)
                     if (previous is ButtonItem) {
                         needsTopSpacing = true
                     }
@@ -24,7 +24,7 @@ class ListSpacing(context: Context) {
                 var needsBottomSpacing = false
                 // Bounds check keeps position + 1 inside the adapter.
                 if (position != adapter.itemCount - 1) {
-                    val next = adapter.l(position + 1)
+                    val next = adapter.getItem(position + 1)
                     if (next is ButtonItem) {
                         needsBottomSpacing = true
                     }

@@ -18,7 +18,7 @@ import app.ui.extensions.linkify
 import com.firebase.ui.auth.AuthUI
 import com.google.firebase.auth.FirebaseAuth
 import com.brilelor.base.core.view.adapter.SignInSyncItem
-import com.brilelor.base.core.view.adapter.ViewHolder
+import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.feature.onboarding.viewmodel.OnboardingAction
 import com.brilelor.feature.onboarding.viewmodel.OnboardingState
@@ -36,7 +36,7 @@ class OnboardingSignInFragment(
      * of OnboardingFragment or the first access throws ClassCastException.
      */
     private val parent: OnboardingFragment by lazy { parentFragment as OnboardingFragment }
-    private val adapter = GroupAdapter<ViewHolder>()
+    private val adapter = GroupAdapter<ItemViewHolder>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -86,7 +86,7 @@ class OnboardingSignInFragment(
     }
 
     private fun setupRecyclerView() {
-        adapter.w(
+        adapter.update(
             listOf(
                 SignInSyncItem(
                     title = getString(StringResources.sign_in_sync_title),

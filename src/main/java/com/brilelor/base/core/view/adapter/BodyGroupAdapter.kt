@@ -1,18 +1,18 @@
 package com.brilelor.base.core.view.adapter
 
-import e.g.a.e_2
-import e.g.a.n_2
+import com.xwray.groupie.Group
+import com.xwray.groupie.Section
 
-open class BodyGroupAdapter : n_2() {
+open class BodyGroupAdapter : Section() {
 
-	private var bodyGroups = emptyList<e_2>()
+	private var bodyGroups = emptyList<Group>()
 
-	fun setBodyGroups(newBodyGroups: List<e_2>) {
-		super.Q(newBodyGroups)
+	fun setBodyGroups(newBodyGroups: List<Group>) {
+		super.update(newBodyGroups)
 
-		// q() runs only when the new list differs from the one held before.
+		// notifyChanged() runs only when the new list differs from the one held before.
 		if (bodyGroups != newBodyGroups) {
-			q()
+			notifyChanged()
 		}
 
 		bodyGroups = newBodyGroups

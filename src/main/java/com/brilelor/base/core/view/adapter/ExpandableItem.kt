@@ -16,7 +16,7 @@ import com.xwray.groupie.ExpandableGroup
 class ExpandableItem(
     val title: String? = null,
     private val subtitle: (() -> String?)? = null
-) : BaseItem(), com.brilelor.base.core.view.adapter.ExpandableItem {
+) : BaseItem(), com.xwray.groupie.ExpandableItem {
     /**
      * Must be set through setExpandableGroup before bind or a click, otherwise accessing it
      * throws.
@@ -47,14 +47,14 @@ class ExpandableItem(
         // The arrow is refreshed after toggling so it reflects the state the toggle just produced.
         setOnClickListener {
             // toggle the group, then refresh the arrow to match the new state
-            expandableGroup.y()
+            expandableGroup.onToggleExpanded()
             findViewById<ImageView>(ViewIds.item_expandable_icon).updateArrow()
         }
     }
 
     private fun ImageView.updateArrow() {
         setImageResource(
-            if (expandableGroup.x())
+            if (expandableGroup.isExpanded())
                 AppDrawables.ic_orderun_arrow_up
             else
                 AppDrawables.ic_orderun_arrow_down

@@ -6,7 +6,7 @@ import app.resources.AppDimensions
 import app.ui.extensions.getDimensionPixel
 import app.ui.extensions.vibrate
 import com.xwray.groupie.GroupAdapter
-import e.g.a.i_2
+import com.xwray.groupie.GroupieViewHolder
 
 /**
  * Allows vertical drags only; swiping is turned off by passing no swipe directions.
@@ -29,7 +29,7 @@ class ItemDragCallback(
         return recyclerView.adapter.let {
             if (it is GroupAdapter<*>) {
                 (target is DragViewHolder)
-                        && it.k(current.adapterPosition) == it.k(target.adapterPosition)
+                        && it.getGroup(current.adapterPosition) == it.getGroup(target.adapterPosition)
             } else
                 false
         }
@@ -43,15 +43,15 @@ class ItemDragCallback(
             alpha = 1f
         }
 
-        (recyclerView.adapter as GroupAdapter<i_2>).let {
+        (recyclerView.adapter as GroupAdapter<GroupieViewHolder>).let {
             // position relative to the first item of the containing group
             val position =
-                viewHolder.adapterPosition - it.g(it.h(viewHolder.adapterPosition)) - 1
+                viewHolder.adapterPosition - it.getAdapterPosition(it.getGroupAtAdapterPosition(viewHolder.adapterPosition)) - 1
             // The minus one skips past the first item of the group, so the first row after it gets
             // position 0.
             listener.onDragFinished(
                 position,
-                (it.m(viewHolder as i_2) as? ItemProvider<*>)?.getItem()
+                (it.getItem(viewHolder as GroupieViewHolder) as? ItemProvider<*>)?.getItem()
             )
         }
     }
@@ -74,7 +74,7 @@ class ItemDragCallback(
         super.onSelectedChanged(viewHolder, actionState)
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             viewHolder?.itemView?.apply {
-                elevation = context.getDimensionPixel(AppDimensions.elevation_lift)
+                elevation = context.getDimensionPixel(AppDimensions.elevation_lift).toFloat()
                 alpha = 0.9f
             }
         }

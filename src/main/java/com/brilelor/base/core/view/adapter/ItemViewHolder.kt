@@ -5,4 +5,4 @@ import android.view.View
 /**
  * View holder shared by the items of the adapters, built around the given [containerView].
  */
-open class ItemViewHolder(containerView: View): e.g.a.i_2(containerView)
+open class ItemViewHolder(containerView: View): com.xwray.groupie.GroupieViewHolder(containerView)

@@ -15,28 +15,29 @@ import app.resources.AppStyles
 import app.resources.FontIds
 import app.ui.extensions.getColorFromAttribute
 import app.ui.extensions.getDimensionPixel
-import com.futuremind.recyclerviewfastscroll.j.c
-import com.futuremind.recyclerviewfastscroll.j.d
-import com.futuremind.recyclerviewfastscroll.j.e_2
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultBubbleBehavior
+import com.futuremind.recyclerviewfastscroll.viewprovider.ScrollerViewProvider
+import com.futuremind.recyclerviewfastscroll.viewprovider.ViewBehavior
+import com.futuremind.recyclerviewfastscroll.viewprovider.VisibilityAnimationManager
 import java.util.concurrent.TimeUnit
 
 class FastScrollIndicators(
     private val context: Context
-) : c() {
+) : ScrollerViewProvider() {
 
     private val handleContainer = FrameLayout(context)
 
     private val bubbleView = TextView(context)
 
-    override fun c(): Context {
+    override fun getContext(): Context {
         return context
     }
 
-    override fun k(): TextView? {
+    override fun provideBubbleTextView(): TextView? {
         return bubbleView
     }
 
-    override fun l(container: ViewGroup): View {
+    override fun provideBubbleView(container: ViewGroup): View {
         bubbleView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -67,7 +68,7 @@ class FastScrollIndicators(
         bubbleView.setTextAppearance(AppStyles.Text_Headline3)
         bubbleView.setTextColor(context.getColorFromAttribute(AppAttributes.colorOnPrimary))
         bubbleView.typeface = ResourcesCompat.getFont(context, FontIds.font_family_circular_std_regular)
-        // The bubble starts hidden; the visibility manager returned by j() shows it.
+        // The bubble starts hidden; the visibility manager returned by provideBubbleBehavior() shows it.
         bubbleView.visibility = View.INVISIBLE
         bubbleView.gravity = Gravity.CENTER
         return bubbleView
@@ -76,15 +77,15 @@ class FastScrollIndicators(
     /**
      * The handle never hides because the returned animator ignores every show and hide request.
      */
-    override fun m(): d {
+    override fun provideHandleBehavior(): ViewBehavior {
         // A one-day hide delay keeps the handle on screen.
-        val manager = e_2.c(handleContainer)
-            .b(TimeUnit.DAYS.toMillis(1).toInt())
-            .a()
+        val manager = VisibilityAnimationManager.Builder(handleContainer)
+            .withHideDelay(TimeUnit.DAYS.toMillis(1).toInt())
+            .build()
         return NoOpVisibilityAnimator(manager)
     }
 
-    override fun n(container: ViewGroup): View {
+    override fun provideHandleView(container: ViewGroup): View {
         val width = context.getDimensionPixel(AppDimensions.fastscroll_handle_width)
         val height = context.getDimensionPixel(AppDimensions.fastscroll_handle_height)
         handleContainer.layoutParams = ViewGroup.LayoutParams(
@@ -124,16 +125,16 @@ class FastScrollIndicators(
     /**
      * The bubble manager uses a zero hide delay, so the bubble hides as soon as it is told to.
      */
-    override fun j(): d {
-        val manager = e_2.c(bubbleView)
-            .b(0)
-            .a()
-        return com.futuremind.recyclerviewfastscroll.j.a(manager)
+    override fun provideBubbleBehavior(): ViewBehavior {
+        val manager = VisibilityAnimationManager.Builder(bubbleView)
+            .withHideDelay(0)
+            .build()
+        return DefaultBubbleBehavior(manager)
     }
 
     /**
      * The bubble is offset upward by its own measured height, so it sits above the handle; before
      * layout the height is 0.
      */
-    override fun b() = -bubbleView.height
+    override fun getBubbleOffset() = -bubbleView.height
 }

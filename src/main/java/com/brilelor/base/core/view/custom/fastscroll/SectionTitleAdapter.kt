@@ -1,17 +1,17 @@
 package com.brilelor.base.core.view.custom.fastscroll
 
-import com.futuremind.recyclerviewfastscroll.h_2
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider
 import com.brilelor.base.core.view.adapter.ItemViewHolder
-import e.g.a.f_2
+import com.xwray.groupie.GroupAdapter
 
 class SectionTitleAdapter(
     private val provider: SectionNameProvider
-    ) : f_2<ItemViewHolder>(), h_2 {
+    ) : GroupAdapter<ItemViewHolder>(), SectionTitleProvider {
 
     /**
      * Section titles come straight from the provider for the given adapter position.
      */
-    override fun a(position: Int): String {
+    override fun getSectionTitle(position: Int): String {
         return provider.getSectionName(position)
     }
 
