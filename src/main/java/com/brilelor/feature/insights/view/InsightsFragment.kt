@@ -10,7 +10,7 @@ import com.brilelor.base.core.settings.GlobalSettings
 import com.brilelor.base.core.view.adapter.HeaderItem
 import com.brilelor.base.core.view.adapter.LoadingStateItem
 import com.brilelor.base.core.view.adapter.NumberedListItem
-import com.brilelor.base.core.view.adapter.ViewHolder
+import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.feature.insights.R
 import app.insights.model.Insight
@@ -55,7 +55,7 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
      * The three sections are created once per fragment and refilled on each render, so headers are
      * added in setupRecyclerView and items replaced in updateSections.
      */
-    private val adapter = GroupAdapter<ViewHolder>()
+    private val adapter = GroupAdapter<ItemViewHolder>()
     private val orderCountSection = Section()
     private val salesSection = Section()
     private val bestSellersSection = Section()
@@ -125,14 +125,14 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
 
     private fun renderContentState(state: InsightsState) {
         /*No need to re-render everything if not needed.*/
-        if (adapter.itemCount != 0 && adapter.getItem(0) != LoadingStateItem.instance) {
+        if (adapter.itemCount != 0 && adapter.getItem(0) != LoadingStateItem) {
             return
         }
 
         scope.launch {
 
             /*Clear UI and show loading indicators*/
-            adapter.update(listOf(LoadingStateItem.instance))
+            adapter.update(listOf(LoadingStateItem))
 
             /*Render UI*/
             val orderCountItems = withContext(dispatcher) { renderOrderCount(state) }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.brilelor.base.core.view.adapter.LoadingStateItem
 import com.brilelor.base.core.view.adapter.SignInSyncItem
-import com.brilelor.base.core.view.adapter.ViewHolder
+import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.base.core.view.custom.FragmentTabAdapter
 import com.brilelor.feature.insights.R
@@ -39,7 +39,7 @@ class InsightsTabFragment(
 
     @Inject lateinit var viewModel: InsightsViewModel
 
-    private val adapter = GroupAdapter<ViewHolder>()
+    private val adapter = GroupAdapter<ItemViewHolder>()
 
     val recycledViewPool = RecyclerView.RecycledViewPool()
 
@@ -100,7 +100,7 @@ class InsightsTabFragment(
         // state arrives.
         if (viewSwitcher.displayedChild == 0) {
             // Submit a loading item
-            adapter.update(listOf(LoadingStateItem.instance))
+            adapter.update(listOf(LoadingStateItem))
         }
 
         val recyclerView = insights_recycler_view

@@ -59,7 +59,7 @@ class OnboardingFragment(
             isUserInputEnabled = false
             adapter = FragmentTabAdapter(
                 fragment = this@OnboardingFragment,
-                fragments = fragments,
+                tabs = fragments,
             )
         }
 

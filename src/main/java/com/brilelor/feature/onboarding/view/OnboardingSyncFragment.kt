@@ -14,7 +14,7 @@ import app.base.state.isSyncing
 import app.feature.onboarding.R
 import app.shared.onboarding.OnboardingView
 import com.brilelor.base.core.view.adapter.SyncItem
-import com.brilelor.base.core.view.adapter.ViewHolder
+import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.library.integrations.viewmodel.JalravoOrderEvent
 import com.brilelor.library.integrations.viewmodel.IntegrationsState
@@ -45,7 +45,7 @@ class OnboardingSyncFragment(
      */
     private val parent by lazy { parentFragment as OnboardingFragment }
 
-    private val adapter = GroupAdapter<ViewHolder>()
+    private val adapter = GroupAdapter<ItemViewHolder>()
     private var job: Job? = null
 
     @Inject

@@ -9,9 +9,9 @@ import app.resources.AppStyles
 import app.resources.FontIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.base.core.resources.ui.extensions.getAttributeResourceId
-import app.base.core.resources.ui.extensions.getDimensionPixel
-import app.base.core.resources.ui.extensions.getDrawableFromAttribute
+import app.ui.extensions.getAttributeResourceId
+import app.ui.extensions.getDimensionPixel
+import app.ui.extensions.getDrawableFromAttribute
 import com.google.android.material.checkbox.MaterialCheckBox
 
 // ====================================================================================================================

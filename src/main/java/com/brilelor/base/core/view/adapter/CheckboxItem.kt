@@ -6,9 +6,9 @@ import app.resources.AppAttributes
 import app.resources.AppDimensions
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.shared.base.core.ui.extensions.getColorFromAttribute
-import app.shared.base.core.ui.extensions.getDimensionPixel
-import app.shared.base.core.ui.extensions.setPadding
+import app.ui.extensions.getColorFromAttribute
+import app.ui.extensions.getDimensionPixel
+import app.ui.extensions.setPadding
 import com.google.android.material.checkbox.MaterialCheckBox
 
 data class CheckboxItem(
@@ -20,11 +20,11 @@ data class CheckboxItem(
     val onCheckStateChanged: (Boolean) -> Unit
 ) : BaseItem() {
 
-    override val itemId: Long
-        get() = text.hashCode().toLong()
+    override fun getItemId(): Long =
+        text.hashCode().toLong()
 
-    override val layoutRes: Int
-        get() = LayoutIds.item_checkbox
+    override fun getLayoutRes(): Int =
+        LayoutIds.item_checkbox
 
     override fun bind(viewHolder: ItemViewHolder, position: Int) {
         with (viewHolder.itemView) {

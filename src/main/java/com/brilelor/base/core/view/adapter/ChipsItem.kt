@@ -5,10 +5,10 @@ import android.widget.HorizontalScrollView
 import androidx.core.view.children
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.shared.base.core.ui.extensions.createChip
+import app.ui.extensions.createChip
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.brilelor.base.core.view.custom.SilentChip
+import com.brilelor.base.core.view.custom.CheckableChip
 
 data class ChipsItem(
     val names: List<String>,
@@ -19,8 +19,8 @@ data class ChipsItem(
     val onCheckedItemsChanged: (List<String>) -> Unit
 ) : BaseItem() {
 
-    override val layoutRes: Int
-        get() = LayoutIds.item_chips
+    override fun getLayoutRes(): Int =
+        LayoutIds.item_chips
 
     override fun bind(viewHolder: ItemViewHolder, position: Int) {
         with (viewHolder.itemView) {
@@ -47,7 +47,7 @@ data class ChipsItem(
                 .addView(
                     view.context.createChip(
                         text = chipName,
-                        isCheckedItem = selected().contains(chipName)
+                        checked = selected().contains(chipName)
                     ) { isChecked ->
                         /** listens only when multiple selection ChipsGroup */
                         if (!isSingleSelection) {
@@ -71,13 +71,13 @@ data class ChipsItem(
     private fun bindCheckListeners(view: View) {
         /** in initial bind, check the already checked chip so the ChipsGroup checked ID is set */
         if (isSingleSelection) {
-            // Throws if no SilentChip is checked, since the cast of a null firstOrNull is not
+            // Throws if no CheckableChip is checked, since the cast of a null firstOrNull is not
             // nullable; single selection therefore needs selected() to match at least one name.
             view.findViewById<ChipGroup>(ViewIds.item_chips_group).check(
                 (view.findViewById<ChipGroup>(ViewIds.item_chips_group)
                     .children
-                    .filter { it is SilentChip && it.isChecked }
-                    .firstOrNull() as SilentChip)
+                    .filter { it is CheckableChip && it.isChecked }
+                    .firstOrNull() as CheckableChip)
                     .id)
         }
         // Attached after the initial check call, so restoring the selection does not report it to

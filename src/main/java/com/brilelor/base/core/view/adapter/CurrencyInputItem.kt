@@ -3,10 +3,10 @@ package com.brilelor.base.core.view.adapter
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.brilelor.base.core.R
-import com.brilelor.base.core.format.formatPrice
-import com.brilelor.base.core.format.isZero
-import com.brilelor.base.core.format.parsePrice
-import com.brilelor.base.core.settings.currency.currentCurrency
+import app.format.formatPrice
+import app.format.isZero
+import app.format.parsePrice
+import app.settings.AppState
 import com.google.android.material.textfield.TextInputLayout
 import com.brilelor.base.core.view.custom.AmountKeyListener
 import com.brilelor.base.core.view.custom.KeyboardEditText
@@ -64,7 +64,7 @@ data class CurrencyInputItem(
 
     private fun View.bindPrefix() {
         findViewById<TextInputLayout>(R.id.item_currency_input_layout).let {
-            it.prefixText = currentCurrency().symbol
+            it.prefixText = AppState.currency.symbol
         }
     }
 
@@ -101,7 +101,7 @@ data class CurrencyInputItem(
         findViewById<KeyboardEditText>(R.id.item_currency_text).let {
             it.setText(
                 if (currentAmount == null || currentAmount.isZero()) null
-                else currentAmount.formatPrice(addSign = false)
+                else currentAmount.formatPrice(withSymbol = false)
             )
         }
         findViewById<TextInputLayout>(R.id.item_currency_input_layout).let {

@@ -120,14 +120,14 @@ data class MultiSelectionDropdownItem<T>(
             CheckboxItem(
                 text = it.toString(),
                 includePadding = includePadding,
-                enabled = {
+                isEnabled = {
                     !initiallyDisabledItems.contains(it)
                 },
-                textColor = app.resources.AppAttributes.colorBackground,
-                checked = {
+                backgroundColor = app.resources.AppAttributes.colorBackground,
+                getCheckedState = {
                     checkedItems.contains(it)
                 },
-                onCheckChange = { checked: Boolean ->
+                onCheckStateChanged = { checked: Boolean ->
                     if (checked) {
                         checkedItems.add(it)
                     } else {

@@ -14,9 +14,9 @@ import app.resources.FontIds
 import app.resources.LayoutIds
 import app.base.core.lib.StringIds
 import app.resources.ViewIds
-import app.base.core.lib.view.extensions.dpToPx
-import app.base.core.lib.view.extensions.getDimensionPixel
-import app.base.core.lib.view.extensions.getDrawableFromAttribute
+import app.ui.extensions.dpToPx
+import app.ui.extensions.getDimensionPixel
+import app.ui.extensions.getDrawableFromAttribute
 import com.google.android.material.textview.MaterialTextView
 
 data class NumberedListItem(

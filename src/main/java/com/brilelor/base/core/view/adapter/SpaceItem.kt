@@ -5,19 +5,19 @@ import androidx.annotation.DimenRes
 import app.resources.AppDimensions
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.shared.base.core.ui.extensions.getDimensionPixel
-import app.shared.base.core.ui.extensions.setMargin
+import app.ui.extensions.getDimensionPixel
+import app.ui.extensions.setMargin
 
 data class SpaceItem(
     @DimenRes val spaceDimenRes: Int = AppDimensions.space_regular,
     val style: SpaceStyle = SpaceStyle.SURFACE,
 ) : BaseItem() {
 
-    override val itemId: Long
-        get() = hashCode().toLong()
+    override fun getItemId(): Long =
+        hashCode().toLong()
 
-    override val layoutRes: Int
-        get() = when (style) {
+    override fun getLayoutRes(): Int =
+        when (style) {
             SpaceStyle.SURFACE -> LayoutIds.item_space_surface
             SpaceStyle.BACKGROUND -> LayoutIds.item_space_background
         }

@@ -3,7 +3,7 @@ package com.brilelor.base.core.view.custom
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.DigitsKeyListener
-import app.base.core.lib.settings.currency.currentCurrency
+import app.settings.AppState
 import java.math.BigDecimal
 
 /**
@@ -14,7 +14,7 @@ class AmountKeyListener(
     private val maxValue: BigDecimal? = null
 ) : DigitsKeyListener(false, true) {
 
-    private val maxFractionDigits = currentCurrency().defaultFractionDigits
+    private val maxFractionDigits = AppState.currency.defaultFractionDigits
 
     override fun filter(
         source: CharSequence,

@@ -8,11 +8,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.base.core.lib.format.formatPrice
-import app.base.core.lib.format.isNotZero
-import app.base.core.lib.format.parsePrice
-import app.base.core.lib.settings.currency.currentCurrency
-import app.base.core.lib.view.extensions.showKeyboard
+import app.format.formatPrice
+import app.format.isNotZero
+import app.format.parsePrice
+import app.settings.AppState
+import app.ui.extensions.showKeyboard
 import com.google.android.material.textfield.TextInputLayout
 import java.math.BigDecimal
 
@@ -40,7 +40,7 @@ class CurrencyInputView(
             // A zero start value leaves the field empty, so the user types in place of a shown
             // zero.
             if (initialValue.isNotZero()) {
-                setText(initialValue.formatPrice(formatSymbol = false))
+                setText(initialValue.formatPrice(withSymbol = false))
             }
 
             requestFocus()
@@ -63,7 +63,7 @@ class CurrencyInputView(
 
         view.findViewById<TextInputLayout>(ViewIds.currency_input_layout).apply {
             // The prefix is the current currency symbol, so the value is entered without a symbol.
-            prefixText = currentCurrency().symbol
+            prefixText = AppState.currency.symbol
         }
     }
 
@@ -90,7 +90,7 @@ class CurrencyInputView(
             .addTextChangedListener(object : TextWatcher {
                 // Every edit, typed or set in code, reparses the amount and tells onAmountChanged.
                 override fun afterTextChanged(editable: Editable?) {
-                    amount = parsePrice(editable?.toString())
+                    amount = editable?.toString().parsePrice()
                     onAmountChanged?.invoke(amount)
                 }
 
@@ -115,7 +115,7 @@ class CurrencyInputView(
      * The cursor moves to the end of the new text; a null amount leaves it at 0.
      */
     fun setAmountManually(amount: BigDecimal?) {
-        editText.setText(amount?.formatPrice(formatSymbol = false))
+        editText.setText(amount?.formatPrice(withSymbol = false))
         editText.setSelection(editText.text?.length ?: 0)
     }
 }

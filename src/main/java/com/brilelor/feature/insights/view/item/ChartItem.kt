@@ -84,8 +84,8 @@ class ChartItem(
             .charts = charts
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.item_chart
+    override fun getLayoutId(): Int =
+        LayoutIds.item_chart
 
     /**
      * Charts are bound before keys; both read only this item's charts and renderKeys.

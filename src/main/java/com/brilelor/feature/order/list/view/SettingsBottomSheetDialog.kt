@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.modules.orderlist.feature.res.Drawables
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import com.brilelor.base.core.view.adapter.ViewHolder
+import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.base.BaseBottomSheetDialog
 import com.brilelor.feature.order.list.view.status.SettingsOptionRowItem
 import com.xwray.groupie.GroupAdapter
@@ -19,7 +19,7 @@ class SettingsBottomSheetDialog(
     override val layoutResourceId: Int = LayoutRes2.dialog_order_list_settings_bottom_sheet
 ) : BaseBottomSheetDialog() {
 
-    private val adapter = GroupAdapter<ViewHolder>()
+    private val adapter = GroupAdapter<ItemViewHolder>()
 
     private fun populateOptions() {
         val orderHistoryOption = SettingsOptionRowItem(

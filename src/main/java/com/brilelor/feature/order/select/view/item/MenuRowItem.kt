@@ -24,11 +24,11 @@ internal data class MenuRowItem(
     private val onItemClick: () -> Unit
 ) : BaseItem() {
 
-    override val id: Long
-        get() = item.id
+    override fun getId(): Long =
+        item.id
 
-    override val layoutRes: Int
-        get() = LayoutResources.item_menu_row
+    override fun getLayoutRes(): Int =
+        LayoutResources.item_menu_row
 
     override fun bind(viewHolder: ItemViewHolder, position: Int) {
         // Both branches of every binding set their views, so a recycled row never keeps state from

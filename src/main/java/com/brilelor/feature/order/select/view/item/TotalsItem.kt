@@ -26,11 +26,11 @@ internal data class TotalsItem(
     private val onAddTipClicked: () -> Unit
 ) : BaseItem() {
 
-    override val id: Long
-        get() = order.orderPrimaryKey
+    override fun getId(): Long =
+        order.orderPrimaryKey
 
-    override val layoutRes: Int
-        get() = LayoutResources.item_totals
+    override fun getLayoutRes(): Int =
+        LayoutResources.item_totals
 
     override fun bind(viewHolder: ItemViewHolder, position: Int) {
         val context = viewHolder.itemView

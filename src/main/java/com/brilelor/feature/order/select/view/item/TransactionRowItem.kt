@@ -26,11 +26,11 @@ internal data class TransactionRowItem(
     private val onRefundClicked: () -> Unit
 ) : BaseItem() {
 
-    override val id: Long
-        get() = transaction.transactionPrimaryKey
+    override fun getId(): Long =
+        transaction.transactionPrimaryKey
 
-    override val layoutRes: Int
-        get() = LayoutResources.item_transaction_row
+    override fun getLayoutRes(): Int =
+        LayoutResources.item_transaction_row
 
     override fun bind(viewHolder: ItemViewHolder, position: Int) {
         val context = viewHolder.itemView
