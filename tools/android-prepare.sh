@@ -57,7 +57,7 @@ unpack "$target/test-aars.classpath" "$target/test-classes" > /dev/null
 
 # 3. aapt (app resources first, with the numbers the id tables pin)
 python3 "$base/tools/gen-public.py" "$base/src/main/java" "$base/src/main/res" "$target/app-res"
-res_args=(-S "$target/app-res"); packages=(app app.feature.onboarding app.insights com.brilelor.base.core
+res_args=(-S "$target/app-res"); packages=(app app.feature.onboarding app.insights app.res2 com.brilelor.base.core
   com.brilelor.feature.insights com.brilelor.library.payments com.brilelor.library.printer com.fenvevo.merchant)
 while read -r dir; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
