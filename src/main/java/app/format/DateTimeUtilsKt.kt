@@ -85,3 +85,6 @@ fun fromEpochMillisSystemZone(epochMillis: Long): ZonedDateTime {
 fun fromEpochMillisUtc(epochMillis: Long): ZonedDateTime {
     return ZonedDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneOffset.UTC)
 }
+
+@JvmName("fromEpochMillisUtcOf")
+fun Long.fromEpochMillisUtc(): ZonedDateTime = fromEpochMillisUtc(this)

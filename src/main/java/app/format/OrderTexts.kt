@@ -32,7 +32,7 @@ fun BasketItem.formatBasketItemDetails(context: Context, withQuantity: Boolean =
       )
     }
 
-    if (selectedOptions.itemsByOption.isNotEmpty()) {
+    if (selectedOptions.selected.isNotEmpty()) {
       // Each selected option is appended without a plus sign, in the map's value order.
       append(formatSelectedOptions(context))
     }
@@ -45,7 +45,7 @@ fun BasketItem.formatBasketItemDetails(context: Context, withQuantity: Boolean =
 }
 
 fun BasketItem.formatSelectedOptions(context: Context): String {
-  return selectedOptions.itemsByOption.values.flatten().joinToString("") {
+  return selectedOptions.selected.values.flatten().joinToString("") {
     context.getString(
       R.string.order_basket_item_selected_option_formatted_name,
       it.formatNameWithPrice(addPlus = false)
@@ -72,7 +72,7 @@ fun Order.getOrderName(context: Context): String {
   }
 }
 
-fun OrderType.getText(context: Context): String {
+fun OrderType.getOrderTypeText(context: Context): String {
   return when (this) {
     OrderType.EAT_IN_TABLE,
     OrderType.EAT_IN_ORDER -> context.getString(R.string.order_type_eat_in)
@@ -88,6 +88,12 @@ fun OrderType.getText(context: Context): String {
     OrderType.JUST_EAT_DELIVERY -> context.getString(R.string.order_type_just_eat)
   }
 }
+
+@JvmName("getOrderTypeTextOf")
+fun getOrderTypeText(type: OrderType, context: Context): String = type.getOrderTypeText(context)
+
+@JvmName("getOrderNameOf")
+fun getOrderName(order: Order, context: Context): String = order.getOrderName(context)
 
 fun OrderType.isJalravo() : Boolean {
   return this == OrderType.JALRAVO_PICK_UP ||
@@ -111,11 +117,17 @@ fun OrderType.isIntegrationDelivery() : Boolean {
     this == OrderType.JUST_EAT_DELIVERY
 }
 
+@JvmName("isIntegrationDeliveryOf")
+fun isIntegrationDelivery(type: OrderType): Boolean = type.isIntegrationDelivery()
+
 fun OrderType.isIntegrationPickup() : Boolean {
   return this == OrderType.JALRAVO_PICK_UP ||
     this == OrderType.UBER_EATS_PICK_UP ||
     this == OrderType.JUST_EAT_PICK_UP
 }
+
+@JvmName("isIntegrationPickupOf")
+fun isIntegrationPickup(type: OrderType): Boolean = type.isIntegrationPickup()
 
 /**
  * Covers cancel types too, which isIntegrationDelivery and isIntegrationPickup leave out.

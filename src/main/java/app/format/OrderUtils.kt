@@ -5,15 +5,14 @@ import com.brilelor.base.core.view.model.Basket.BasketItem
 import com.brilelor.base.core.view.model.Menu2.Option
 
 /**
- * Clears ordering positions and the quantity cap on every item, option and choice, leaving the
- * basket otherwise unchanged.
+ * Clears ordering positions on every item, option and choice, leaving the basket otherwise
+ * unchanged, so two baskets that differ only in menu order compare equal.
  */
 fun Basket.sanitizeOrder(): Basket = copy(
     items = items.map { item ->
         item.copy(
             menuItem = item.menuItem.copy(
                 orderPosition = -1,
-                maxQuantity = null,
                 options = item.menuItem.options.map { option ->
                     option.copy(
                         orderPosition = null,
@@ -25,6 +24,9 @@ fun Basket.sanitizeOrder(): Basket = copy(
     }
 )
 
+@JvmName("sanitizeOrderOf")
+fun sanitizeOrder(basket: Basket): Basket = basket.sanitizeOrder()
+
 /**
  * Options with a nonzero minimum whose selected count is still below that minimum; an option with
  * no selections stays in the list.
@@ -34,7 +36,7 @@ val BasketItem.unselectedRequiredOptions: List<Option>
         .filter { it.minChoices != 0 }
         .minus(
             selectedOptions
-                .byOption
+                .selected
                 .filter { (option, chosen) -> chosen.size >= option.minChoices }
                 .keys
         )

@@ -24,9 +24,14 @@ fun BigDecimal.formatPrice(withSymbol: Boolean = true, negate: Boolean = false):
     }
 }
 
+fun formatPrice(price: BigDecimal): String = price.formatPrice()
+
 /**
  * compareTo ignores scale, so 0.00 counts as zero, unlike equals.
  */
 fun BigDecimal.isNotZero(): Boolean = this.compareTo(BigDecimal.ZERO) != 0
 
 fun BigDecimal.isZero(): Boolean = this.compareTo(BigDecimal.ZERO) == 0
+
+@JvmName("isZeroOf")
+fun isZero(price: BigDecimal): Boolean = price.isZero()

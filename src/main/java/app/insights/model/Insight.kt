@@ -2,7 +2,7 @@ package app.insights.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 import java.math.BigDecimal
 
 data class Insight(

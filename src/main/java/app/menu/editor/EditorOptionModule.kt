@@ -1,7 +1,7 @@
 package app.menu.editor
 
 import androidx.lifecycle.ViewModelProvider
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 import com.brilelor.feature.menu.editor.view.EditorOptionFragment
 import com.brilelor.feature.menu.editor.viewmodel.option.EditorOptionViewModel
 import dagger.Module

@@ -3,7 +3,7 @@ package app.sumup.checkout
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.format.formatBasketItem
+import app.format.formatBasketItemDetails
 import app.format.formatPrice
 import app.format.generateId
 import app.format.getOrderName
@@ -34,7 +34,7 @@ fun Fragment.launchCheckout(order: Order, toPay: BigDecimal, selectedItems: List
                     append(getOrderName(order, requireContext()))
 
                     // The discount section is added only when the basket discount is not zero.
-                    if (order.basket.discount.isNotZero) {
+                    if (order.basket.discount.isNotZero()) {
                         append(" [DISCOUNT] ${formatPrice(order.basket.discount)}")
                     }
 
@@ -45,10 +45,7 @@ fun Fragment.launchCheckout(order: Order, toPay: BigDecimal, selectedItems: List
                             order.basket.items
                                 .joinToString(
                                     transform = {
-                                        formatBasketItem(
-                                            it,
-                                            requireContext()
-                                        )
+                                        it.formatBasketItemDetails(requireContext())
                                     }
                                 )
                         )

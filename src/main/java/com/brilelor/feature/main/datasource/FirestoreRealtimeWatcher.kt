@@ -1,6 +1,6 @@
 package com.brilelor.feature.main.datasource
 
-import app.shared.base.core.logging.logError
+import app.format.logError
 import app.settings.AppState
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener

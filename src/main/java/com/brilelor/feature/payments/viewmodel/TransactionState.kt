@@ -2,7 +2,7 @@ package com.brilelor.feature.payments.viewmodel
 
 import app.order.model.OrderLine
 import com.brilelor.base.core.view.model.Order
-import com.brilelor.base.core.view.model.BasketItem
+import com.brilelor.base.core.view.model.Basket.BasketItem
 import java.math.BigDecimal
 
 data class TransactionState(

@@ -1,7 +1,7 @@
 package com.brilelor.library.menu.usecase
 
 import app.usecase.UnitUseCase
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 import com.brilelor.library.database.datasource.database.mapping.MenuEntityMapper
 import com.brilelor.library.database.repository.MenuDatabaseRepository
 import javax.inject.Inject

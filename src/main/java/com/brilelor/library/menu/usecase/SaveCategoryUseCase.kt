@@ -1,7 +1,7 @@
 package com.brilelor.library.menu.usecase
 
 import app.usecase.BaseUseCase
-import com.brilelor.base.core.view.model.Category
+import com.brilelor.base.core.view.model.Menu2.Category
 import com.brilelor.library.database.datasource.database.mapping.MenuEntityWriteMapper
 import com.brilelor.library.database.repository.MenuDatabaseRepository
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import com.brilelor.base.core.view.model.Menu2.Option
 import java.math.BigDecimal
 
 data class Basket(val id: Long = generateId(),
-                  val items: List<Item> = emptyList(),
+                  val items: List<BasketItem> = emptyList(),
                   val discount: BigDecimal = BigDecimal.ZERO,
                   val tip: BigDecimal = BigDecimal.ZERO) : Parcelable {
 
@@ -17,9 +17,9 @@ data class Basket(val id: Long = generateId(),
             // discount, tip.
             val id = parcel.readLong()
             val itemsCount = parcel.readInt()
-            val items = ArrayList<Item>(itemsCount).apply {
+            val items = ArrayList<BasketItem>(itemsCount).apply {
                 repeat(itemsCount) {
-                    add(Item.CREATOR.createFromParcel(parcel))
+                    add(BasketItem.CREATOR.createFromParcel(parcel))
                 }
             }
             // The casts fail if the parcel was not written by writeToParcel.
@@ -33,15 +33,15 @@ data class Basket(val id: Long = generateId(),
         }
     }
 
-    data class Item(val id: Long = generateId(),
+    data class BasketItem(val id: Long = generateId(),
                     val menuItem: Menu2.Item,
                     val quantity: Int = 1,
                     val freeText: String = "",
                     val selectedOptions: SelectedOptions = SelectedOptions()) : Parcelable {
 
-        class BasketItemCreator : Parcelable.Creator<Item> {
-            override fun createFromParcel(parcel: Parcel): Item {
-                // Read order must match Item.writeToParcel: id, menu item, quantity, free text,
+        class BasketItemCreator : Parcelable.Creator<BasketItem> {
+            override fun createFromParcel(parcel: Parcel): BasketItem {
+                // Read order must match BasketItem.writeToParcel: id, menu item, quantity, free text,
                 // options.
                 val id = parcel.readLong()
                 val menuItem = Menu2.Item.CREATOR.createFromParcel(parcel)
@@ -49,10 +49,10 @@ data class Basket(val id: Long = generateId(),
                 // Non-null because writeToParcel always writes the non-null freeText.
                 val freeText = parcel.readString()!!
                 val options = SelectedOptions.CREATOR.createFromParcel(parcel)
-                return Item(id, menuItem, quantity, freeText, options)
+                return BasketItem(id, menuItem, quantity, freeText, options)
             }
 
-            override fun newArray(size: Int): Array<Item?> {
+            override fun newArray(size: Int): Array<BasketItem?> {
                 return arrayOfNulls(size)
             }
         }
@@ -86,11 +86,14 @@ data class Basket(val id: Long = generateId(),
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Item> = BasketItemCreator()
+            val CREATOR: Parcelable.Creator<BasketItem> = BasketItemCreator()
         }
     }
 
     data class SelectedOptions(val selected: Map<Option, List<Option.OptionItem>> = emptyMap()) : Parcelable {
+
+        /** The same map, as the order screens name it. */
+        val options: Map<Option, List<Option.OptionItem>> get() = selected
 
         class SelectedOptionsCreator : Parcelable.Creator<SelectedOptions> {
             override fun createFromParcel(parcel: Parcel): SelectedOptions {
@@ -177,6 +180,9 @@ data class Basket(val id: Long = generateId(),
             }
             return count
         }
+
+    /** The same count, as the order history names it. */
+    val totalQuantity: Int get() = itemCount
 
     companion object {
         @JvmField

@@ -1,6 +1,6 @@
 package com.brilelor.feature.menu.editor.usecase
 
-import app.common.base.core.format.generateId
+import app.format.generateId
 import app.usecase.BaseUseCase
 import com.brilelor.base.core.view.model.Menu2
 import com.brilelor.library.database.datasource.database.mapping.MenuEntityMapper

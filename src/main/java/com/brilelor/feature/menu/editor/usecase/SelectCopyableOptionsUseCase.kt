@@ -1,8 +1,8 @@
 package com.brilelor.feature.menu.editor.usecase
 
 import app.usecase.BaseUseCase
-import com.brilelor.base.core.view.model.Menu.Option
-import com.brilelor.base.core.view.model.Menu.Option.OptionItem
+import com.brilelor.base.core.view.model.Menu2.Option
+import com.brilelor.base.core.view.model.Menu2.Option.OptionItem
 import javax.inject.Inject
 
 /**

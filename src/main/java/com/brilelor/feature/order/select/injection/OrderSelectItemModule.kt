@@ -33,7 +33,7 @@ class OrderSelectItemModule {
     }
 
     @Provides
-    fun provideBasketItem(fragment: MenuItemFragment): Basket.Item {
+    fun provideBasketItem(fragment: MenuItemFragment): Basket.BasketItem {
         return fragment.arguments?.getParcelable("arg_basket_item") ?: throw NullPointerException()
     }
 

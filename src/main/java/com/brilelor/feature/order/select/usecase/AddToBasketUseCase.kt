@@ -3,7 +3,7 @@ package com.brilelor.feature.order.select.usecase
 import app.format.updateDiscountAmount
 import app.usecase.BaseUseCase
 import com.brilelor.base.core.view.model.Basket
-import com.brilelor.base.core.view.model.BasketItem
+import com.brilelor.base.core.view.model.Basket.BasketItem
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

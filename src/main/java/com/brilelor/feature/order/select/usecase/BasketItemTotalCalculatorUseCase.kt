@@ -1,7 +1,7 @@
 package com.brilelor.feature.order.select.usecase
 
 import app.usecase.BaseUseCase
-import com.brilelor.base.core.view.model.BasketItem
+import com.brilelor.base.core.view.model.Basket.BasketItem
 import javax.inject.Inject
 
 class BasketItemTotalCalculatorUseCase @Inject constructor() :

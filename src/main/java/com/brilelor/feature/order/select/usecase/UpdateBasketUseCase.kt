@@ -1,6 +1,6 @@
 package com.brilelor.feature.order.select.usecase
 
-import app.common.base.arch.format.updateDiscountAmount
+import app.format.updateDiscountAmount
 import app.usecase.BaseUseCase
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Basket.BasketItem

@@ -1,8 +1,8 @@
 package com.brilelor.feature.order.select.usecase
 
 import app.usecase.BaseUseCase
-import com.brilelor.base.core.view.model.BasketItem
-import com.brilelor.base.core.view.model.Option
+import com.brilelor.base.core.view.model.Basket.BasketItem
+import com.brilelor.base.core.view.model.Menu2.Option
 import com.brilelor.feature.order.select.view.custom.MenuOptionViewPool
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

@@ -13,7 +13,7 @@ import com.brilelor.base.core.exception.NotSignedInException
 import com.brilelor.base.core.exception.OfflineException
 import com.brilelor.library.database.datasource.database.model.MenuEntity.MenuWithCategories
 import com.brilelor.library.database.datasource.database.model.OrderEntity.OrderWithBasketAndTransactions
-import app.base.core.common.format.logError
+import app.format.logError
 import app.settings.AppState
 import javax.inject.Inject
 import kotlin.coroutines.resume

@@ -5,16 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
-import app.shared.base.core.format.formatNameWithPrice
-import app.shared.base.core.format.formatPrice
-import app.shared.base.core.format.isNotZero
-import app.shared.base.core.format.toLocalizedDate
-import app.shared.base.core.format.toLocalizedTime
+import app.format.formatNameWithPrice
+import app.format.formatPrice
+import app.format.isNotZero
+import app.format.toLocalizedDate
+import app.format.toLocalizedTime
 import app.shared.library.printer.DrawableResources
 import app.resources7.LayoutResources
 import app.shared.library.printer.StringResources
 import app.resources7.ViewIds
-import app.shared.base.core.ui.extensions.toBitmap
+import app.ui.extensions.toBitmap
 import com.google.android.material.textview.MaterialTextView
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Order
@@ -51,7 +51,7 @@ class PrintBitmaps @Inject constructor(
         return view.toBitmap()
     }
 
-    fun item(printer: Settings.PrintSettings.Printer, item: Basket.Item): Bitmap {
+    fun item(printer: Settings.PrintSettings.Printer, item: Basket.BasketItem): Bitmap {
         val view = LayoutInflater.from(appContext).inflate(LayoutResources.print_order_item, null)
         // Content is bound before measuring because the text and GONE rows decide the measured
         // height.
@@ -128,7 +128,7 @@ class PrintBitmaps @Inject constructor(
         }
     }
 
-    private fun View.renderItem(item: Basket.Item) {
+    private fun View.renderItem(item: Basket.BasketItem) {
         // Option values are copied into a list once so the emptiness check and the joined text use
         // the same items.
         val selectedOptions = item.selectedOptions.items.values.toList()

@@ -1,11 +1,11 @@
 package com.brilelor.library.printer.usecase.resource
 
 import android.app.Application
-import com.brilelor.base.core.util.getOrderName
-import com.brilelor.base.core.util.getOrderTypeText
-import com.brilelor.base.core.util.isIntegrationDelivery
-import com.brilelor.base.core.util.isIntegrationPickup
-import com.brilelor.base.core.util.toLocalizedTime
+import app.format.getOrderName
+import app.format.getOrderTypeText
+import app.format.isIntegrationDelivery
+import app.format.isIntegrationPickup
+import app.format.toLocalizedTime
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.library.printer.R
 import java.util.Locale

@@ -2,7 +2,7 @@ package com.brilelor.feature.menu.editor.viewmodel.item
 
 import app.base.viewmodel.BaseViewModel
 import app.format.generateId
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 import com.brilelor.feature.menu.editor.usecase.RepositionItemUseCase
 import com.brilelor.feature.menu.editor.usecase.SelectCopyableOptionsUseCase
 import com.brilelor.feature.menu.editor.usecase.UpdateRepositionedItemsUseCase

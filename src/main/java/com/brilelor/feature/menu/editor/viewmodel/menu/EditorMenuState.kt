@@ -1,6 +1,6 @@
 package com.brilelor.feature.menu.editor.viewmodel.menu
 
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 
 data class EditorMenuState(
     val menu: Menu,

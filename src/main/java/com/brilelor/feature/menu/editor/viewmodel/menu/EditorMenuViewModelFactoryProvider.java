@@ -1,6 +1,6 @@
 package com.brilelor.feature.menu.editor.viewmodel.menu;
 
-import com.brilelor.base.core.view.model.Category;
+import com.brilelor.base.core.view.model.Menu2.Category;
 import com.brilelor.feature.menu.editor.usecase.RepositionItemUseCase;
 import com.brilelor.feature.menu.editor.usecase.UpdateRepositionedItemsUseCase;
 import com.brilelor.library.menu.usecase.LoadMenuUseCase;

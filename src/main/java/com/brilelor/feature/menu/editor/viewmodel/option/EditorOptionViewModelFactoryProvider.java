@@ -1,8 +1,8 @@
 package com.brilelor.feature.menu.editor.viewmodel.option;
 
-import com.brilelor.base.core.view.model.Item;
-import com.brilelor.base.core.view.model.Option;
-import com.brilelor.base.core.view.model.Option.OptionItem;
+import com.brilelor.base.core.view.model.Menu2.Item;
+import com.brilelor.base.core.view.model.Menu2.Option;
+import com.brilelor.base.core.view.model.Menu2.Option.OptionItem;
 import com.brilelor.feature.menu.editor.usecase.RepositionItemUseCase;
 import com.brilelor.feature.menu.editor.usecase.UpdateRepositionedItemsUseCase;
 import com.brilelor.library.menu.usecase.DeleteOptionUseCase;

@@ -1,6 +1,6 @@
 package com.brilelor.feature.menu.editor.viewmodel.optionCopy
 
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 
 sealed class EditorOptionCopyAction {
 

@@ -1,7 +1,7 @@
 package com.brilelor.feature.menu.editor.viewmodel.optionCopy
 
 import app.base.viewmodel.BaseViewModel
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 import com.brilelor.feature.menu.editor.usecase.CopyOptionsToItemUseCase
 import com.brilelor.library.menu.viewmodel.MenuEvent
 import com.brilelor.library.menu.viewmodel.MenuViewModel

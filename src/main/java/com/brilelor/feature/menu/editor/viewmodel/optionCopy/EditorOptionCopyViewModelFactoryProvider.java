@@ -1,7 +1,7 @@
 package com.brilelor.feature.menu.editor.viewmodel.optionCopy;
 
-import com.brilelor.base.core.view.model.Item;
-import com.brilelor.base.core.view.model.Option;
+import com.brilelor.base.core.view.model.Menu2.Item;
+import com.brilelor.base.core.view.model.Menu2.Option;
 import com.brilelor.feature.menu.editor.usecase.CopyOptionsToItemUseCase;
 import com.brilelor.library.menu.viewmodel.MenuViewModel;
 

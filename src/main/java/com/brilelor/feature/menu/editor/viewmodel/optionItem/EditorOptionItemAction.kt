@@ -1,6 +1,6 @@
 package com.brilelor.feature.menu.editor.viewmodel.optionItem
 
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 import java.math.BigDecimal
 
 sealed class EditorOptionItemAction {

@@ -2,7 +2,7 @@ package com.brilelor.feature.menu.editor.viewmodel.optionItem
 
 import app.base.viewmodel.BaseViewModel
 import app.format.generateId
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 import com.brilelor.library.menu.usecase.DeleteOptionItemUseCase
 import com.brilelor.library.menu.usecase.SaveOptionItemUseCase
 import com.brilelor.library.menu.viewmodel.MenuEvent
@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class EditorOptionItemViewModel(
     option: Menu.Option,
-    optionItem: Menu.Option.Item?,
+    optionItem: Menu.Option.OptionItem?,
     private val menuViewModel: MenuViewModel,
     private val saveOptionItemUseCase: SaveOptionItemUseCase,
     private val deleteOptionItemUseCase: DeleteOptionItemUseCase
@@ -34,7 +34,7 @@ class EditorOptionItemViewModel(
      */
     private fun constructOptionItem(
         state: EditorOptionItemState
-    ): Menu.Option.Item = Menu.Option.Item(
+    ): Menu.Option.OptionItem = Menu.Option.OptionItem(
         id = state.optionItem?.id ?: generateId(),
         optionId = state.option.id,
         name = state.name.orEmpty(),
@@ -65,7 +65,7 @@ class EditorOptionItemViewModel(
      * labels become an empty list.
      */
     private fun EditorOptionItemState.resetOptionItemState(
-        optionItem: Menu.Option.Item?
+        optionItem: Menu.Option.OptionItem?
     ): EditorOptionItemState = copy(
         optionItem = optionItem,
         name = optionItem?.name,
@@ -139,7 +139,7 @@ class EditorOptionItemViewModel(
      */
     class Factory @Inject constructor(
         option: Menu.Option,
-        optionItem: Menu.Option.Item?,
+        optionItem: Menu.Option.OptionItem?,
         menuViewModel: MenuViewModel,
         saveOptionItemUseCase: SaveOptionItemUseCase,
         deleteOptionItemUseCase: DeleteOptionItemUseCase

@@ -1,7 +1,7 @@
 package com.brilelor.feature.menu.editor.viewmodel.optionItem;
 
-import com.brilelor.base.core.view.model.Option;
-import com.brilelor.base.core.view.model.Option.OptionItem;
+import com.brilelor.base.core.view.model.Menu2.Option;
+import com.brilelor.base.core.view.model.Menu2.Option.OptionItem;
 import com.brilelor.library.menu.usecase.DeleteOptionItemUseCase;
 import com.brilelor.library.menu.usecase.SaveOptionItemUseCase;
 import com.brilelor.library.menu.viewmodel.MenuViewModel;

@@ -9,8 +9,8 @@ import app.res.ids.ViewIds
 import com.google.android.material.textview.MaterialTextView
 import com.brilelor.base.core.view.adapter.BaseItem
 import com.brilelor.base.core.view.adapter.ItemViewHolder
-import com.brilelor.base.core.view.model.BasketItem
-import com.brilelor.base.core.view.model.Option
+import com.brilelor.base.core.view.model.Basket.BasketItem
+import com.brilelor.base.core.view.model.Menu2.Option
 import java.math.BigDecimal
 
 data class BasketRowItem(

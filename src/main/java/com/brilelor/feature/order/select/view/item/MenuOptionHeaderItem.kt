@@ -6,7 +6,7 @@ import app.res.ids.ViewIds
 import com.google.android.material.textview.MaterialTextView
 import com.brilelor.base.core.view.adapter.BaseItem
 import com.brilelor.base.core.view.adapter.ItemViewHolder
-import com.brilelor.base.core.view.model.Option
+import com.brilelor.base.core.view.model.Menu2.Option
 
 data class MenuOptionHeaderItem(
     private val option: Option,

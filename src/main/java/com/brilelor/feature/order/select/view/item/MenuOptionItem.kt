@@ -5,8 +5,8 @@ import app.res.ids.LayoutResources
 import app.res.ids.ViewIds
 import com.brilelor.base.core.view.adapter.BaseItem
 import com.brilelor.base.core.view.adapter.ItemViewHolder
-import com.brilelor.base.core.view.model.BasketItem
-import com.brilelor.base.core.view.model.Option
+import com.brilelor.base.core.view.model.Basket.BasketItem
+import com.brilelor.base.core.view.model.Menu2.Option
 import com.brilelor.feature.order.select.view.custom.MenuOptionView
 import com.brilelor.feature.order.select.view.custom.MenuOptionViewPool
 

@@ -1,7 +1,7 @@
 package com.brilelor.library.database.datasource.database.converter
 
 import androidx.room.TypeConverter
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 
 class LabelConverter {
 

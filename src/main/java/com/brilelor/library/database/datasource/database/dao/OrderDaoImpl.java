@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brilelor.base.core.view.model.Order.OrderStatus;
 import com.brilelor.base.core.view.model.Order.Transaction.CardInfo;
-import com.brilelor.base.core.view.model.DietaryLabel;
+import com.brilelor.base.core.view.model.Menu2.DietaryLabel;
 import com.brilelor.library.database.datasource.database.converter.DateTimeConverter;
 import com.brilelor.library.database.datasource.database.converter.LabelConverter;
 import com.brilelor.library.database.datasource.database.converter.OrderStatusConverter;

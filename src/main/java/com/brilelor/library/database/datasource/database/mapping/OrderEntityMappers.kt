@@ -1,7 +1,7 @@
 package com.brilelor.library.database.datasource.database.mapping
 
 import com.brilelor.base.core.view.model.Basket
-import com.brilelor.base.core.view.model.Menu
+import com.brilelor.base.core.view.model.Menu2 as Menu
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.library.database.datasource.database.model.OrderEntity
 import java.util.Objects

@@ -6,7 +6,7 @@ import app.settings.AppState
 import java.math.BigDecimal
 import org.threeten.bp.ZonedDateTime
 
-data class Menu(
+data class Menu2(
     val id: Long = 1,
     val lastModified: ZonedDateTime = AppState.now(),
     val categories: List<Category> = emptyList()
@@ -43,16 +43,16 @@ data class Menu(
             }
         }
 
-        class CategoryCreator : Parcelable.Creator<Menu.Category> {
+        class CategoryCreator : Parcelable.Creator<Menu2.Category> {
             override fun createFromParcel(parcel: Parcel) = parcel.run {
                 // Arguments are evaluated left to right, so the reads must follow exactly the
                 // order writeToParcel used: id, menuId, name, presence flag, optional position,
                 // item count, then each item.
-                Menu.Category(readLong(), readLong(), readString()!!, if (readInt() != 0) readInt() else null,
-                    readInt().let { size -> ArrayList<Menu.Item>(size).apply { repeat(size) { add(Menu.Item.CREATOR.createFromParcel(this@run)) } } })
+                Menu2.Category(readLong(), readLong(), readString()!!, if (readInt() != 0) readInt() else null,
+                    readInt().let { size -> ArrayList<Menu2.Item>(size).apply { repeat(size) { add(Menu2.Item.CREATOR.createFromParcel(this@run)) } } })
             }
 
-            override fun newArray(size: Int) = arrayOfNulls<Menu.Category?>(size)
+            override fun newArray(size: Int) = arrayOfNulls<Menu2.Category?>(size)
         }
 
         companion object {
@@ -108,21 +108,21 @@ data class Menu(
             }
         }
 
-        class ItemCreator : Parcelable.Creator<Menu.Item> {
+        class ItemCreator : Parcelable.Creator<Menu2.Item> {
             override fun createFromParcel(parcel: Parcel) = parcel.run {
                 // The deleted flag is read first because it is written first, even though it is
                 // the first constructor parameter only by position. Reordering the constructor
                 // without changing this reader would shift every field.
-                Menu.Item(readInt() != 0, readLong(), readLong(), readString()!!, readString()!!,
+                Menu2.Item(readInt() != 0, readLong(), readLong(), readString()!!, readString()!!,
                     readSerializable() as BigDecimal, readInt(), if (readInt() != 0) readInt() else null,
                     readInt().let { size ->
-                        ArrayList<Menu.DietaryLabel>(size).apply { repeat(size) { add(Menu.DietaryLabel.valueOf(readString()!!)) } }
+                        ArrayList<Menu2.DietaryLabel>(size).apply { repeat(size) { add(Menu2.DietaryLabel.valueOf(readString()!!)) } }
                     },
-                    readInt().let { size -> ArrayList<Menu.Option>(size).apply { repeat(size) { add(Menu.Option.CREATOR.createFromParcel(this@run)) } } }
+                    readInt().let { size -> ArrayList<Menu2.Option>(size).apply { repeat(size) { add(Menu2.Option.CREATOR.createFromParcel(this@run)) } } }
                 )
             }
 
-            override fun newArray(size: Int) = arrayOfNulls<Menu.Item?>(size)
+            override fun newArray(size: Int) = arrayOfNulls<Menu2.Item?>(size)
         }
 
         companion object {
@@ -138,9 +138,9 @@ data class Menu(
         val minChoices: Int,
         val maxChoices: Int,
         val orderPosition: Int?,
-        val items: List<Item>
+        val items: List<OptionItem>
     ) : Parcelable {
-        data class Item(
+        data class OptionItem(
             val id: Long,
             val optionId: Long,
             val name: String,
@@ -172,19 +172,19 @@ data class Menu(
                 }
             }
 
-            class OptionItemCreator : Parcelable.Creator<Menu.Option.Item> {
+            class OptionItemCreator : Parcelable.Creator<Menu2.Option.OptionItem> {
                 override fun createFromParcel(parcel: Parcel) = parcel.run {
                     // Option items carry no deleted flag or stock, so this read order differs from
-                    // Menu.Item's, and the two creators are not interchangeable.
-                    Menu.Option.Item(readLong(), readLong(), readString()!!,
+                    // Menu2.Item's, and the two creators are not interchangeable.
+                    Menu2.Option.OptionItem(readLong(), readLong(), readString()!!,
                         readSerializable() as BigDecimal, if (readInt() != 0) readInt() else null, readInt().let {size
                         ->
-                            ArrayList<Menu.DietaryLabel>(size).apply { repeat(size) { add(Menu.DietaryLabel.valueOf(readString()!!)) } }
+                            ArrayList<Menu2.DietaryLabel>(size).apply { repeat(size) { add(Menu2.DietaryLabel.valueOf(readString()!!)) } }
                         }
                     )
                 }
 
-                override fun newArray(size: Int) = arrayOfNulls<Menu.Option.Item?>(size)
+                override fun newArray(size: Int) = arrayOfNulls<Menu2.Option.OptionItem?>(size)
             }
 
             companion object {
@@ -218,15 +218,15 @@ data class Menu(
             }
         }
 
-        class OptionCreator : Parcelable.Creator<Menu.Option> {
+        class OptionCreator : Parcelable.Creator<Menu2.Option> {
             override fun createFromParcel(parcel: Parcel) = parcel.run {
-                Menu.Option(readLong(), readLong(), readString()!!, readInt(), readInt(),
+                Menu2.Option(readLong(), readLong(), readString()!!, readInt(), readInt(),
                     if (readInt() != 0) readInt() else null, readInt().let { size ->
-                        ArrayList<Menu.Option.Item>(size).apply { repeat(size) { add(Menu.Option.Item.CREATOR.createFromParcel(this@run)) } }
+                        ArrayList<Menu2.Option.OptionItem>(size).apply { repeat(size) { add(Menu2.Option.OptionItem.CREATOR.createFromParcel(this@run)) } }
                     })
             }
 
-            override fun newArray(size: Int) = arrayOfNulls<Menu.Option?>(size)
+            override fun newArray(size: Int) = arrayOfNulls<Menu2.Option?>(size)
         }
 
         companion object {
@@ -258,13 +258,13 @@ data class Menu(
         }
     }
 
-    class MenuCreator : Parcelable.Creator<Menu> {
+    class MenuCreator : Parcelable.Creator<Menu2> {
         /**
          * Every nested creator reads from the same parcel position in turn, so a failure in any
          * one leaves the rest of the parcel unreadable.
          */
         override fun createFromParcel(parcel: Parcel) = parcel.run {
-            Menu(
+            Menu2(
                 readLong(),
                 readSerializable() as ZonedDateTime,
                 readInt().let { size -> ArrayList<Category>(size).apply { repeat(size) { add(Category.CREATOR.createFromParcel(this@run)) } } }
@@ -272,7 +272,7 @@ data class Menu(
 
         }
 
-        override fun newArray(size: Int) = arrayOfNulls<Menu?>(size)
+        override fun newArray(size: Int) = arrayOfNulls<Menu2?>(size)
     }
 
     companion object {
