@@ -6,7 +6,7 @@ import androidx.room.TypeConverters;
 import com.brilelor.library.database.datasource.database.converter.DateTimeConverter;
 import com.brilelor.library.database.datasource.database.converter.LabelConverter;
 import com.brilelor.library.database.datasource.database.dao.MenuDao;
-import com.brilelor.library.database.datasource.database.dao.OrdersDao;
+import com.brilelor.library.database.datasource.database.dao.OrderDao;
 import com.brilelor.library.database.datasource.database.model.MenuEntity;
 import com.brilelor.library.database.datasource.database.model.OrderEntity;
 
@@ -38,5 +38,5 @@ import com.brilelor.library.database.datasource.database.model.OrderEntity;
 public abstract class Database extends RoomDatabase {
 	public abstract MenuDao menuDao();
 
-	public abstract OrdersDao ordersDao();
+	public abstract OrderDao ordersDao();
 }

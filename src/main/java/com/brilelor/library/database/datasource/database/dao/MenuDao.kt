@@ -86,7 +86,7 @@ interface MenuDao {
 
     @Query("SELECT * FROM menu_category_table WHERE id = :id")
     @Transaction
-    suspend fun getCategoryWithItems(id : Long) : CategoryWithItems
+    suspend fun getCategoryWithItems(id : Long) : CategoryWithItems?
 
     /**
      * Removes only the category row. Nothing in this query touches its items.
@@ -156,7 +156,7 @@ interface MenuDao {
 
     @Query("SELECT * FROM menu_option_table WHERE id = :id")
     @Transaction
-    suspend fun getOptionWithOptionItems(id : Long) : OptionWithOptionItems
+    suspend fun getOptionWithOptionItems(id : Long) : OptionWithOptionItems?
 
     @Query("SELECT * FROM menu_option_table")
     @Transaction

@@ -82,7 +82,8 @@ internal interface OrderDao {
         // The order row is written first and its basket and transactions after it, so the parent
         // row exists before its children.
         insertOrder(order.orderEntity)
-        insertBasketWithItems(order.basketWithItems)
+        // An order read back without a basket row has none to write.
+        order.basketWithItems?.let { insertBasketWithItems(it) }
         // An empty transaction list still issues the call, which writes nothing.
         insertTransactions(order.transactionsEntities)
     }
