@@ -50,3 +50,11 @@ fun Menu2.Option.OptionItem.toOptionItemEntity() = MenuEntity.OptionItemEntity(
     orderPosition = orderPosition,
     labels = labels,
 )
+
+/**
+ * The write mappings above under the names SaveCategoryUseCase calls them by.
+ */
+object MenuEntityWriteMapper {
+    fun toCategoryEntity(category: Menu2.Category): MenuEntity.CategoryEntity = category.toCategoryEntity()
+    fun toItemEntity(item: Menu2.Item): MenuEntity.ItemEntity = item.toItemEntity()
+}

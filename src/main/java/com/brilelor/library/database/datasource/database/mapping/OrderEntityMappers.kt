@@ -9,18 +9,18 @@ import java.util.Objects
 fun Order.toOrderEntity(): OrderEntity {
     return OrderEntity(
         id = id,
-        restaurantId = restaurantId,
-        number = number,
+        displayId = displayId,
+        externalId = externalId,
+        type = type.name,
         status = status.name,
-        paymentState = paymentState.name,
-        comment = comment,
+        notes = notes,
         timestamps = OrderEntity.TimeStamps(
+            updated = timestamps.updated?.toString(),
             created = timestamps.created?.toString(),
-            accepted = timestamps.accepted?.toString(),
-            ready = timestamps.ready?.toString(),
-            delivered = timestamps.delivered?.toString(),
-            cancelled = timestamps.cancelled?.toString(),
-            confirmed = timestamps.confirmed?.toString()
+            make = timestamps.make?.toString(),
+            collect = timestamps.collect?.toString(),
+            done = timestamps.done?.toString(),
+            deleted = timestamps.deleted?.toString()
         )
     )
 }
@@ -32,7 +32,7 @@ fun Menu.Item.toMenuItemWithOptions(): OrderEntity.MenuItemWithOptions {
     val uniqueId = Objects.hash(id, name, description, price, labels).toLong()
     val menuItemEntity: OrderEntity.MenuItemEntity = OrderEntity.MenuItemEntity(
         id = uniqueId,
-        remoteId = id,
+        originalMenuItemId = id,
         name = name,
         description = description,
         price = price.toPlainString(),
@@ -40,7 +40,7 @@ fun Menu.Item.toMenuItemWithOptions(): OrderEntity.MenuItemWithOptions {
     )
     return OrderEntity.MenuItemWithOptions(
         menuItemEntity = menuItemEntity,
-        menuItemOptions = options.map { it.toMenuOptionWithOptionItems(menuItemEntity.id) }
+        menuOptionsWithOptionItems = options.map { it.toMenuOptionWithOptionItems(menuItemEntity.id) }
     )
 }
 
@@ -56,7 +56,7 @@ fun Menu.Option.toMenuOptionWithOptionItems(menuItemId: Long): OrderEntity.MenuO
 
     val menuOptionEntity: OrderEntity.MenuOptionEntity = OrderEntity.MenuOptionEntity(
         id = uniqueId,
-        remoteId = id,
+        originalMenuOptionId = id,
         menuItemId = menuItemId,
         name = name,
         minChoices = minChoices,
@@ -76,8 +76,8 @@ fun Menu.Option.OptionItem.toMenuOptionItemEntity(menuItemOptionId: Long): Order
     val uniqueId = Objects.hash(id, name, price, labels).toLong()
     val menuOptionItemEntity: OrderEntity.MenuOptionItemEntity = OrderEntity.MenuOptionItemEntity(
         id = uniqueId,
-        remoteId = id,
-        optionId = menuItemOptionId,
+        originalMenuOptionItemId = id,
+        menuOptionId = menuItemOptionId,
         name = name,
         price = price.toPlainString(),
         labels = labels
@@ -95,8 +95,8 @@ fun Basket.toBasketWithItems(orderId: Long): OrderEntity.BasketWithItems {
         tip = tip.toPlainString()
     )
     return OrderEntity.BasketWithItems(
-        basket = basket,
-        items = items.map { it.toBasketItemWithSelectedOptions(basket.id) }
+        basketEntity = basket,
+        basketItemsWithSelectedOptions = items.map { it.toBasketItemWithSelectedOptions(basket.id) }
     )
 }
 
@@ -113,9 +113,9 @@ fun Basket.BasketItem.toBasketItemWithSelectedOptions(basketId: Long): OrderEnti
         freeText = freeText
     )
     return OrderEntity.BasketItemWithSelectedOptions(
-        basketItem = basketItem,
-        menuItem = menuItemWithOptions,
-        selectedOptions = selectedOptions.toSelectedOptionsWithSelectedOptionItems(
+        basketItemEntity = basketItem,
+        menuItemWithOptions = menuItemWithOptions,
+        selectedOptionsWithSelectedOptionItems = selectedOptions.toSelectedOptionsWithSelectedOptionItems(
             refId,
             basketItem.id
         )
@@ -137,13 +137,13 @@ fun Basket.SelectedOptions.toSelectedOptionsWithSelectedOptionItems(
             menuOptionId = menuOptionRef.id,
         )
         OrderEntity.SelectedOptionWithSelectedOptionItems(
-            selectedOption = selectedOptionsEntity,
-            menuOption = menuOption.toMenuOptionWithOptionItems(menuItemId),
+            selectedOptionEntity = selectedOptionsEntity,
+            menuOptionWithOptionItems = menuOption.toMenuOptionWithOptionItems(menuItemId),
             selectedOptionItems = selected.map { menuOptionItem ->
                 val menuOptionItemRef =
                     menuOptionItem.toMenuOptionItemEntity(menuOptionRef.id) // hash ref between remote menu option item and local
                 OrderEntity.SelectedOptionItem(
-                    selectedOptionItems = OrderEntity.SelectedOptionItemsEntity(
+                    selectedOptionItemEntity = OrderEntity.SelectedOptionItemsEntity(
                         id = Objects.hash(
                             selectedOptionsEntity.id,
                             menuOptionItemRef.id
@@ -159,7 +159,7 @@ fun Basket.SelectedOptions.toSelectedOptionsWithSelectedOptionItems(
     }
 }
 
-fun Order.toOrderWithBasketAndTransactions(): OrderEntity.OrderWithBasketAndTransactions {
+fun Order.toEntity(): OrderEntity.OrderWithBasketAndTransactions {
     // The order's own id is passed down as the foreign key for the basket and every transaction.
     return OrderEntity.OrderWithBasketAndTransactions(toOrderEntity(), basket.toBasketWithItems(id), transactions.map { it.toTransactionEntity(id) })
 }
@@ -172,7 +172,7 @@ fun Order.Transaction.toTransactionEntity(id: Long): OrderEntity.TransactionEnti
         orderId = id,
         timestampPaid = timestampPaid.toString(),
         timestampRefunded = timestampRefunded?.toString(),
-        currencyCode = currency.currencyCode,
+        currency = currency.currencyCode,
         type = type.name,
         paid = paid.toPlainString(),
         refunded = refunded.toPlainString(),

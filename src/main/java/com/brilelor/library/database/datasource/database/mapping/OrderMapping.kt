@@ -3,8 +3,8 @@ package com.brilelor.library.database.datasource.database.mapping
 import app.format.parsePrice
 import app.format.toZonedDateTime
 import com.brilelor.base.core.view.model.Basket
-import com.brilelor.base.core.view.model.Menu2.MenuItem
-import com.brilelor.base.core.view.model.Menu2.MenuOption
+import com.brilelor.base.core.view.model.Menu2.Item as MenuItem
+import com.brilelor.base.core.view.model.Menu2.Option as MenuOption
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.base.core.view.model.Order.OrderType
@@ -20,14 +20,14 @@ fun OrderEntity.OrderWithBasketAndTransactions.toOrder(): Order = Order(
 	status = OrderStatus.valueOf(orderEntity.status),
 	notes = orderEntity.notes,
 	timestamps = Order.Timestamps(
-		updated = orderEntity.timestamps.updated?.toZonedDateTime(),
-		created = orderEntity.timestamps.created?.toZonedDateTime(),
-		make = orderEntity.timestamps.make?.toZonedDateTime(),
-		collect = orderEntity.timestamps.collect?.toZonedDateTime(),
-		done = orderEntity.timestamps.done?.toZonedDateTime(),
-		deleted = orderEntity.timestamps.deleted?.toZonedDateTime(),
+		updated = orderEntity.timestamps?.updated?.toZonedDateTime(),
+		created = orderEntity.timestamps?.created?.toZonedDateTime(),
+		make = orderEntity.timestamps?.make?.toZonedDateTime(),
+		collect = orderEntity.timestamps?.collect?.toZonedDateTime(),
+		done = orderEntity.timestamps?.done?.toZonedDateTime(),
+		deleted = orderEntity.timestamps?.deleted?.toZonedDateTime(),
 	),
-	basket = this.basketWithItems.toBasket(),
+	basket = this.basketWithItems?.toBasket() ?: Basket(),
 	transactions = transactionsEntities.map(OrderEntity.TransactionEntity::toTransaction).toSet(),
 )
 
@@ -77,12 +77,12 @@ fun OrderEntity.MenuOptionWithOptionItems.toMenuOption(): MenuOption {
 	val originalOption = this.originalMenuOptionWithOptionItems?.optionEntity
 	return MenuOption(
 		id = menuOptionEntity.originalMenuOptionId,
-		menuItemId = originalOption?.itemId ?: menuOptionEntity.menuItemId,
+		itemId = originalOption?.itemId ?: menuOptionEntity.menuItemId,
 		name = originalOption?.name ?: menuOptionEntity.name,
 		minChoices = originalOption?.minChoices ?: menuOptionEntity.minChoices,
 		maxChoices = originalOption?.maxChoices ?: menuOptionEntity.maxChoices,
 		orderPosition = originalOption?.orderPosition,
-		availableOptions = this.originalMenuOptionWithOptionItems?.optionItemEntities?.map { it.toOptionItem() }
+		items = this.originalMenuOptionWithOptionItems?.optionItemEntities?.map { it.toOptionItem() }
 			?: menuOptionItems.map { it.toMenuOptionItem() }
 	)
 }
@@ -96,7 +96,7 @@ fun OrderEntity.MenuItemWithOptions.toMenuItem(selectedOptions: Basket.SelectedO
 	// still lists every option the customer picked even after the menu changed.
 	val missingSelectedOptions = selectedOptions.selected.filterKeys { selectedOption -> menuOptions.none { option -> option.id == selectedOption.id } }
 	return MenuItem(
-		deleted = menuItemOption == null,
+		isDeleted = menuItemOption == null,
 		id = menuItemEntity.originalMenuItemId,
 		categoryId = menuItemOption?.itemEntity?.categoryId ?: 0L,
 		name = menuItemOption?.itemEntity?.name ?: menuItemEntity.name,
