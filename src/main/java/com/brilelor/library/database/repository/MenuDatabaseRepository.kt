@@ -1,6 +1,7 @@
 package com.brilelor.library.database.repository
 
 import com.brilelor.library.database.datasource.database.Database
+import com.brilelor.library.database.datasource.database.dao.MenuDao
 import com.brilelor.library.database.datasource.database.model.MenuEntity
 import com.brilelor.library.database.datasource.firestore.DatabaseFirestore
 import javax.inject.Inject
@@ -10,6 +11,8 @@ import javax.inject.Inject
  * databaseFirestore is taken as a plain constructor parameter, not a property, so no method below
  * can reach it.
  */
+private val Database.menuDao: MenuDao get() = menuDao()
+
 class MenuDatabaseRepository @Inject constructor(
     private val database: Database,
     databaseFirestore: DatabaseFirestore,
@@ -31,63 +34,63 @@ class MenuDatabaseRepository @Inject constructor(
         database.menuDao.deleteOptionItem(id)
     }
 
-    suspend fun loadAllOptions(): List<MenuEntity.OptionWithOptionItems> {
+    suspend fun getAllOptions(): List<MenuEntity.OptionWithOptionItems> {
         return database.menuDao.getOptionsWithOptionItems()
     }
 
-    suspend fun loadCategory(id: Long): MenuEntity.CategoryWithItems? {
+    suspend fun getCategoryWithItems(id: Long): MenuEntity.CategoryWithItems? {
         return database.menuDao.getCategoryWithItems(id)
     }
 
-    suspend fun loadItem(id: Long): MenuEntity.ItemWithOptions? {
+    suspend fun getItemWithOptions(id: Long): MenuEntity.ItemWithOptions? {
         return database.menuDao.getItemWithOptions(id)
     }
 
     /**
      * Returns null when no menu row is stored.
      */
-    suspend fun loadMenu(): MenuEntity.MenuWithCategories? {
+    suspend fun getMenuWithCategories(): MenuEntity.MenuWithCategories? {
         return database.menuDao.getMenuWithCategories()
     }
 
-    suspend fun loadMenuEntity(): MenuEntity? {
+    suspend fun getMenu(): MenuEntity? {
         return database.menuDao.getMenu()
     }
 
-    suspend fun loadOption(id: Long): MenuEntity.OptionWithOptionItems? {
+    suspend fun findOptionWithOptionItems(id: Long): MenuEntity.OptionWithOptionItems? {
         return database.menuDao.getOptionWithOptionItems(id)
     }
 
-    suspend fun save(entity: MenuEntity.CategoryEntity) {
-        database.menuDao.saveCategory(entity)
+    suspend fun saveCategory(entity: MenuEntity.CategoryEntity) {
+        database.menuDao.upsertCategory(entity)
     }
 
-    suspend fun save(entity: MenuEntity.ItemEntity) {
-        database.menuDao.saveItem(entity)
+    suspend fun saveItem(entity: MenuEntity.ItemEntity) {
+        database.menuDao.upsertItem(entity)
     }
 
     /**
      * Saves the menu together with its categories in one DAO call, unlike the single-entity save
-     * overloads.
+     * methods.
      */
-    suspend fun save(categories: MenuEntity.MenuWithCategories) {
-        database.menuDao.saveMenuTree(categories)
+    suspend fun saveMenu(categories: MenuEntity.MenuWithCategories) {
+        database.menuDao.saveMenuWithCategoriesTree(categories)
     }
 
-    suspend fun save(entity: MenuEntity.OptionEntity) {
-        database.menuDao.saveOption(entity)
+    suspend fun saveOption(entity: MenuEntity.OptionEntity) {
+        database.menuDao.upsertOption(entity)
     }
 
-    suspend fun save(entity: MenuEntity.OptionItemEntity) {
-        database.menuDao.saveOptionItem(entity)
+    suspend fun saveOptionItem(entity: MenuEntity.OptionItemEntity) {
+        database.menuDao.upsertOptionItem(entity)
     }
 
-    suspend fun save(entity: MenuEntity) {
-        database.menuDao.saveMenu(entity)
+    suspend fun saveMenu(entity: MenuEntity) {
+        database.menuDao.upsertMenu(entity)
     }
 
     /**
-     * Goes through replaceCategories rather than saveCategory, so this takes the whole category
+     * Goes through replaceCategories rather than upsertCategory, so this takes the whole category
      * set, not a single upsert.
      */
     suspend fun saveCategories(list: List<MenuEntity.CategoryEntity>) {

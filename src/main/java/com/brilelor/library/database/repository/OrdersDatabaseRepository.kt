@@ -16,23 +16,23 @@ class OrdersDatabaseRepository @Inject constructor(
     private val databaseFirestore: DatabaseFirestore
 ) {
 
-    suspend fun loadDoneOrdersWithinDate(start: ZonedDateTime, end: ZonedDateTime): List<OrderWithBasketAndTransactions> {
-        return database.ordersDao().loadCompletedOrdersWithinDateRange(start, end)
+    suspend fun loadDoneOrdersBetween(dateFrom: ZonedDateTime, dateUntil: ZonedDateTime): List<OrderWithBasketAndTransactions> {
+        return database.ordersDao().loadCompletedOrdersWithinDateRange(dateFrom, dateUntil)
     }
 
-    fun loadOrderLiveData(orderId: Long): LiveData<OrderWithBasketAndTransactions?> {
+    fun loadOrderLive(orderId: Long): LiveData<OrderWithBasketAndTransactions?> {
         return database.ordersDao().observeOrderById(orderId)
     }
 
     /**
      * Statuses without a query of their own return an empty list rather than failing.
      */
-    suspend fun loadOrders(status: Order.Status): List<OrderWithBasketAndTransactions> {
+    suspend fun loadOrders(status: Order.OrderStatus): List<OrderWithBasketAndTransactions> {
         return when (status) {
-            Order.Status.CREATED -> database.ordersDao().loadCreatedOrders()
-            Order.Status.MAKE -> database.ordersDao().loadMakeOrders()
-            Order.Status.COLLECT -> database.ordersDao().loadCollectOrders()
-            Order.Status.DONE -> database.ordersDao().loadDoneOrders()
+            Order.OrderStatus.CREATED -> database.ordersDao().loadCreatedOrders()
+            Order.OrderStatus.MAKE -> database.ordersDao().loadMakeOrders()
+            Order.OrderStatus.COLLECT -> database.ordersDao().loadCollectOrders()
+            Order.OrderStatus.DONE -> database.ordersDao().loadDoneOrders()
             else -> emptyList()
         }
     }
@@ -41,9 +41,9 @@ class OrdersDatabaseRepository @Inject constructor(
      * Only DONE is observed from the database; any other status gets a fixed empty list that never
      * updates.
      */
-    fun loadOrdersLiveData(status: Order.Status): LiveData<List<OrderWithBasketAndTransactions>> {
+    fun loadOrdersLiveData(status: Order.OrderStatus): LiveData<List<OrderWithBasketAndTransactions>> {
         return when (status) {
-            Order.Status.DONE -> database.ordersDao().loadDoneOrdersLiveData()
+            Order.OrderStatus.DONE -> database.ordersDao().loadDoneOrdersLiveData()
             else -> MutableLiveData<List<OrderWithBasketAndTransactions>>(emptyList())
         }
     }

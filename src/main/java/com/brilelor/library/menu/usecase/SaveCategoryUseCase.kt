@@ -17,8 +17,8 @@ class SaveCategoryUseCase @Inject constructor(
         // no shared transaction here. If the item insert throws, the category row may already be
         // written and setResult is not reached.
         withContext(dispatcher) {
-            menuDatabaseRepository.insertCategory(MenuEntityWriteMapper.toCategoryEntity(argument.category))
-            menuDatabaseRepository.insertItems(
+            menuDatabaseRepository.saveCategory(MenuEntityWriteMapper.toCategoryEntity(argument.category))
+            menuDatabaseRepository.saveItems(
                 argument.category.items.map(MenuEntityWriteMapper::toItemEntity)
             )
         }

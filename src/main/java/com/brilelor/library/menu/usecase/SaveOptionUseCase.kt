@@ -27,14 +27,14 @@ class SaveOptionUseCase @Inject constructor(
 
             val optionEntityList = mutableListOf<MenuEntity.OptionItemEntity>()
 
-            // An option with no items still reaches saveOptions, with an empty list.
+            // An option with no items still reaches saveOptionItems, with an empty list.
             argument.option.items.forEach {
                 val optionItem = MenuEntityMapper.toOptionItemEntity(it)
                 optionEntityList.add(optionItem)
             }
 
             // Items go in a single call rather than one call per item.
-            menuDatabaseRepository.saveOptions(optionEntityList)
+            menuDatabaseRepository.saveOptionItems(optionEntityList)
         }
         // Result carries the input option itself, not anything read back from the database.
         result = Result(argument.option)

@@ -36,7 +36,7 @@ class SyncMenuUseCase @Inject constructor(
             // A null fetch also clears the stored sync time, since null is written straight
             // through.
             syncPreferences.lastSyncTime = lastModified?.toZonedDateTime()
-            menuWithCategories?.let(::toMenu)
+            menuWithCategories?.toMenu()
         }
         // Both a null fetch and a failed mapping path end here as Empty; only a thrown exception
         // gives Error.

@@ -41,8 +41,8 @@ class UploadMenuUseCase @Inject constructor(
         val timestamp = AppState.now()
 
         menuDatabaseRepository.getMenu()?.also {
-            val x = it.copy(timestamp = timestamp.toString())
-            menuDatabaseRepository.updateMenu(x)
+            val x = it.copy(lastModified = timestamp.toString())
+            menuDatabaseRepository.saveMenu(x)
         }
 
         // The preference is set even when no menu row exists to update.

@@ -29,7 +29,7 @@ class CopyOptionsToItemUseCase @Inject constructor(
                 // One id per option is generated before the insert so that every copied option
                 // item can point at it through optionId.
                 val optionId = generateId()
-                menuDatabaseRepository.insertOption(
+                menuDatabaseRepository.saveOption(
                     MenuEntityMapper.toOptionEntity(
                         it.copy(
                             id = optionId,
@@ -38,7 +38,7 @@ class CopyOptionsToItemUseCase @Inject constructor(
                         )
                     )
                 )
-                menuDatabaseRepository.insertOptionItems(
+                menuDatabaseRepository.saveOptionItems(
                     it.items.map { optionItem ->
                         MenuEntityMapper.toOptionItemEntity(
                             optionItem.copy(

@@ -56,7 +56,7 @@ class DatabaseFirestore @Inject constructor(
                         .collection("users")
                         .document(uid)
                         .collection("orders")
-                        .r(FieldPath.of(
+                        .whereGreaterThan(FieldPath.of(
                                 "orderEntity",
                                 "timestamps",
                                 "updated"
@@ -100,7 +100,7 @@ class DatabaseFirestore @Inject constructor(
 
             // As with menus, the orders change record follows a successful order write and carries
             // that order's updated timestamp.
-            task.addOnSuccessListener { addOrderChange(order.orderEntity.timestamps.updated) }
+            task.addOnSuccessListener { addOrderChange(order.orderEntity.timestamps?.updated) }
             task.addOnFailureListener(OrderSaveFailureLogger)
         }
     }
@@ -120,7 +120,7 @@ class DatabaseFirestore @Inject constructor(
         }
     }
 
-    private fun addOrderChange(timestamp: String) {
+    private fun addOrderChange(timestamp: String?) {
         auth.userId()?.let { uid ->
             firestore
                     .collection("users")
@@ -180,7 +180,7 @@ class DatabaseFirestore @Inject constructor(
         override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
             // A snapshot listener fires again on every later change; once the continuation has
             // been resumed, further events must be ignored, since resuming twice throws.
-            if (continuation.h()) return
+            if (continuation.isCompleted) return
             if (error != null) {
                 continuation.resumeWithException(error)
 

@@ -14,9 +14,9 @@ import com.brilelor.library.settings.datasource.preference.SyncPreferences
  * Builds the single Room database; the callback ties sync state to the schema so a wipe forces a
  * full resync.
  */
-class DatabaseProvider {
+class DatabaseModule {
 
-    fun provideDatabase(
+    fun createDatabase(
         application: Application,
         syncPreferences: SyncPreferences,
     ): Database {
