@@ -82,8 +82,8 @@ fun fromEpochMillisSystemZone(epochMillis: Long): ZonedDateTime {
 /**
  * Same instant as the system-zone variant, shown with a zero offset.
  */
-fun fromEpochMillisUtc(epochMillis: Long): ZonedDateTime {
-    return ZonedDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneOffset.UTC)
+fun Long.fromEpochMillisUtc(): ZonedDateTime {
+    return ZonedDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneOffset.UTC)
 }
 
 @JvmName("fromEpochMillisUtcOf")
