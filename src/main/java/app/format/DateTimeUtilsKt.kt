@@ -85,6 +85,3 @@ fun fromEpochMillisSystemZone(epochMillis: Long): ZonedDateTime {
 fun Long.fromEpochMillisUtc(): ZonedDateTime {
     return ZonedDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneOffset.UTC)
 }
-
-@JvmName("fromEpochMillisUtcOf")
-fun Long.fromEpochMillisUtc(): ZonedDateTime = fromEpochMillisUtc(this)
