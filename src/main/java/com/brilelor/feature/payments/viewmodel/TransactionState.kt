@@ -28,6 +28,6 @@ data class TransactionState(
    * Compares only the menu sort order. sortedWith is stable, so ties keep their basket order.
    */
   private class ItemOrderComparator : Comparator<Pair<BasketItem, Int>> {
-    override fun compare(p1: Pair<BasketItem, Int>, p2: Pair<BasketItem, Int>) = compareValues(p1.first.menuItem.sortOrder, p2.first.menuItem.sortOrder)
+    override fun compare(p1: Pair<BasketItem, Int>, p2: Pair<BasketItem, Int>) = compareValues(p1.first.menuItem.orderPosition, p2.first.menuItem.orderPosition)
   }
 }

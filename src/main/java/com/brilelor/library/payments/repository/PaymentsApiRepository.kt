@@ -13,11 +13,11 @@ class PaymentsApiRepository @Inject constructor(
 ) {
 
     /**
-     * Throws a NullPointerException when the transaction has no capturing-method data or no
-     * transaction code.
+     * Throws a NullPointerException when the transaction has no card details or no transaction
+     * code.
      */
     suspend fun refund(transaction: Order.Transaction, amount: BigDecimal) : Response<Unit> {
-        val additionalData = transaction.paymentCapturingMethodAdditionalData!!
+        val additionalData = transaction.cardInfo!!
 
         val transactionCode = additionalData
             .transactionCode!!

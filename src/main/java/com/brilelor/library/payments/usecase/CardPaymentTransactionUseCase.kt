@@ -37,29 +37,28 @@ class CardPaymentTransactionUseCase @Inject constructor(
          */
         val order = withContext(dispatcher) {
             with(argument) {
-                // One timestamp feeds the id, the transaction time and the order's posted time, so
+                // One timestamp feeds the id, the transaction time and the order's updated time, so
                 // all three always match.
                 val timestamp = AppState.now
                 val transaction = Order.Transaction(
                     id = timestamp.toId(),
-                    timestamp = timestamp,
+                    timestampPaid = timestamp,
                     currency = Currency.getInstance(info.currency),
                     type = Settings.BusinessSettings.PaymentType.CARD,
-                    amount = amount,
-                    items = items,
+                    paid = amount,
                     cardInfo = Order.Transaction.CardInfo(
                         transactionCode = info.transactionCode,
                         merchantCode = info.merchantCode,
-                        last4Digits = info.card.last4Digits,
+                        cardLastFourDigits = info.card.last4Digits,
                         cardType = info.card.type,
                         entryMode = info.entryMode,
                     ),
                 )
-                // The order is copied, not changed in place: posted is overwritten with this
+                // The order is copied, not changed in place: updated is overwritten with this
                 // transaction's time and the new transaction is added to the existing set, so
                 // repeated payments accumulate.
                 order.copy(
-                    timestamps = order.timestamps.copy(posted = timestamp),
+                    timestamps = order.timestamps.copy(updated = timestamp),
                     transactions = order.transactions + setOf(transaction),
                 ).also { entity ->
                     ordersDatabaseRepository.saveAndUpload(entity.toEntity())

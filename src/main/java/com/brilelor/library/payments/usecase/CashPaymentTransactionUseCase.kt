@@ -37,16 +37,15 @@ class CashPaymentTransactionUseCase @Inject constructor(
                 val timestamp = AppState.now
                 val transaction = Order.Transaction(
                     id = timestamp.toId(),
-                    timestamp = timestamp,
+                    timestampPaid = timestamp,
                     currency = AppState.currency,
                     type = Settings.BusinessSettings.PaymentType.CASH,
-                    amount = amount,
-                    items = items,
+                    paid = amount,
                 )
-                // Same merge as the card payment: posted moves to now and the transaction is
+                // Same merge as the card payment: updated moves to now and the transaction is
                 // appended to the set.
                 order.copy(
-                    timestamps = order.timestamps.copy(posted = timestamp),
+                    timestamps = order.timestamps.copy(updated = timestamp),
                     transactions = order.transactions + setOf(transaction),
                 ).also { entity ->
                     ordersDatabaseRepository.saveAndUpload(entity.toEntity())

@@ -53,8 +53,8 @@ class RefundPaymentUseCase
                     // deposit the amount into the accumulated amount
                     val transaction =
                         argument.transaction.copy(
-                            refundedAmount = argument.transaction.refundedAmount.add(argument.amount),
-                            updated = AppState.instance.now
+                            refunded = argument.transaction.refunded.add(argument.amount),
+                            timestampRefunded = AppState.instance.now
                         )
 
                     // convert data

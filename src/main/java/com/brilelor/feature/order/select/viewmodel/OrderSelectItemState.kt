@@ -18,7 +18,7 @@ data class OrderSelectItemState(
 	 */
 	val hasChanges: Boolean = originalItem.quantity != updatedItem.quantity ||
 			originalItem.freeText != updatedItem.freeText ||
-			originalItem.selectedOptions.b().values.toList().sortedWith(ItemComparatorOne()) != updatedItem.selectedOptions.b().values.toList().sortedWith(ItemComparatorTwo())
+			originalItem.selectedOptions.selected.values.flatten().sortedWith(ItemComparatorOne()) != updatedItem.selectedOptions.selected.values.flatten().sortedWith(ItemComparatorTwo())
 
 	/**
 	 * Casts each element to OptionItem, so it only works on lists of option items.

@@ -122,9 +122,9 @@ class PrintBitmaps @Inject constructor(
             if (show) View.VISIBLE else View.GONE
         findViewById<MaterialTextView>(ViewIds.print_order_totals_discount).run {
             visibility = if (show) View.VISIBLE else View.GONE
-            // applySign asks the formatter to add a sign, so the discount is marked on the
+            // negate asks the formatter to add a minus sign, so the discount is marked on the
             // receipt; other amounts are formatted without it.
-            text = order.basket.discount.formatPrice(applySign = true)
+            text = order.basket.discount.formatPrice(negate = true)
         }
     }
 

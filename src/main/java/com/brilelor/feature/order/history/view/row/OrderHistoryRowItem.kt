@@ -125,7 +125,7 @@ data class OrderHistoryRowItem(
     private fun bindTimestamp(view: View) {
         view
             .findViewById<MaterialTextView>(ViewIds.item_order_history_row_timestamp)
-            .text = order().transaction.createdAt?.toLocalizedDateTime()
+            .text = order().transaction?.createdAt?.toLocalizedDateTime()
     }
 
     /**

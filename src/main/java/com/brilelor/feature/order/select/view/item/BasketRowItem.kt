@@ -74,6 +74,6 @@ data class BasketRowItem(
      * A single shared formatter instance, rather than a new lambda for each bind.
      */
     private object OptionLabelFormatter : (Option.OptionItem) -> String {
-        override fun invoke(option: Option.OptionItem): String = option.formatNameWithPrice(prefix = false)
+        override fun invoke(option: Option.OptionItem): String = option.formatNameWithPrice(addPlus = false)
     }
 }

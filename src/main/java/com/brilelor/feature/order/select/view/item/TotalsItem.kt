@@ -72,9 +72,9 @@ internal data class TotalsItem(
             visibility = if (isVisible) VISIBLE else GONE
         }
         context.findViewById<MaterialTextView>(ViewIds.item_total_discount).apply {
-            // The discount is formatted with isDiscount set, so it is shown differently from an
+            // The discount is formatted with negate set, so it is shown differently from an
             // ordinary price.
-            text = (order.totals.discount).formatPrice(isDiscount = true)
+            text = (order.totals.discount).formatPrice(negate = true)
             visibility = if (isVisible) VISIBLE else GONE
         }
     }
