@@ -43,7 +43,8 @@ RULES = [
     ("app/main/", "MainActivity's view model bindings: wait for the eight view models (issues 4-11)"),
     ("app/ui/injection/", "settings and payment-authorization subcomponents: wait for their fragments (issues 8, 11)"),
     ("app/di/", "Firebase Firestore, Functions and HTTP providers: wait for the Firebase stand-ins (issue 3)"),
-    ("com/brilelor/library/database/", "database: waits for the entities, MenuDaoImpl, the mappers and models (issue 3)"),
+    ("com/brilelor/library/database/datasource/database/provider/", "database: DatabaseModule waits for SyncPreferences (library/settings) to join the build (issue 3)"),
+    ("com/brilelor/library/database/", "database: DatabaseFirestore and the repositories over it wait for the Firestore stand-in (issue 3)"),
     ("com/brilelor/base/core/", "shared core: waits for the domain models, groupie and fast-scroll stand-ins and view pieces (issue 3)"),
     ("app/", "shared core: waits for the domain models, AppState and the list rows (issue 3)"),
 ]
