@@ -2,6 +2,7 @@ package com.brilelor.app.view
 
 import android.app.Application
 import app.di.AppComponent
+import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -17,6 +18,8 @@ class App : Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
+        // ZonedDateTime needs the time-zone data before the first date is made.
+        AndroidThreeTen.init(this)
         AppComponent.Factory.create(this).inject(this)
     }
 

@@ -1,7 +1,7 @@
 package com.brilelor.library.menu.usecase
 
 import app.usecase.BaseUseCase
-import com.brilelor.base.core.view.model.Category
+import com.brilelor.base.core.view.model.Menu2.Category
 import com.brilelor.library.database.datasource.database.mapping.MenuEntityWriteMapper
 import com.brilelor.library.database.repository.MenuDatabaseRepository
 import javax.inject.Inject
@@ -17,8 +17,8 @@ class SaveCategoryUseCase @Inject constructor(
         // no shared transaction here. If the item insert throws, the category row may already be
         // written and setResult is not reached.
         withContext(dispatcher) {
-            menuDatabaseRepository.insertCategory(MenuEntityWriteMapper.toCategoryEntity(argument.category))
-            menuDatabaseRepository.insertItems(
+            menuDatabaseRepository.saveCategory(MenuEntityWriteMapper.toCategoryEntity(argument.category))
+            menuDatabaseRepository.saveItems(
                 argument.category.items.map(MenuEntityWriteMapper::toItemEntity)
             )
         }

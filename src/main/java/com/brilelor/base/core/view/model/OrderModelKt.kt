@@ -6,4 +6,4 @@ fun Subscription.SubscriptionState.isPending(): Boolean = this == Subscription.S
  * Matching ignores case, and any string with no matching Sku, including an empty one, falls back
  * to ONE.
  */
-fun String.toSku(): Subscription.Sku = Subscription.Sku.values().firstOrNull { s -> s.sku.equals(this, false) } ?: Subscription.Sku.ONE
+fun String.toSku(): Subscription.Sku = Subscription.Sku.values().firstOrNull { s -> s.sku.equals(this, true) } ?: Subscription.Sku.ONE

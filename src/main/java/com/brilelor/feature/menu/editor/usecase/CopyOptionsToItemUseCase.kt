@@ -1,6 +1,6 @@
 package com.brilelor.feature.menu.editor.usecase
 
-import app.common.base.core.format.generateId
+import app.format.generateId
 import app.usecase.BaseUseCase
 import com.brilelor.base.core.view.model.Menu2
 import com.brilelor.library.database.datasource.database.mapping.MenuEntityMapper
@@ -29,7 +29,7 @@ class CopyOptionsToItemUseCase @Inject constructor(
                 // One id per option is generated before the insert so that every copied option
                 // item can point at it through optionId.
                 val optionId = generateId()
-                menuDatabaseRepository.insertOption(
+                menuDatabaseRepository.saveOption(
                     MenuEntityMapper.toOptionEntity(
                         it.copy(
                             id = optionId,
@@ -38,7 +38,7 @@ class CopyOptionsToItemUseCase @Inject constructor(
                         )
                     )
                 )
-                menuDatabaseRepository.insertOptionItems(
+                menuDatabaseRepository.saveOptionItems(
                     it.items.map { optionItem ->
                         MenuEntityMapper.toOptionItemEntity(
                             optionItem.copy(

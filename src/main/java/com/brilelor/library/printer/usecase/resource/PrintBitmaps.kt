@@ -5,16 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
-import app.shared.base.core.format.formatNameWithPrice
-import app.shared.base.core.format.formatPrice
-import app.shared.base.core.format.isNotZero
-import app.shared.base.core.format.toLocalizedDate
-import app.shared.base.core.format.toLocalizedTime
+import app.format.formatNameWithPrice
+import app.format.formatPrice
+import app.format.isNotZero
+import app.format.toLocalizedDate
+import app.format.toLocalizedTime
 import app.shared.library.printer.DrawableResources
 import app.resources7.LayoutResources
 import app.shared.library.printer.StringResources
 import app.resources7.ViewIds
-import app.shared.base.core.ui.extensions.toBitmap
+import app.ui.extensions.toBitmap
 import com.google.android.material.textview.MaterialTextView
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Order
@@ -51,7 +51,7 @@ class PrintBitmaps @Inject constructor(
         return view.toBitmap()
     }
 
-    fun item(printer: Settings.PrintSettings.Printer, item: Basket.Item): Bitmap {
+    fun item(printer: Settings.PrintSettings.Printer, item: Basket.BasketItem): Bitmap {
         val view = LayoutInflater.from(appContext).inflate(LayoutResources.print_order_item, null)
         // Content is bound before measuring because the text and GONE rows decide the measured
         // height.
@@ -122,13 +122,13 @@ class PrintBitmaps @Inject constructor(
             if (show) View.VISIBLE else View.GONE
         findViewById<MaterialTextView>(ViewIds.print_order_totals_discount).run {
             visibility = if (show) View.VISIBLE else View.GONE
-            // applySign asks the formatter to add a sign, so the discount is marked on the
+            // negate asks the formatter to add a minus sign, so the discount is marked on the
             // receipt; other amounts are formatted without it.
-            text = order.basket.discount.formatPrice(applySign = true)
+            text = order.basket.discount.formatPrice(negate = true)
         }
     }
 
-    private fun View.renderItem(item: Basket.Item) {
+    private fun View.renderItem(item: Basket.BasketItem) {
         // Option values are copied into a list once so the emptiness check and the joined text use
         // the same items.
         val selectedOptions = item.selectedOptions.items.values.toList()
