@@ -14,8 +14,9 @@ import java.util.concurrent.ConcurrentHashMap
  * ArrayLists. A name with no handler fails with NOT_FOUND, a handler's exception with INTERNAL.
  *
  * "verifySubscription" (the Play purchase check) is registered from the start: no server holds
- * purchase records here, so it answers that no subscription was found (null data). A test may
- * register another handler in its place.
+ * purchase records here, so it answers that no subscription was found: an empty map, which the
+ * caller's parser turns into "not found" (its cast to a map runs before its own error handling).
+ * A test may register another handler in its place.
  */
 class FirebaseFunctions private constructor() {
 
@@ -27,7 +28,7 @@ class FirebaseFunctions private constructor() {
     private val handlers = ConcurrentHashMap<String, CallableHandler>()
 
     init {
-        register("verifySubscription") { null }
+        register("verifySubscription") { emptyMap<String, Any?>() }
     }
 
     /** Makes [handler] answer the callable [name], in place of any earlier one. */
