@@ -36,7 +36,7 @@ RULES = [
     ("app/billing/", "subscription check: waits for the billing models (issue 4)"),
     ("com/brilelor/library/settings/", "settings sync: waits for SettingsRepository, the Settings model and the Firebase stand-ins (issues 3, 4)"),
     ("com/brilelor/library/tracking/", "tracking: waits for TrackingViewModel and OnboardingView (issue 4)"),
-    ("com/brilelor/feature/onboarding/", "onboarding: waits for its pages, the settings and billing view models (issue 4)"),
+    ("com/brilelor/feature/onboarding/", "onboarding pager and sync page: wait for MenuViewModel, IntegrationsViewModel and OrdersViewModel (issues 5, 7, 10)"),
     ("com/brilelor/feature/main/", "MainActivity's remaining fields: waits for the view models and the realtime watcher (issues 4-11)"),
     ("com/brilelor/feature/coordinator/", "CoordinatorFragment's settings field: waits for SettingsViewModel (issue 4)"),
     ("app/coordinator/", "coordinator subcomponent: waits for the settings view model (issue 4)"),

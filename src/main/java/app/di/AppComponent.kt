@@ -21,6 +21,11 @@ import com.brilelor.base.core.view.base.BaseFragmentInjector
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
 import com.brilelor.feature.coordinator.view.CoordinatorFragmentInjector
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.onboarding.view.OnboardingBillingFragment
+import com.brilelor.feature.onboarding.view.OnboardingBillingFragmentInjector
+import com.brilelor.feature.onboarding.view.OnboardingSettingsFragment
+import com.brilelor.feature.onboarding.view.OnboardingSettingsFragmentInjector
+import com.brilelor.feature.onboarding.view.OnboardingSignInFragment
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
 import com.brilelor.library.billing.repository.BillingRepositoryProvider
@@ -121,6 +126,9 @@ class AppComponent private constructor(app: App) : AppInjector {
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
+            injector<OnboardingSignInFragment> { injectBaseFragment(it) },
+            injector<OnboardingBillingFragment> { injectOnboardingBillingFragment(it) },
+            injector<OnboardingSettingsFragment> { injectOnboardingSettingsFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -142,6 +150,19 @@ class AppComponent private constructor(app: App) : AppInjector {
             injectBaseFragment(fragment)
             CoordinatorFragmentInjector.injectAuthManager(fragment, authManagerProvider.get())
             CoordinatorFragmentInjector.injectSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        private fun injectOnboardingBillingFragment(fragment: OnboardingBillingFragment) {
+            injectBaseFragment(fragment)
+            OnboardingBillingFragmentInjector.setBillingClient(fragment, billingClientProvider.get())
+            OnboardingBillingFragmentInjector.setBillingViewModel(fragment, billingViewModelProvider.get())
+            OnboardingBillingFragmentInjector.setPurchasesListener(fragment, purchasesListenerProvider.get())
+            OnboardingBillingFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        private fun injectOnboardingSettingsFragment(fragment: OnboardingSettingsFragment) {
+            injectBaseFragment(fragment)
+            OnboardingSettingsFragmentInjector.setViewModel(fragment, settingsViewModelProvider.get())
         }
     }
 
