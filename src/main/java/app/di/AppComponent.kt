@@ -27,6 +27,17 @@ import com.brilelor.library.billing.repository.BillingRepositoryProvider
 import com.brilelor.library.billing.usecase.FetchSubscriptionUseCaseProvider
 import com.brilelor.library.billing.viewmodel.BillingViewModel
 import com.brilelor.library.billing.viewmodel.BillingViewModelFactoryProvider
+import com.brilelor.library.database.datasource.database.provider.DatabaseFactory
+import com.brilelor.library.database.datasource.database.provider.DatabaseModule
+import com.brilelor.library.database.datasource.firestore.DatabaseFirestoreFactory
+import com.brilelor.library.database.repository.FirestoreRepositoryFactory
+import com.brilelor.library.database.repository.MenuDatabaseRepositoryFactory
+import com.brilelor.library.menu.usecase.LoadMenuUseCaseProvider
+import com.brilelor.library.menu.usecase.SaveMenuUseCaseProvider
+import com.brilelor.library.menu.usecase.SyncMenuUseCaseProvider
+import com.brilelor.library.menu.usecase.UploadMenuUseCaseProvider
+import com.brilelor.library.menu.viewmodel.MenuViewModel
+import com.brilelor.library.menu.viewmodel.MenuViewModelFactoryProvider
 import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSourceFactory
 import com.brilelor.library.settings.datasource.firestore.SettingsFirestoreFactory
 import com.brilelor.library.settings.datasource.function.SettingsFunctionsFactory
@@ -103,6 +114,18 @@ class AppComponent private constructor(app: App) : AppInjector {
 
     private val trackingViewModelFactoryProvider = Provider { TrackingViewModel.Factory(analyticsProvider.get()) }
 
+    // Database and menu
+    private val databaseProvider = DoubleCheck.provider(DatabaseFactory.create(DatabaseModule(), applicationProvider, syncPreferencesProvider))
+    private val databaseFirestoreProvider = DoubleCheck.provider(DatabaseFirestoreFactory.create(firestoreProvider, authManagerProvider))
+    private val firestoreRepositoryProvider = DoubleCheck.provider(FirestoreRepositoryFactory.create(databaseFirestoreProvider))
+    private val menuDatabaseRepositoryProvider = DoubleCheck.provider(MenuDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider))
+    private val menuViewModelFactoryProvider = MenuViewModelFactoryProvider.create(
+        LoadMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+        SaveMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+        SyncMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, menuDatabaseRepositoryProvider),
+        UploadMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, menuDatabaseRepositoryProvider, firestoreRepositoryProvider),
+    )
+
     override fun inject(instance: App) {
         instance.androidInjector = dispatchingInjector(
             injector<MainActivity> { MainActivityComponent(it).inject(it) },
@@ -118,6 +141,7 @@ class AppComponent private constructor(app: App) : AppInjector {
         private val settingsViewModelProvider = activityViewModel<SettingsViewModel>(activity, settingsViewModelFactoryProvider)
         private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
         private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
+        private val menuViewModelProvider = activityViewModel<MenuViewModel>(activity, menuViewModelFactoryProvider)
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
@@ -131,6 +155,7 @@ class AppComponent private constructor(app: App) : AppInjector {
             activity.settingsViewModel = settingsViewModelProvider.get()
             activity.billingViewModel = billingViewModelProvider.get()
             activity.trackingViewModel = trackingViewModelProvider.get()
+            activity.menuViewModel = menuViewModelProvider.get()
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {

@@ -14,6 +14,7 @@ import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.view.base.BaseActivity
 import com.brilelor.base.core.view.model.isPending
 import com.brilelor.library.billing.viewmodel.BillingViewModel
+import com.brilelor.library.menu.viewmodel.MenuViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.brilelor.library.tracking.viewmodel.TrackingAction
 import com.brilelor.library.tracking.viewmodel.TrackingViewModel
@@ -41,6 +42,9 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var trackingViewModel: TrackingViewModel
+
+    @Inject
+    lateinit var menuViewModel: MenuViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

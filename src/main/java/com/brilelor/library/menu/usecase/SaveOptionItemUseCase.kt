@@ -24,7 +24,7 @@ class SaveOptionItemUseCase @Inject constructor(
             menuDatabaseRepository.saveOptionItem(MenuEntityMapper.toOptionItemEntity(argument.optionItem))
         }
         // Set only after withContext returns, so a failed save leaves result unassigned.
-        result = Result(argument.optionItem)
+        setResult(Result(argument.optionItem))
     }
 
     data class Result(

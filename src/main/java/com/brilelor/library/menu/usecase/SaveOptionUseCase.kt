@@ -37,7 +37,7 @@ class SaveOptionUseCase @Inject constructor(
             menuDatabaseRepository.saveOptionItems(optionEntityList)
         }
         // Result carries the input option itself, not anything read back from the database.
-        result = Result(argument.option)
+        setResult(Result(argument.option))
     }
 
     data class Result(
