@@ -11,6 +11,28 @@ import app.di.providers.FunctionsFactory
 import app.di.providers.SharedPreferencesFactory
 import app.inject.provider.ApplicationFactory
 import app.inject.provider.ApplicationModule
+import app.menu.editor.EditorCategoryItemProvider
+import app.menu.editor.EditorCategoryModule
+import app.menu.editor.EditorCategoryProvider
+import app.menu.editor.EditorCategoryViewModelProvider
+import app.menu.editor.EditorItemChildProvider
+import app.menu.editor.EditorItemModule
+import app.menu.editor.EditorItemProvider
+import app.menu.editor.EditorItemViewModelProvider
+import app.menu.editor.EditorMenuModule
+import app.menu.editor.EditorMenuViewModelProvider
+import app.menu.editor.EditorOptionCopyChildProvider
+import app.menu.editor.EditorOptionCopyListProvider
+import app.menu.editor.EditorOptionCopyModule
+import app.menu.editor.EditorOptionCopyViewModelProvider
+import app.menu.editor.EditorOptionItemChildProvider
+import app.menu.editor.EditorOptionItemModule
+import app.menu.editor.EditorOptionItemProvider
+import app.menu.editor.EditorOptionItemViewModelProvider
+import app.menu.editor.EditorOptionModule
+import app.menu.editor.EditorOptionProvider
+import app.menu.editor.EditorOptionValueProvider
+import app.menu.editor.EditorOptionViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brilelor.app.view.App
@@ -21,6 +43,28 @@ import com.brilelor.base.core.view.base.BaseFragmentInjector
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
 import com.brilelor.feature.coordinator.view.CoordinatorFragmentInjector
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.menu.editor.usecase.CopyOptionsToItemUseCaseFactory
+import com.brilelor.feature.menu.editor.usecase.RepositionItemUseCaseFactory
+import com.brilelor.feature.menu.editor.usecase.SelectCopyableOptionsUseCaseFactory
+import com.brilelor.feature.menu.editor.usecase.UpdateRepositionedItemsUseCaseFactory
+import com.brilelor.feature.menu.editor.view.EditorCategoryFragment
+import com.brilelor.feature.menu.editor.view.EditorCategoryFragment_MembersInjector
+import com.brilelor.feature.menu.editor.view.EditorItemFragment
+import com.brilelor.feature.menu.editor.view.EditorItemFragment_MembersInjector
+import com.brilelor.feature.menu.editor.view.EditorMenuFragment
+import com.brilelor.feature.menu.editor.view.EditorMenuFragment_MembersInjector
+import com.brilelor.feature.menu.editor.view.EditorOptionCopyFragment
+import com.brilelor.feature.menu.editor.view.EditorOptionCopyFragment_MembersInjector
+import com.brilelor.feature.menu.editor.view.EditorOptionFragment
+import com.brilelor.feature.menu.editor.view.EditorOptionFragment_MembersInjector
+import com.brilelor.feature.menu.editor.view.EditorOptionItemFragment
+import com.brilelor.feature.menu.editor.view.EditorOptionItemFragment_MembersInjector
+import com.brilelor.feature.menu.editor.viewmodel.category.EditorCategoryViewModelFactory
+import com.brilelor.feature.menu.editor.viewmodel.item.EditorItemViewModelFactory
+import com.brilelor.feature.menu.editor.viewmodel.menu.EditorMenuViewModelFactoryProvider
+import com.brilelor.feature.menu.editor.viewmodel.option.EditorOptionViewModelFactoryProvider
+import com.brilelor.feature.menu.editor.viewmodel.optionCopy.EditorOptionCopyViewModelFactoryProvider
+import com.brilelor.feature.menu.editor.viewmodel.optionItem.EditorOptionItemViewModelFactoryProvider
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
 import com.brilelor.library.billing.repository.BillingRepositoryProvider
@@ -32,8 +76,20 @@ import com.brilelor.library.database.datasource.database.provider.DatabaseModule
 import com.brilelor.library.database.datasource.firestore.DatabaseFirestoreFactory
 import com.brilelor.library.database.repository.FirestoreRepositoryFactory
 import com.brilelor.library.database.repository.MenuDatabaseRepositoryFactory
+import com.brilelor.library.menu.usecase.DeleteCategoryUseCaseProvider
+import com.brilelor.library.menu.usecase.DeleteItemUseCaseProvider
+import com.brilelor.library.menu.usecase.DeleteOptionItemUseCaseProvider
+import com.brilelor.library.menu.usecase.DeleteOptionUseCaseProvider
+import com.brilelor.library.menu.usecase.LoadAllOptionsUseCaseProvider
+import com.brilelor.library.menu.usecase.LoadCategoryUseCaseProvider
+import com.brilelor.library.menu.usecase.LoadItemUseCaseProvider
 import com.brilelor.library.menu.usecase.LoadMenuUseCaseProvider
+import com.brilelor.library.menu.usecase.LoadOptionUseCaseProvider
+import com.brilelor.library.menu.usecase.SaveCategoryUseCaseProvider
+import com.brilelor.library.menu.usecase.SaveItemUseCaseProvider
 import com.brilelor.library.menu.usecase.SaveMenuUseCaseProvider
+import com.brilelor.library.menu.usecase.SaveOptionItemUseCaseProvider
+import com.brilelor.library.menu.usecase.SaveOptionUseCaseProvider
 import com.brilelor.library.menu.usecase.SyncMenuUseCaseProvider
 import com.brilelor.library.menu.usecase.UploadMenuUseCaseProvider
 import com.brilelor.library.menu.viewmodel.MenuViewModel
@@ -119,9 +175,11 @@ class AppComponent private constructor(app: App) : AppInjector {
     private val databaseFirestoreProvider = DoubleCheck.provider(DatabaseFirestoreFactory.create(firestoreProvider, authManagerProvider))
     private val firestoreRepositoryProvider = DoubleCheck.provider(FirestoreRepositoryFactory.create(databaseFirestoreProvider))
     private val menuDatabaseRepositoryProvider = DoubleCheck.provider(MenuDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider))
+    private val loadMenuUseCaseProvider = LoadMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider)
+    private val saveMenuUseCaseProvider = SaveMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider)
     private val menuViewModelFactoryProvider = MenuViewModelFactoryProvider.create(
-        LoadMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
-        SaveMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+        loadMenuUseCaseProvider,
+        saveMenuUseCaseProvider,
         SyncMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, menuDatabaseRepositoryProvider),
         UploadMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, menuDatabaseRepositoryProvider, firestoreRepositoryProvider),
     )
@@ -145,6 +203,12 @@ class AppComponent private constructor(app: App) : AppInjector {
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
+            injector<EditorMenuFragment> { injectEditorMenuFragment(it) },
+            injector<EditorCategoryFragment> { injectEditorCategoryFragment(it) },
+            injector<EditorItemFragment> { injectEditorItemFragment(it) },
+            injector<EditorOptionFragment> { injectEditorOptionFragment(it) },
+            injector<EditorOptionItemFragment> { injectEditorOptionItemFragment(it) },
+            injector<EditorOptionCopyFragment> { injectEditorOptionCopyFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -167,6 +231,95 @@ class AppComponent private constructor(app: App) : AppInjector {
             injectBaseFragment(fragment)
             CoordinatorFragmentInjector.injectAuthManager(fragment, authManagerProvider.get())
             CoordinatorFragmentInjector.injectSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        // The menu editor's screens: each view model is the fragment's own, built over its arguments.
+
+        private fun injectEditorMenuFragment(fragment: EditorMenuFragment) {
+            injectBaseFragment(fragment)
+            val factory = EditorMenuViewModelFactoryProvider.create(
+                menuViewModelProvider, saveMenuUseCaseProvider, loadMenuUseCaseProvider,
+                RepositionItemUseCaseFactory.create(dispatcherProvider), UpdateRepositionedItemsUseCaseFactory.create(dispatcherProvider),
+            )
+            EditorMenuFragment_MembersInjector.injectViewModel(fragment,
+                EditorMenuViewModelProvider.create(EditorMenuModule(), InstanceFactory.create(fragment), factory).get())
+        }
+
+        private fun injectEditorCategoryFragment(fragment: EditorCategoryFragment) {
+            injectBaseFragment(fragment)
+            val module = EditorCategoryModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = EditorCategoryViewModelFactory.create(
+                EditorCategoryProvider.create(module, fragmentProvider), EditorCategoryItemProvider.create(module, fragmentProvider),
+                menuViewModelProvider,
+                SaveCategoryUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                LoadCategoryUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                DeleteCategoryUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                RepositionItemUseCaseFactory.create(dispatcherProvider), UpdateRepositionedItemsUseCaseFactory.create(dispatcherProvider),
+            )
+            EditorCategoryFragment_MembersInjector.injectViewModel(fragment,
+                EditorCategoryViewModelProvider.create(module, fragmentProvider, factory).get())
+        }
+
+        private fun injectEditorItemFragment(fragment: EditorItemFragment) {
+            injectBaseFragment(fragment)
+            val module = EditorItemModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = EditorItemViewModelFactory.create(
+                EditorItemProvider.create(module, fragmentProvider), EditorItemChildProvider.create(module, fragmentProvider),
+                menuViewModelProvider,
+                SaveItemUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                LoadItemUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                LoadAllOptionsUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                SelectCopyableOptionsUseCaseFactory.create(),
+                DeleteItemUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                RepositionItemUseCaseFactory.create(dispatcherProvider), UpdateRepositionedItemsUseCaseFactory.create(dispatcherProvider),
+            )
+            EditorItemFragment_MembersInjector.injectViewModel(fragment,
+                EditorItemViewModelProvider.create(module, fragmentProvider, factory).get())
+        }
+
+        private fun injectEditorOptionFragment(fragment: EditorOptionFragment) {
+            injectBaseFragment(fragment)
+            val module = EditorOptionModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = EditorOptionViewModelFactoryProvider.create(
+                EditorOptionProvider.create(module, fragmentProvider), EditorOptionValueProvider.create(module, fragmentProvider),
+                menuViewModelProvider,
+                SaveOptionUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                LoadOptionUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                DeleteOptionUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                RepositionItemUseCaseFactory.create(dispatcherProvider), UpdateRepositionedItemsUseCaseFactory.create(dispatcherProvider),
+            )
+            EditorOptionFragment_MembersInjector.injectViewModel(fragment,
+                EditorOptionViewModelProvider.create(module, fragmentProvider, factory).get())
+        }
+
+        private fun injectEditorOptionItemFragment(fragment: EditorOptionItemFragment) {
+            injectBaseFragment(fragment)
+            val module = EditorOptionItemModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = EditorOptionItemViewModelFactoryProvider.create(
+                EditorOptionItemProvider.create(module, fragmentProvider), EditorOptionItemChildProvider.create(module, fragmentProvider),
+                menuViewModelProvider,
+                SaveOptionItemUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+                DeleteOptionItemUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+            )
+            EditorOptionItemFragment_MembersInjector.injectViewModel(fragment,
+                EditorOptionItemViewModelProvider.create(module, fragmentProvider, factory).get())
+        }
+
+        private fun injectEditorOptionCopyFragment(fragment: EditorOptionCopyFragment) {
+            injectBaseFragment(fragment)
+            val module = EditorOptionCopyModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = EditorOptionCopyViewModelFactoryProvider.create(
+                EditorOptionCopyChildProvider.create(module, fragmentProvider), EditorOptionCopyListProvider.create(module, fragmentProvider),
+                menuViewModelProvider,
+                CopyOptionsToItemUseCaseFactory.create(dispatcherProvider, menuDatabaseRepositoryProvider),
+            )
+            EditorOptionCopyFragment_MembersInjector.injectViewModel(fragment,
+                EditorOptionCopyViewModelProvider.create(module, fragmentProvider, factory).get())
         }
     }
 

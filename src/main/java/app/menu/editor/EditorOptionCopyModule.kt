@@ -18,8 +18,9 @@ class EditorOptionCopyModule {
      */
     @Provides
     fun getOptionsArgument(fragment: EditorOptionCopyFragment): List<Menu.Option> {
-        // A missing array fails the cast to a non-null array type
-        return (fragment.arguments?.getParcelableArray("arg_menu_options") as Array<Menu.Option>).toList()
+        // A missing array throws NullPointerException; the elements are cast one by one, since a
+        // Bundle read back from a parcel holds a Parcelable[] rather than an Option[].
+        return fragment.arguments?.getParcelableArray("arg_menu_options")!!.map { it as Menu.Option }
     }
 
     @Provides

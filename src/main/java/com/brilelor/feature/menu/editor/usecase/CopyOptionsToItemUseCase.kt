@@ -33,8 +33,7 @@ class CopyOptionsToItemUseCase @Inject constructor(
                     MenuEntityMapper.toOptionEntity(
                         it.copy(
                             id = optionId,
-                            itemId = argument.item.id,
-                            remoteId = null
+                            itemId = argument.item.id
                         )
                     )
                 )

@@ -35,14 +35,17 @@ class SelectCopyableOptionsUseCase @Inject constructor() :
         return options.map { sanitize(it) }
     }
 
-    // Clears ids, positions and choice limits so options can be compared by content only.
+    // Clears ids (the option's, its item's and its option items'), positions and choice limits so
+    // options can be compared by content only.
     private fun sanitize(option: Option): Option {
         return option.copy(
             id = 0,
+            itemId = 0,
             items = option.items
                 .map { item ->
                     item.copy(
                         id = 0,
+                        optionId = 0,
                         orderPosition = null,
                     )
                 }

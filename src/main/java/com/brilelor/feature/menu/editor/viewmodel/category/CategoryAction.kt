@@ -5,7 +5,7 @@ import com.brilelor.base.core.view.model.Menu2
 /**
  * User intents for the category editor; each is one action the editor state reacts to.
  */
-internal sealed class CategoryAction {
+sealed class CategoryAction {
     object DeleteCategory : CategoryAction()
 
     object SaveCategory : CategoryAction()

@@ -5,7 +5,7 @@ import com.brilelor.base.core.view.model.Menu2
 /**
  * Snapshot of an edit; a null category means a new one, so any non-blank name counts as a change.
  */
-internal data class EditorCategoryState(
+data class EditorCategoryState(
     val menu: Menu2,
     val category: Menu2.Category?,
     val name: String? = category?.name,

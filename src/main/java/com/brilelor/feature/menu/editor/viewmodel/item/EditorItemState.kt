@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Defaults copy the loaded item, so a fresh state has no changes until a field is edited.
  */
-internal data class EditorItemState(
+data class EditorItemState(
     val category: Menu2.Category,
     val item: Menu2.Item?,
     val existingOptions: List<Menu2.Option> = listOf(),
@@ -26,7 +26,7 @@ internal data class EditorItemState(
             || description != item?.description
             || price != item?.price
             || stock != (item?.stock ?: -1)
-            || labels != (item?.labels ?: listOf())
+            || labels != item?.labels.orEmpty()
             || repositionedItems.isNotEmpty()
 
     val isUpdated: Boolean = item != null && !hasChanges

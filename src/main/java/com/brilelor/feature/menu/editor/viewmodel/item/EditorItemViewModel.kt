@@ -24,7 +24,7 @@ class EditorItemViewModel(
     private val saveItemUseCase: SaveItemUseCase,
     private val loadItemUseCase: LoadItemUseCase,
     private val loadAllOptionsUseCase: LoadAllOptionsUseCase,
-    selectCopyableOptionsUseCase: SelectCopyableOptionsUseCase,
+    private val selectCopyableOptionsUseCase: SelectCopyableOptionsUseCase,
     private val deleteItemUseCase: DeleteItemUseCase,
     private val repositionItemUseCase: RepositionItemUseCase<MenuOption>,
     private val updateRepositionedItemsUseCase: UpdateRepositionedItemsUseCase<MenuOption>,
@@ -68,6 +68,7 @@ class EditorItemViewModel(
         observeResult(saveItemUseCase.result)
         observeResult(loadItemUseCase.result)
         observeResult(loadAllOptionsUseCase.result)
+        observeResult(selectCopyableOptionsUseCase.result)
         observeResult(deleteItemUseCase.result)
         observeResult(repositionItemUseCase.result)
         observeResult(updateRepositionedItemsUseCase.result)
@@ -134,6 +135,8 @@ class EditorItemViewModel(
         is LoadAllOptionsUseCase.Result -> {
             onLoadAllOptionsResult(result, state)
         }
+        // The copyable options, from SelectCopyableOptionsUseCase.
+        is List<*> -> state.copy(existingOptions = result.filterIsInstance<MenuOption>())
         is DeleteItemUseCase.Result -> {
             // Dismissal is dispatched on both success and failure of the delete.
             menuViewModel.dispatch(MenuEvent.Dismiss)
@@ -189,6 +192,9 @@ class EditorItemViewModel(
                     )
                 )
 
+                // The copyable options depend on the item's own options, so they are picked again.
+                executeTask(loadAllOptionsUseCase)
+
                 // The loaded item replaces only the base item; edited name, price and other fields
                 // stay as typed.
                 state.copy(item = result.item)
@@ -196,10 +202,20 @@ class EditorItemViewModel(
             LoadItemUseCase.Result.Empty -> state
         }
 
+    /**
+     * Only the options whose content the item lacks are offered for copying; they arrive as the
+     * result of SelectCopyableOptionsUseCase.
+     */
     private fun onLoadAllOptionsResult(
         result: LoadAllOptionsUseCase.Result,
         state: EditorItemState
-    ) = state.copy(existingOptions = result.options)
+    ): EditorItemState {
+        executeAction(
+            selectCopyableOptionsUseCase,
+            SelectCopyableOptionsUseCase.Argument(state.item?.options.orEmpty(), result.options)
+        )
+        return state
+    }
 
     private fun onRepositionItemResult(
         result: RepositionItemUseCase.Result<MenuOption>,

@@ -4,39 +4,42 @@ import com.brilelor.base.core.view.model.Menu2
 import java.math.BigDecimal
 
 /**
- * User intents for the item editor; DiscardItem is separate from ResetItem.
+ * User intents for the item editor.
  */
-internal sealed class ItemAction {
-    object DeleteItem : ItemAction()
+sealed class EditorItemAction {
+    object DeleteItem : EditorItemAction()
 
-    object SaveItem : ItemAction()
+    object SaveItem : EditorItemAction()
 
-    object ResetItem : ItemAction()
+    object ResetItem : EditorItemAction()
 
-    object DiscardItem : ItemAction()
+    /**
+     * Loads the options of other items that could be copied onto this one.
+     */
+    object SelectCopyOptions : EditorItemAction()
 
     data class LoadItem(
         val id: Long,
-    ) : ItemAction()
+    ) : EditorItemAction()
 
-    data class NameUpdated(val name: String?) : ItemAction()
+    data class ItemNameUpdated(val name: String?) : EditorItemAction()
 
-    data class DescriptionUpdated(val description: String?) : ItemAction()
+    data class ItemDescriptionUpdated(val description: String?) : EditorItemAction()
 
-    data class LabelsUpdated(val labels: List<Menu2.DietaryLabel>) : ItemAction()
+    data class ItemLabelsUpdated(val labels: List<Menu2.DietaryLabel>) : EditorItemAction()
 
-    data class PriceUpdated(val price: BigDecimal) : ItemAction()
+    data class ItemPriceUpdated(val price: BigDecimal) : EditorItemAction()
 
     /**
      * Stock of -1 matches the editor default for an item with no stock value.
      */
-    data class StockUpdated(val stock: Int) : ItemAction()
+    data class ItemStockUpdated(val stock: Int) : EditorItemAction()
 
     /**
      * Carries an option and its target index.
      */
-    data class ItemMoved(
+    data class ItemOptionMoved(
         val newPosition: Int,
         val option: Menu2.Option
-    ) : ItemAction()
+    ) : EditorItemAction()
 }

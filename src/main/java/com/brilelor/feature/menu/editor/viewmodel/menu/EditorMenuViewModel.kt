@@ -53,7 +53,7 @@ class EditorMenuViewModel(
             is LoadMenuUseCase.Result.Empty -> {
                 // Nothing stored yet, so the menu already in the shared view model is saved
                 // instead; the state stays as it is.
-                menuViewModel.sendEvent(MenuEvent.SaveMenu(currentState.menu))
+                menuViewModel.dispatch(MenuEvent.SaveMenu(currentState.menu))
                 state
             }
 
@@ -63,8 +63,8 @@ class EditorMenuViewModel(
                 executeAction(
                     updateRepositionedItemsUseCase,
                     UpdateRepositionedItemsUseCase.Argument(
-                        items = result.menu.categories,
-                        repositionedItems = state.repositionedItems
+                        originalItems = result.menu.categories,
+                        reorderedItems = state.repositionedItems
                     )
                 )
                 state.copy(menu = result.menu)
@@ -110,7 +110,7 @@ class EditorMenuViewModel(
                     RepositionItemUseCase.Argument(
                         newPosition = action.newPosition,
                         item = action.item,
-                        items = state.menu.categories,
+                        originalItems = state.menu.categories,
                         repositionedItems = state.repositionedItems
                     )
                 )
@@ -142,7 +142,7 @@ class EditorMenuViewModel(
             is SaveMenuUseCase.Result -> {
                 // Dismissal is sent before the state is reset to the saved menu with no pending
                 // moves.
-                menuViewModel.sendEvent(MenuEvent.Dismiss)
+                menuViewModel.dispatch(MenuEvent.Dismiss)
                 onSaveMenuResult(result, state)
             }
 

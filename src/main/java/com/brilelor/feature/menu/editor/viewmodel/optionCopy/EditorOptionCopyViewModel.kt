@@ -7,7 +7,7 @@ import com.brilelor.library.menu.viewmodel.MenuEvent
 import com.brilelor.library.menu.viewmodel.MenuViewModel
 import javax.inject.Inject
 
-internal class EditorOptionCopyViewModel(
+class EditorOptionCopyViewModel(
     item: Menu.Item,
     existingOptions: List<Menu.Option>,
     private val menuViewModel: MenuViewModel,
@@ -18,7 +18,7 @@ internal class EditorOptionCopyViewModel(
 
     init {
         // Results of the copy use case are delivered to onResult
-        observeResults(copyOptionsToItemUseCase.result)
+        observeResult(copyOptionsToItemUseCase.result)
     }
 
     override fun onAction(action: EditorOptionCopyAction, state: EditorOptionCopyState) {
@@ -26,7 +26,7 @@ internal class EditorOptionCopyViewModel(
             EditorOptionCopyAction.Confirm -> {
                 // Copies the current selection; an empty selection is passed to the use case as
                 // is.
-                execute(
+                executeAction(
                     copyOptionsToItemUseCase,
                     CopyOptionsToItemUseCase.Argument(
                         item = state.item,
@@ -67,7 +67,7 @@ internal class EditorOptionCopyViewModel(
                 state.copy(isCopied = true)
             }
             // Failure keeps the selection so the user can confirm again.
-            CopyOptionsToItemUseCase.Result.Failure -> state
+            CopyOptionsToItemUseCase.Result.Error -> state
         }
     }
 

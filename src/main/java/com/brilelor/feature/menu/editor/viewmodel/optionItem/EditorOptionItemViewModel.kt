@@ -77,7 +77,7 @@ class EditorOptionItemViewModel(
         when (action) {
             // ui actions
             EditorOptionItemAction.SaveOptionItem -> executeAction(
-                action = saveOptionItemUseCase,
+                useCase = saveOptionItemUseCase,
                 argument = SaveOptionItemUseCase.Argument(
                     constructOptionItem(state = state)
                 )
@@ -86,21 +86,21 @@ class EditorOptionItemViewModel(
             // exists yet, so a new, unsaved item cannot be deleted.
             EditorOptionItemAction.DeleteOptionItem -> currentState.optionItem?.let {
                 executeAction(
-                    action = deleteOptionItemUseCase,
+                    useCase = deleteOptionItemUseCase,
                     argument = DeleteOptionItemUseCase.Argument(it.id)
                 )
             }
             // Reverts the edits to the last loaded or saved item.
             EditorOptionItemAction.ResetOptionItem -> setState(
-                state = state.resetOptionItemState(
+                newState = state.resetOptionItemState(
                     state.optionItem
                 )
             )
             is EditorOptionItemAction.LoadOptionItem -> {}
 
-            is EditorOptionItemAction.NameUpdated -> setState(state = state.copy(name = action.name))
-            is EditorOptionItemAction.PriceUpdated -> setState(state = state.copy(price = action.price))
-            is EditorOptionItemAction.LabelsUpdated -> setState(state = state.copy(labels = action.labels))
+            is EditorOptionItemAction.NameUpdated -> setState(newState = state.copy(name = action.name))
+            is EditorOptionItemAction.PriceUpdated -> setState(newState = state.copy(price = action.price))
+            is EditorOptionItemAction.LabelsUpdated -> setState(newState = state.copy(labels = action.labels))
         }
     }
 
