@@ -89,11 +89,14 @@ class MenuTestHost {
     fun rowTexts(): List<String> = rows().flatMap(::texts)
 
     /** The field of the list whose hint is [hint]. */
-    fun field(hint: String): EditText = rows().firstNotNullOf { row ->
-        (row as? TextInputLayout)?.takeIf { it.hint == hint }?.editText
-    }
+    fun field(hint: String): EditText =
+        rows().flatMap(::descendants).filterIsInstance<TextInputLayout>().first { it.hint == hint }.editText!!
 
-    fun <T : View> view(id: Int): T = screen().requireView().findViewById(id)
+    /** The view of the list showing [text] (a chip, a check box). */
+    fun withText(text: String): TextView =
+        rows().flatMap(::descendants).filterIsInstance<TextView>().first { it !is EditText && it.text.toString() == text }
+
+    fun <T : View> view(id: Int): T = screen().requireView().findViewById<T>(id)!!
 
     private fun rows(): List<View> {
         val list = recyclerViewIn(screen().requireView())!!
@@ -102,12 +105,12 @@ class MenuTestHost {
         return (0 until list.childCount).map(list::getChildAt)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is EditText -> emptyList()
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> = descendants(view)
+        .filter { it is TextView && it !is EditText && it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+        .map { (it as TextView).text.toString() }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
 
     private fun recyclerViewIn(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view
