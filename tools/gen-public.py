@@ -3,14 +3,14 @@
 
 Usage: gen-public.py SRC_JAVA RES_DIR OUT_RES_DIR
 Copies RES_DIR to OUT_RES_DIR and adds values/public_pinned.xml, which gives each id, layout,
-font, integer, string, array and raw resource that RES_DIR defines the number that the tables
+font, integer, plurals, array and raw resource that RES_DIR defines the number that the tables
 (the int constants 0x7fTTEEEE under SRC_JAVA) give it, and values/ids_pinned.xml, which declares
 the ids that appear only as @+id/ (aapt v1 wants them defined for public.xml).
 """
 import os, re, shutil, sys
 
 src, res, out = sys.argv[1:4]
-TYPES = {0x03: "array", 0x09: "font", 0x0b: "id", 0x0c: "integer", 0x0e: "layout", 0x12: "string", 0x13: "raw"}
+TYPES = {0x03: "array", 0x09: "font", 0x0b: "id", 0x0c: "integer", 0x0e: "layout", 0x12: "plurals", 0x13: "raw"}
 CONST = re.compile(r"\b([A-Za-z_][A-Za-z0-9_]*)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[0-9]{8})\s*;")
 
 table = {}
@@ -38,7 +38,7 @@ for root, _, files in os.walk(res):
         text = open(path, encoding="utf-8").read()
         plus_ids.update(re.findall(r'"@\+id/([A-Za-z0-9_]+)"', text))
         if folder == "values":
-            for tag, rname in re.findall(r"<(string|integer|string-array|integer-array|array)\s+name=\"([^\"]+)\"", text):
+            for tag, rname in re.findall(r"<(string|integer|plurals|string-array|integer-array|array)\s+name=\"([^\"]+)\"", text):
                 defined.add(("array" if tag.endswith("array") else tag, rname))
             for rtype, rname in re.findall(r'<item\s+type="([a-z]+)"\s+name="([^"]+)"', text):
                 defined.add((rtype, rname))

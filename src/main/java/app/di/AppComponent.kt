@@ -11,22 +11,48 @@ import app.di.providers.FunctionsFactory
 import app.di.providers.SharedPreferencesFactory
 import app.inject.provider.ApplicationFactory
 import app.inject.provider.ApplicationModule
+import app.media.sound.SoundPoolFactory
+import app.media.sound.SoundPoolProvider
+import app.orderhistory.di.OrderHistoryViewModelFactory
+import app.orderhistory.di.OrderHistoryViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brilelor.app.view.App
 import com.brilelor.base.core.datasource.auth.AuthManagerFactory
 import com.brilelor.base.core.view.base.BaseActivityInjector
+import com.brilelor.base.core.view.base.BaseBottomSheetDialog
+import com.brilelor.base.core.view.base.BaseBottomSheetDialogInjector
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.base.core.view.base.BaseFragmentInjector
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
 import com.brilelor.feature.coordinator.view.CoordinatorFragmentInjector
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.history.view.OrderHistoryFragment
+import com.brilelor.feature.order.history.view.OrderHistoryFragmentInjector
+import com.brilelor.feature.order.history.viewmodel.OrderHistoryViewModelFactoryProvider
+import com.brilelor.feature.order.list.view.OrderListFragment
+import com.brilelor.feature.order.list.view.OrdersTabFragment
+import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
 import com.brilelor.library.billing.repository.BillingRepositoryProvider
 import com.brilelor.library.billing.usecase.FetchSubscriptionUseCaseProvider
 import com.brilelor.library.billing.viewmodel.BillingViewModel
 import com.brilelor.library.billing.viewmodel.BillingViewModelFactoryProvider
+import com.brilelor.library.database.datasource.database.provider.DatabaseFactory
+import com.brilelor.library.database.datasource.database.provider.DatabaseModule
+import com.brilelor.library.database.datasource.firestore.DatabaseFirestoreFactory
+import com.brilelor.library.database.repository.FirestoreRepositoryFactory
+import com.brilelor.library.database.repository.MenuDatabaseRepositoryFactory
+import com.brilelor.library.database.repository.OrdersDatabaseRepositoryFactory
+import com.brilelor.library.order.usecase.LoadDoneOrdersUseCaseFactory
+import com.brilelor.library.order.usecase.LoadOrdersUseCaseFactory
+import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCase
+import com.brilelor.library.order.usecase.SyncOrdersUseCaseFactory
+import com.brilelor.library.order.usecase.UpdateOrderUseCase
+import com.brilelor.library.order.view.OrderSoundPlayerFactory
+import com.brilelor.library.order.viewmodel.OrdersViewModel
+import com.brilelor.library.order.viewmodel.OrdersViewModelFactoryProvider
 import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSourceFactory
 import com.brilelor.library.settings.datasource.firestore.SettingsFirestoreFactory
 import com.brilelor.library.settings.datasource.function.SettingsFunctionsFactory
@@ -103,6 +129,24 @@ class AppComponent private constructor(app: App) : AppInjector {
 
     private val trackingViewModelFactoryProvider = Provider { TrackingViewModel.Factory(analyticsProvider.get()) }
 
+    // Orders: the database and its cloud copy, the order board and the order history
+    private val databaseProvider = DoubleCheck.provider(DatabaseFactory.create(DatabaseModule(), applicationProvider, syncPreferencesProvider))
+    private val databaseFirestoreProvider = DoubleCheck.provider(DatabaseFirestoreFactory.create(firestoreProvider, authManagerProvider))
+    private val ordersRepositoryProvider = OrdersDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider)
+    private val menuRepositoryProvider = MenuDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider)
+    private val orderSoundPlayerProvider = DoubleCheck.provider(OrderSoundPlayerFactory.create(applicationProvider, SoundPoolFactory.create(SoundPoolProvider())))
+    private val ordersViewModelFactoryProvider = OrdersViewModelFactoryProvider.create(
+        LoadOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+        SyncOrdersUseCaseFactory.create(dispatcherProvider, syncPreferencesProvider, FirestoreRepositoryFactory.create(databaseFirestoreProvider), ordersRepositoryProvider),
+        // UpdateOrderUseCaseFactory joins with UploadMenuUseCase, MenuViewModel and PrinterViewModel (issues 7, 8)
+        Provider { UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuRepositoryProvider.get()) },
+        // NotifyNewRemoteOrdersUseCaseFactory joins with PrinterViewModel (issue 8); until then nothing is printed
+        Provider { NotifyNewRemoteOrdersUseCase(orderSoundPlayerProvider.get(), settingsRepositoryProvider.get()) {} },
+    )
+    private val orderHistoryViewModelFactoryProvider = OrderHistoryViewModelFactoryProvider.create(
+        LoadDoneOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider)
+    )
+
     override fun inject(instance: App) {
         instance.androidInjector = dispatchingInjector(
             injector<MainActivity> { MainActivityComponent(it).inject(it) },
@@ -118,9 +162,14 @@ class AppComponent private constructor(app: App) : AppInjector {
         private val settingsViewModelProvider = activityViewModel<SettingsViewModel>(activity, settingsViewModelFactoryProvider)
         private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
         private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
+        private val ordersViewModelProvider = activityViewModel<OrdersViewModel>(activity, ordersViewModelFactoryProvider)
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
+            injector<OrdersTabFragment> { injectOrdersTabFragment(it) },
+            injector<OrderListFragment> { injectOrderListFragment(it) },
+            injector<SettingsBottomSheetDialog> { injectBaseBottomSheetDialog(it) },
+            injector<OrderHistoryFragment> { injectOrderHistoryFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -131,6 +180,7 @@ class AppComponent private constructor(app: App) : AppInjector {
             activity.settingsViewModel = settingsViewModelProvider.get()
             activity.billingViewModel = billingViewModelProvider.get()
             activity.trackingViewModel = trackingViewModelProvider.get()
+            activity.ordersViewModel = ordersViewModelProvider.get()
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {
@@ -142,6 +192,32 @@ class AppComponent private constructor(app: App) : AppInjector {
             injectBaseFragment(fragment)
             CoordinatorFragmentInjector.injectAuthManager(fragment, authManagerProvider.get())
             CoordinatorFragmentInjector.injectSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        private fun injectBaseBottomSheetDialog(dialog: BaseBottomSheetDialog) {
+            BaseBottomSheetDialogInjector.injectAndroidInjector(dialog, fragmentInjector)
+            BaseBottomSheetDialogInjector.injectDispatcher(dialog, dispatcherProvider.get())
+        }
+
+        /** menuViewModel joins with MenuViewModel (issue 7), and then OrdersTabFragmentInjector. */
+        private fun injectOrdersTabFragment(fragment: OrdersTabFragment) {
+            injectBaseFragment(fragment)
+            fragment.billingViewModel = billingViewModelProvider.get()
+            fragment.ordersViewModel = ordersViewModelProvider.get()
+            fragment.settingsViewModel = settingsViewModelProvider.get()
+        }
+
+        /** integrationsViewModel joins with IntegrationsViewModel (issue 10), and then OrderListFragmentInjector. */
+        private fun injectOrderListFragment(fragment: OrderListFragment) {
+            injectBaseFragment(fragment)
+            fragment.ordersViewModel = ordersViewModelProvider.get()
+            fragment.settingsViewModel = settingsViewModelProvider.get()
+        }
+
+        private fun injectOrderHistoryFragment(fragment: OrderHistoryFragment) {
+            injectBaseFragment(fragment)
+            OrderHistoryFragmentInjector.setViewModel(fragment, OrderHistoryViewModelFactory.provideOrderHistoryViewModel(
+                OrderHistoryViewModelProvider(), fragment, orderHistoryViewModelFactoryProvider.get()))
         }
     }
 

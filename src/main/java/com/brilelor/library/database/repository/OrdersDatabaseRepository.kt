@@ -20,6 +20,13 @@ class OrdersDatabaseRepository @Inject constructor(
         return database.ordersDao().loadCompletedOrdersWithinDateRange(dateFrom, dateUntil)
     }
 
+    /**
+     * The order as stored now, or null when it has not been saved yet.
+     */
+    suspend fun loadOrder(orderId: Long): OrderWithBasketAndTransactions? {
+        return database.ordersDao().loadOrderById(orderId)
+    }
+
     fun loadOrderLive(orderId: Long): LiveData<OrderWithBasketAndTransactions?> {
         return database.ordersDao().observeOrderById(orderId)
     }

@@ -1,6 +1,6 @@
 package com.brilelor.library.order.usecase
 
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import app.usecase.UnitUseCase
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.library.database.datasource.database.mapping.toOrder
@@ -21,7 +21,7 @@ class LoadDoneOrdersUseCase @Inject constructor(
          * when the source is observed.
          */
         val data = withContext(dispatcher) {
-            ordersDatabaseRepository.loadOrdersLiveData(Order.OrderStatus.DONE).map {
+            Transformations.map(ordersDatabaseRepository.loadOrdersLiveData(Order.OrderStatus.DONE)) {
                 // Each emitted list of DONE orders is converted element by element, so an empty
                 // list gives a Result with no orders.
                 Result(it.map { order ->

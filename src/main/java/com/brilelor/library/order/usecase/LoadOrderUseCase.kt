@@ -1,6 +1,6 @@
 package com.brilelor.library.order.usecase
 
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import app.usecase.BaseUseCase
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.library.database.datasource.database.mapping.toOrder
@@ -23,7 +23,7 @@ class LoadOrderUseCase @Inject constructor(
          * Only creating the LiveData runs on the dispatcher; mapping runs per emission.
          */
         val data = withContext(dispatcher) {
-            ordersDatabaseRepository.loadOrderLive(argument.orderId).map {
+            Transformations.map(ordersDatabaseRepository.loadOrderLive(argument.orderId)) {
                 // A missing order becomes Result(null) instead of failing, so observers must
                 // handle a null order.
                 Result(it?.toOrder())

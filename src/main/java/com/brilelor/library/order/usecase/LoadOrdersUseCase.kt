@@ -27,10 +27,10 @@ class LoadOrdersUseCase @Inject constructor(
 
     override suspend fun onExecute() {
         /**
-         * All four repository loads run on the injected dispatcher, and result is assigned only
+         * All four repository loads run on the injected dispatcher, and the result is set only
          * after every load has finished.
          */
-        result = withContext(dispatcher) {
+        setResult(withContext(dispatcher) {
             // The clock is read once so the done-orders window is exactly one day ending at a
             // single instant; e.g. at 12:00 it covers 12:00 yesterday to 12:00 today.
             val currentDateTime = AppState.now
@@ -42,6 +42,6 @@ class LoadOrdersUseCase @Inject constructor(
                     .loadDoneOrdersBetween(dateFrom = currentDateTime.minusDays(1), dateUntil = currentDateTime)
                     .map { it.toOrder() }
             )
-        }
+        })
     }
 }

@@ -2,18 +2,19 @@ package com.brilelor.library.order.usecase
 
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.library.order.view.OrderSoundPlayer
-import com.brilelor.library.printer.viewmodel.PrinterAction
-import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.repository.SettingsRepository
-import app.printer.status.PrintSource
 import app.settings.AppState
 import app.usecase.BaseUseCase
 import javax.inject.Inject
 
+/**
+ * printNewOrder hands an order to the printer; the printer view model's part of it is in
+ * NewOrderPrinting.kt (PrinterViewModel.printNewOrder).
+ */
 class NotifyNewRemoteOrdersUseCase @Inject constructor(
     private val orderSoundPlayer: OrderSoundPlayer,
     private val settingsRepository: SettingsRepository,
-    private val printerViewModel: PrinterViewModel,
+    private val printNewOrder: (Order) -> Unit,
 ) : BaseUseCase<NotifyNewRemoteOrdersUseCase.Result, NotifyNewRemoteOrdersUseCase.Argument>() {
 
     data class Argument(
@@ -27,7 +28,7 @@ class NotifyNewRemoteOrdersUseCase @Inject constructor(
         // A null network state counts as offline, so nothing is played or printed until it is
         // known to be true.
         if (AppState.networkState.value != true) {
-            result = Result
+            setResult(Result)
             return
         }
 
@@ -37,7 +38,7 @@ class NotifyNewRemoteOrdersUseCase @Inject constructor(
         }
         // Result is still set on early returns so callers always receive it.
         if (ordersToProcess.isEmpty()) {
-            result = Result
+            setResult(Result)
             return
         }
 
@@ -47,14 +48,7 @@ class NotifyNewRemoteOrdersUseCase @Inject constructor(
             orderSoundPlayer.play()
         }
         // Each new MAKE order is printed once as coming from a non-master device.
-        ordersToProcess.forEach { order ->
-            printerViewModel.dispatch(
-                PrinterAction.Print(
-                    order = order,
-                    source = PrintSource.MakeSource(isMasterDevice = false)
-                )
-            )
-        }
-        result = Result
+        ordersToProcess.forEach(printNewOrder)
+        setResult(Result)
     }
 }

@@ -34,9 +34,9 @@ class SyncOrdersUseCase @Inject constructor(
                 // the next run fetches these orders again.
                 databaseRepository.save(result)
                 // The newest update time becomes the starting point of the next sync
-                val lastUpdated = result.sortedBy { it.orderEntity.timestamps.updated }.last()
+                val lastUpdated = result.sortedBy { it.orderEntity.timestamps?.updated }.last()
                 // A null update time also gets passed on, to the sync date setter.
-                val lastUpdatedDate = lastUpdated.orderEntity.timestamps.updated
+                val lastUpdatedDate = lastUpdated.orderEntity.timestamps?.updated
                 syncPreferences.setLastSyncDate(lastUpdatedDate?.toZonedDateTime())
             }
             result.map(OrderEntity.OrderWithBasketAndTransactions::toOrder)

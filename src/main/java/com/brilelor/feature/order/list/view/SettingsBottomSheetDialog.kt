@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.modules.orderlist.feature.res.Drawables
+import app.res2.R.drawable as Drawables
 import app.res2.LayoutRes2
 import app.res2.ViewIds
 import com.brilelor.base.core.view.adapter.ItemViewHolder

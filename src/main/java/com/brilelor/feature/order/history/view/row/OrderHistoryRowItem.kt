@@ -6,7 +6,7 @@ import app.format.getOrderName
 import app.format.getOrderTypeText
 import app.format.isNotZero
 import app.format.toLocalizedDateTime
-import app.resources6.ColorResources
+import app.res2.R.attr as ColorResources
 import app.resources6.LayoutIds
 import app.resources6.StringIds
 import app.resources6.ViewIds

@@ -46,7 +46,7 @@ data class OrderRowItem(
 ) : BaseItem() {
 
   private val settings: Settings
-    get() = settingsViewModel.state.settings
+    get() = settingsViewModel.currentState.settings
 
   private var cardClickListener: ((order: Order) -> Unit)? = null
 
@@ -214,6 +214,11 @@ data class OrderRowItem(
     val textView = view.findViewById<TickingTextView>(R.id.item_order_row_timestamp).apply {
       alpha = 1f
     }
+    // Rows are recycled, so the ticker left by an earlier bind on this text view is cancelled
+    // first, whichever branch follows; otherwise it would keep writing the earlier order's time and
+    // colour into the view.
+    textView.job?.cancel()
+    textView.job = null
 
     // Each status is timed from the moment it entered that status; other statuses show no
     // timestamp.
@@ -244,9 +249,6 @@ data class OrderRowItem(
 
         applyTimestampColor(view, time.getTimeDifferenceInSeconds(), targetSeconds)
 
-        // Rows are recycled, so the ticker left by an earlier bind on this text view is cancelled
-        // first; otherwise two loops would write different orders' times into the same view.
-        textView.job?.cancel()
         // Runs until cancelled by the next bind or by the end of the scope, refreshing four times
         // a second.
         textView.job = scope.launch {
@@ -272,8 +274,6 @@ data class OrderRowItem(
         }
       }
     } else {
-      // No job is cancelled here, so a ticker from an earlier bind of this view keeps running and
-      // overwrites the cleared text.
       textView.text = null
     }
   }
@@ -298,7 +298,7 @@ data class OrderRowItem(
         else -> "${minutes}m ${seconds}s"
       }
     } else {
-      time.toDateTimeRelativeToToday().toLowerCase(Locale.getDefault())
+      time.toDateTimeRelativeToToday().lowercase(Locale.getDefault())
     }
 
     // Overdue prefixes win over the normal ones; orders that are neither integration delivery nor
@@ -381,7 +381,7 @@ data class OrderRowItem(
   }
 
   private fun bindDetailRow(view: View, basketItem: Basket.BasketItem) {
-    val options = basketItem.selectedOptions.options.values.toList()
+    val options = basketItem.selectedOptions.options.values.flatten()
 
     view.findViewById<MaterialTextView>(R.id.item_order_row_details_name).text = basketItem.menuItem.name
 

@@ -2,7 +2,7 @@ package com.brilelor.feature.order.list.view.status
 
 import android.view.View
 import androidx.annotation.DrawableRes
-import app.res2.LayoutRes
+import app.res2.LayoutRes2 as LayoutRes
 import app.res2.ViewIds
 import com.google.android.material.textview.MaterialTextView
 import com.brilelor.base.core.view.adapter.BaseItem
