@@ -1,0 +1,114 @@
+package com.brilelor.library.order
+
+import app.base.state.SyncStatus
+import app.resources2.SoundResources
+import app.settings.AppState
+import com.brilelor.base.core.view.model.Order
+import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.order.OrderScreens.order
+import com.brilelor.feature.order.OrderScreens.waitUntil
+import com.brilelor.library.database.datasource.database.mapping.toEntity
+import com.brilelor.library.order.viewmodel.OrdersAction
+import com.brilelor.library.settings.viewmodel.SettingsAction
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Orders changed on another device: written into the Firestore stand-in as that device would,
+ * then synced as the realtime watcher asks the board's view model to.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingSoundPool::class])
+class OrderSyncTest {
+
+    @Before
+    fun setUp() {
+        RecordingSoundPool.pools.clear()
+        OrderScreens.signIn()
+    }
+
+    @After
+    fun tearDown() = OrderScreens.reset()
+
+    @Test
+    fun ordersChangedOnAnotherDeviceAreSyncedOntoTheBoard() {
+        val activity = OrderScreens.openBoard()
+        val remote = order(5, OrderStatus.COLLECT)
+
+        sync(activity, remote)
+
+        assertEquals(listOf(remote.id), activity.ordersViewModel.currentState.collectOrders.map { it.id })
+        assertEquals(SyncStatus.SYNCED, activity.ordersViewModel.currentState.syncState)
+        val stored = OrderScreens.withDatabase { it.ordersDao().loadOrderById(remote.id) }
+        assertEquals("COLLECT", stored!!.orderEntity.status)
+    }
+
+    @Test
+    fun aNewMakeOrderFromAnotherDevicePlaysTheChime() {
+        AppState.networkState.value = true
+        val activity = OrderScreens.openBoard()
+
+        sync(activity, order(6, OrderStatus.MAKE))
+
+        assertEquals(1, RecordingSoundPool.playCount(SoundResources.chime))
+    }
+
+    /**
+     * Only new make orders chime, once per sync however many arrive, and only when known to be
+     * online with the setting on.
+     */
+    @Test
+    fun onlyNewMakeOrdersChimeWhenOnlineWithTheSettingOn() {
+        OrderScreens.store(order(1, OrderStatus.MAKE))
+        AppState.networkState.value = true
+        val activity = OrderScreens.openBoard()
+
+        sync(activity, order(1, OrderStatus.MAKE, quantity = 3), order(2, OrderStatus.COLLECT), order(3, OrderStatus.DONE))
+        assertEquals(0, RecordingSoundPool.playCount(SoundResources.chime))
+
+        // Not yet known to be online: the sync goes through, but nothing chimes.
+        AppState.networkState.value = null
+        sync(activity, order(4, OrderStatus.MAKE))
+        assertEquals(0, RecordingSoundPool.playCount(SoundResources.chime))
+
+        AppState.networkState.value = true
+        val settings = activity.settingsViewModel.currentState.settings
+        activity.settingsViewModel.dispatch(SettingsAction.OnSettingsChanged(
+            settings.copy(orderSettings = settings.orderSettings.copy(soundOnMakeOrderFromSyncedDevices = false))))
+        waitUntil { !activity.settingsViewModel.currentState.settings.orderSettings.soundOnMakeOrderFromSyncedDevices }
+        sync(activity, order(5, OrderStatus.MAKE))
+        assertEquals(0, RecordingSoundPool.playCount(SoundResources.chime))
+
+        activity.settingsViewModel.dispatch(SettingsAction.OnSettingsChanged(settings))
+        waitUntil { activity.settingsViewModel.currentState.settings.orderSettings.soundOnMakeOrderFromSyncedDevices }
+        sync(activity, order(6, OrderStatus.MAKE), order(7, OrderStatus.MAKE))
+        assertEquals(1, RecordingSoundPool.playCount(SoundResources.chime))
+    }
+
+    /**
+     * Writes [orders] as another device does (each newer than the last sync), syncs, and waits
+     * until the board has reloaded with them.
+     */
+    private fun sync(activity: MainActivity, vararg orders: Order) {
+        val firestore = FirebaseFirestore.getInstance()
+        orders.forEach { order ->
+            val updated = order.copy(timestamps = order.timestamps.copy(updated = AppState.now))
+            firestore.setFromServer("users/${OrderScreens.USER_ID}/orders/${order.id}", updated.toEntity())
+        }
+        val viewModel = activity.ordersViewModel
+        viewModel.dispatch(OrdersAction.SyncOrders)
+        waitUntil {
+            val state = viewModel.currentState
+            val shown = state.makeOrders + state.collectOrders + state.doneOrdersInLast24Hours
+            state.syncState == SyncStatus.SYNCED && orders.all { order -> shown.any { it.id == order.id && it.basket.itemCount == order.basket.itemCount } }
+        }
+    }
+}
