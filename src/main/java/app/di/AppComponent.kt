@@ -33,11 +33,17 @@ import app.menu.editor.EditorOptionModule
 import app.menu.editor.EditorOptionProvider
 import app.menu.editor.EditorOptionValueProvider
 import app.menu.editor.EditorOptionViewModelProvider
+import app.media.sound.SoundPoolFactory
+import app.media.sound.SoundPoolProvider
+import app.orderhistory.di.OrderHistoryViewModelFactory
+import app.orderhistory.di.OrderHistoryViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brilelor.app.view.App
 import com.brilelor.base.core.datasource.auth.AuthManagerFactory
 import com.brilelor.base.core.view.base.BaseActivityInjector
+import com.brilelor.base.core.view.base.BaseBottomSheetDialog
+import com.brilelor.base.core.view.base.BaseBottomSheetDialogInjector
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.base.core.view.base.BaseFragmentInjector
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
@@ -70,6 +76,13 @@ import com.brilelor.feature.menu.editor.viewmodel.menu.EditorMenuViewModelFactor
 import com.brilelor.feature.menu.editor.viewmodel.option.EditorOptionViewModelFactoryProvider
 import com.brilelor.feature.menu.editor.viewmodel.optionCopy.EditorOptionCopyViewModelFactoryProvider
 import com.brilelor.feature.menu.editor.viewmodel.optionItem.EditorOptionItemViewModelFactoryProvider
+import com.brilelor.feature.order.history.view.OrderHistoryFragment
+import com.brilelor.feature.order.history.view.OrderHistoryFragmentInjector
+import com.brilelor.feature.order.history.viewmodel.OrderHistoryViewModelFactoryProvider
+import com.brilelor.feature.order.list.view.OrderListFragment
+import com.brilelor.feature.order.list.view.OrdersTabFragment
+import com.brilelor.feature.order.list.view.OrdersTabFragmentInjector
+import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
 import com.brilelor.library.billing.repository.BillingRepositoryProvider
@@ -99,6 +112,15 @@ import com.brilelor.library.menu.usecase.SyncMenuUseCaseProvider
 import com.brilelor.library.menu.usecase.UploadMenuUseCaseProvider
 import com.brilelor.library.menu.viewmodel.MenuViewModel
 import com.brilelor.library.menu.viewmodel.MenuViewModelFactoryProvider
+import com.brilelor.library.database.repository.OrdersDatabaseRepositoryFactory
+import com.brilelor.library.order.usecase.LoadDoneOrdersUseCaseFactory
+import com.brilelor.library.order.usecase.LoadOrdersUseCaseFactory
+import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCase
+import com.brilelor.library.order.usecase.SyncOrdersUseCaseFactory
+import com.brilelor.library.order.usecase.UpdateOrderUseCase
+import com.brilelor.library.order.view.OrderSoundPlayerFactory
+import com.brilelor.library.order.viewmodel.OrdersViewModel
+import com.brilelor.library.order.viewmodel.OrdersViewModelFactoryProvider
 import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSourceFactory
 import com.brilelor.library.settings.datasource.firestore.SettingsFirestoreFactory
 import com.brilelor.library.settings.datasource.function.SettingsFunctionsFactory
@@ -189,6 +211,21 @@ class AppComponent private constructor(app: App) : AppInjector {
         UploadMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, menuDatabaseRepositoryProvider, firestoreRepositoryProvider),
     )
 
+    // Orders: the order board and the order history
+    private val ordersRepositoryProvider = OrdersDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider)
+    private val orderSoundPlayerProvider = DoubleCheck.provider(OrderSoundPlayerFactory.create(applicationProvider, SoundPoolFactory.create(SoundPoolProvider())))
+    private val ordersViewModelFactoryProvider = OrdersViewModelFactoryProvider.create(
+        LoadOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+        SyncOrdersUseCaseFactory.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, ordersRepositoryProvider),
+        // UpdateOrderUseCaseFactory joins with UploadMenuUseCase, MenuViewModel and PrinterViewModel (issues 7, 8)
+        Provider { UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuDatabaseRepositoryProvider.get()) },
+        // NotifyNewRemoteOrdersUseCaseFactory joins with PrinterViewModel (issue 8); until then nothing is printed
+        Provider { NotifyNewRemoteOrdersUseCase(orderSoundPlayerProvider.get(), settingsRepositoryProvider.get()) {} },
+    )
+    private val orderHistoryViewModelFactoryProvider = OrderHistoryViewModelFactoryProvider.create(
+        LoadDoneOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider)
+    )
+
     override fun inject(instance: App) {
         instance.androidInjector = dispatchingInjector(
             injector<MainActivity> { MainActivityComponent(it).inject(it) },
@@ -205,6 +242,7 @@ class AppComponent private constructor(app: App) : AppInjector {
         private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
         private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
         private val menuViewModelProvider = activityViewModel<MenuViewModel>(activity, menuViewModelFactoryProvider)
+        private val ordersViewModelProvider = activityViewModel<OrdersViewModel>(activity, ordersViewModelFactoryProvider)
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
@@ -217,6 +255,10 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<EditorOptionFragment> { injectEditorOptionFragment(it) },
             injector<EditorOptionItemFragment> { injectEditorOptionItemFragment(it) },
             injector<EditorOptionCopyFragment> { injectEditorOptionCopyFragment(it) },
+            injector<OrdersTabFragment> { injectOrdersTabFragment(it) },
+            injector<OrderListFragment> { injectOrderListFragment(it) },
+            injector<SettingsBottomSheetDialog> { injectBaseBottomSheetDialog(it) },
+            injector<OrderHistoryFragment> { injectOrderHistoryFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -228,6 +270,7 @@ class AppComponent private constructor(app: App) : AppInjector {
             activity.billingViewModel = billingViewModelProvider.get()
             activity.trackingViewModel = trackingViewModelProvider.get()
             activity.menuViewModel = menuViewModelProvider.get()
+            activity.ordersViewModel = ordersViewModelProvider.get()
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {
@@ -341,6 +384,32 @@ class AppComponent private constructor(app: App) : AppInjector {
             )
             EditorOptionCopyFragment_MembersInjector.injectViewModel(fragment,
                 EditorOptionCopyViewModelProvider.create(module, fragmentProvider, factory).get())
+        }
+
+        private fun injectBaseBottomSheetDialog(dialog: BaseBottomSheetDialog) {
+            BaseBottomSheetDialogInjector.injectAndroidInjector(dialog, fragmentInjector)
+            BaseBottomSheetDialogInjector.injectDispatcher(dialog, dispatcherProvider.get())
+        }
+
+        private fun injectOrdersTabFragment(fragment: OrdersTabFragment) {
+            injectBaseFragment(fragment)
+            OrdersTabFragmentInjector.setBillingViewModel(fragment, billingViewModelProvider.get())
+            OrdersTabFragmentInjector.setMenuViewModel(fragment, menuViewModelProvider.get())
+            OrdersTabFragmentInjector.setOrdersViewModel(fragment, ordersViewModelProvider.get())
+            OrdersTabFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        /** integrationsViewModel joins with IntegrationsViewModel (issue 10), and then OrderListFragmentInjector. */
+        private fun injectOrderListFragment(fragment: OrderListFragment) {
+            injectBaseFragment(fragment)
+            fragment.ordersViewModel = ordersViewModelProvider.get()
+            fragment.settingsViewModel = settingsViewModelProvider.get()
+        }
+
+        private fun injectOrderHistoryFragment(fragment: OrderHistoryFragment) {
+            injectBaseFragment(fragment)
+            OrderHistoryFragmentInjector.setViewModel(fragment, OrderHistoryViewModelFactory.provideOrderHistoryViewModel(
+                OrderHistoryViewModelProvider(), fragment, orderHistoryViewModelFactoryProvider.get()))
         }
     }
 

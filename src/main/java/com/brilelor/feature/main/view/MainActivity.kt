@@ -15,6 +15,7 @@ import com.brilelor.base.core.view.base.BaseActivity
 import com.brilelor.base.core.view.model.isPending
 import com.brilelor.library.billing.viewmodel.BillingViewModel
 import com.brilelor.library.menu.viewmodel.MenuViewModel
+import com.brilelor.library.order.viewmodel.OrdersViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.brilelor.library.tracking.viewmodel.TrackingAction
 import com.brilelor.library.tracking.viewmodel.TrackingViewModel
@@ -36,6 +37,9 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var billingViewModel: BillingViewModel
+
+    @Inject
+    lateinit var ordersViewModel: OrdersViewModel
 
     @Inject
     lateinit var settingsViewModel: SettingsViewModel
