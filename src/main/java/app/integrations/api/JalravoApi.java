@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Path;
-import retrofit2.z.m_2;
+import retrofit2.http.POST;
 
 /**
  * Jalravo order status endpoints.
@@ -20,13 +20,13 @@ public interface JalravoApi {
      * type is Object. Response<Unit> ignores the body and hands non-2xx statuses back rather than
      * throwing.
      */
-    @m_2("v1/orders/{orderId}/sync_status")
+    @POST("v1/orders/{orderId}/sync_status")
     Object updateSyncStatus(@Path("orderId") String orderId,
                             @Body JalravoSyncRequest request,
                             Continuation<? super Response<Unit>> callback);
 
 
-    @m_2("v1/orders/{orderId}/prep_stage")
+    @POST("v1/orders/{orderId}/prep_stage")
     Object updatePrepStage(@Path("orderId") String orderId,
                            @Body JalravoStageRequest request,
                            Continuation<? super Response<Unit>> callback);

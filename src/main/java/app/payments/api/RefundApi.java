@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Path;
-import retrofit2.z.m_2;
+import retrofit2.http.POST;
 
 /**
  * Suspend endpoint. transactionCode fills the path segment, and the Unit response means only the
  * status matters to callers.
  */
 public interface RefundApi {
-    @m_2("me/refund/{transactionCode}")
+    @POST("me/refund/{transactionCode}")
     Object refund(@Path("transactionCode") String transactionCode,
                   @Body RefundRequest request,
                   Continuation<? super Response<Unit>> callback);
