@@ -5,8 +5,10 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.settings.Environment
 import com.brilelor.feature.main.view.MainActivity
 import java.io.File
+import net.jalravo.partner.JalravoPartnerServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,7 @@ class StartApp {
 
     @Test
     fun start() {
+        val partner = JalravoPartnerServer(Environment.instance.environment.urls.jalravo).start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
         val root = activity.window.decorView
@@ -37,6 +40,7 @@ class StartApp {
         root.draw(Canvas(bitmap))
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/start-screen.png")
+        partner.stop()
     }
 
     private fun texts(view: View): List<String> = when {

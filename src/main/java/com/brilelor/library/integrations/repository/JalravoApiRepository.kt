@@ -1,7 +1,7 @@
 package com.brilelor.library.integrations.repository
 
-import com.brilelor.core.domain.settings.GlobalSettings
-import com.brilelor.library.integrations.datasource.network.api.JalravoApiService
+import app.integrations.api.JalravoApi
+import app.settings.AppState
 import com.brilelor.library.integrations.datasource.network.model.JalravoStageRequest
 import com.brilelor.library.integrations.datasource.network.model.JalravoSyncRequest
 import javax.inject.Inject
@@ -12,35 +12,35 @@ import retrofit2.Response
  * being thrown; network failures still throw.
  */
 class JalravoApiRepository @Inject constructor(
-    private val api: JalravoApiService
+    private val api: JalravoApi
 ) {
 
     /**
      * The timestamp is taken when the request is built, not when the event happened.
      */
     suspend fun collected(orderId: String): Response<Unit> =
-        api.updateStage(
+        api.updatePrepStage(
             orderId,
             JalravoStageRequest(
-                occurredAt = GlobalSettings.currentDateTime.toString(),
+                occurredAt = AppState.now.toString(),
                 stage = "collected"
             )
         )
 
     suspend fun inKitchen(orderId: String): Response<Unit> =
-        api.updateStage(
+        api.updatePrepStage(
             orderId,
             JalravoStageRequest(
-                occurredAt = GlobalSettings.currentDateTime.toString(),
+                occurredAt = AppState.now.toString(),
                 stage = "in_kitchen"
             )
         )
 
     suspend fun readyForCollection(orderId: String): Response<Unit> =
-        api.updateStage(
+        api.updatePrepStage(
             orderId,
             JalravoStageRequest(
-                occurredAt = GlobalSettings.currentDateTime.toString(),
+                occurredAt = AppState.now.toString(),
                 stage = "ready_for_collection"
             )
         )
@@ -50,8 +50,8 @@ class JalravoApiRepository @Inject constructor(
      * current time.
      */
     suspend fun sync(orderId: String): Response<Unit> =
-        api.sync(
+        api.updateSyncStatus(
             orderId,
-            JalravoSyncRequest(occurredAt = GlobalSettings.currentDateTime.toString())
+            JalravoSyncRequest(occurredAt = AppState.now.toString())
         )
 }

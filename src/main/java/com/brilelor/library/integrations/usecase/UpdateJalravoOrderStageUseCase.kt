@@ -25,9 +25,9 @@ class UpdateJalravoOrderStageUseCase @Inject constructor(
             // This `when` must cover every Stage, so adding a stage fails to compile until a
             // branch is added here.
             when (argument.stage) {
-                Argument.Stage.IN_KITCHEN -> jalravoApiRepository.markInKitchen(argument.id)
-                Argument.Stage.READY_FOR_COLLECTION -> jalravoApiRepository.markReadyForCollection(argument.id)
-                Argument.Stage.COLLECTED -> jalravoApiRepository.markCollected(argument.id)
+                Argument.Stage.IN_KITCHEN -> jalravoApiRepository.inKitchen(argument.id)
+                Argument.Stage.READY_FOR_COLLECTION -> jalravoApiRepository.readyForCollection(argument.id)
+                Argument.Stage.COLLECTED -> jalravoApiRepository.collected(argument.id)
             }
         }
         setResult(Result)
