@@ -1,0 +1,84 @@
+package com.brilelor.library.integrations.usecase
+
+import app.format.generateId
+import app.jalravo.extensions.toOrder
+import app.printer.status.PrintSource
+import app.settings.AppState
+import app.usecase.UnitUseCase
+import com.brilelor.base.core.view.model.Menu2
+import com.brilelor.base.core.view.model.Order
+import com.brilelor.library.database.datasource.database.mapping.toMenu
+import com.brilelor.library.database.repository.MenuDatabaseRepository
+import com.brilelor.library.integrations.repository.IntegrationsFirestoreRepository
+import com.brilelor.library.integrations.repository.JalravoApiRepository
+import com.brilelor.library.order.usecase.UpdateOrderUseCase
+import com.brilelor.library.order.view.OrderSoundPlayer
+import com.brilelor.library.printer.viewmodel.PrinterAction
+import com.brilelor.library.printer.viewmodel.PrinterViewModel
+import com.brilelor.library.settings.repository.SettingsRepository
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+/**
+ * Takes in the delivery partner's new orders: each one the shop has not acknowledged yet becomes
+ * an order in the kitchen (saved and uploaded through the update use case), is marked taken in
+ * Firestore and is acknowledged to the partner (sync_status "succeeded"). New orders beep once and
+ * are printed as make tickets. Only the device named in the integration settings takes partner
+ * orders, or any device while none is named. Runs one at a time, so a sync started while another
+ * is running takes only what that one left.
+ */
+class SyncJalravoOrdersUseCase @Inject constructor(
+    private val dispatcher: CoroutineDispatcher,
+    private val settingsRepository: SettingsRepository,
+    private val menuDatabaseRepository: MenuDatabaseRepository,
+    private val integrationsFirestoreRepository: IntegrationsFirestoreRepository,
+    private val jalravoApiRepository: JalravoApiRepository,
+    private val updateOrderUseCase: UpdateOrderUseCase,
+    private val orderSoundPlayer: OrderSoundPlayer,
+    private val printerViewModel: PrinterViewModel,
+) : UnitUseCase<SyncJalravoOrdersUseCase.Result>() {
+
+    private val mutex = Mutex()
+
+    override suspend fun onExecute() {
+        val orders = mutex.withLock { takeNewOrders() }
+        if (orders.isNotEmpty()) {
+            orderSoundPlayer.play()
+            orders.forEach { printerViewModel.dispatch(PrinterAction.Print(it, PrintSource.Make())) }
+        }
+        setResult(Result.Success(orders))
+    }
+
+    private suspend fun takeNewOrders(): List<Order> {
+        val instanceId = settingsRepository.getSettings().integrationSettings.jalravoInstanceId
+        if (instanceId != null && instanceId != AppState.instanceId()) return emptyList()
+        val partnerOrders = integrationsFirestoreRepository.loadJalravoOrders()
+        if (partnerOrders.isEmpty()) return emptyList()
+
+        val menu = withContext(dispatcher) { menuDatabaseRepository.getMenuWithCategories()?.toMenu() }
+            ?: Menu2(categories = emptyList())
+        // Ids made in the same instant can collide, so each one is new within the batch.
+        val usedIds = HashSet<Long>()
+        val newId = { generateSequence { generateId() }.first { usedIds.add(it) } }
+        return partnerOrders.map { partnerOrder ->
+            val order = partnerOrder.toOrder(menu, AppState.now, newId)
+            updateOrderUseCase.onExecute(UpdateOrderUseCase.Argument(order, order.status, order.modifiedByCloud))
+            integrationsFirestoreRepository.acknowledgeJalravoOrder(partnerOrder.order.id)
+            withContext(dispatcher) { jalravoApiRepository.sync(partnerOrder.order.id) }
+            order
+        }
+    }
+
+    override fun onError(throwable: Throwable) {
+        super.onError(throwable)
+        setResult(Result.Error)
+    }
+
+    sealed class Result {
+        data class Success(val orders: List<Order>) : Result()
+        object Error : Result()
+    }
+}
