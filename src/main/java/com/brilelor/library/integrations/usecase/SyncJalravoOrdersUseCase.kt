@@ -2,7 +2,6 @@ package com.brilelor.library.integrations.usecase
 
 import app.format.generateId
 import app.jalravo.extensions.toOrder
-import app.printer.status.PrintSource
 import app.settings.AppState
 import app.usecase.UnitUseCase
 import com.brilelor.base.core.view.model.Menu2
@@ -13,8 +12,6 @@ import com.brilelor.library.integrations.repository.IntegrationsFirestoreReposit
 import com.brilelor.library.integrations.repository.JalravoApiRepository
 import com.brilelor.library.order.usecase.UpdateOrderUseCase
 import com.brilelor.library.order.view.OrderSoundPlayer
-import com.brilelor.library.printer.viewmodel.PrinterAction
-import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.repository.SettingsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,9 +23,10 @@ import kotlinx.coroutines.withContext
  * Takes in the delivery partner's new orders: each one the shop has not acknowledged yet becomes
  * an order in the kitchen (saved and uploaded through the update use case), is marked taken in
  * Firestore and is acknowledged to the partner (sync_status "succeeded"). New orders beep once and
- * are printed as make tickets. Only the device named in the integration settings takes partner
- * orders, or any device while none is named. Runs one at a time, so a sync started while another
- * is running takes only what that one left.
+ * are printed as make tickets (printNewOrder; the printer view model's part of it is
+ * PrinterViewModel.printPartnerOrder in PartnerOrderPrinting.kt). Only the device named in the
+ * integration settings takes partner orders, or any device while none is named. Runs one at a
+ * time, so a sync started while another is running takes only what that one left.
  */
 class SyncJalravoOrdersUseCase @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
@@ -38,7 +36,7 @@ class SyncJalravoOrdersUseCase @Inject constructor(
     private val jalravoApiRepository: JalravoApiRepository,
     private val updateOrderUseCase: UpdateOrderUseCase,
     private val orderSoundPlayer: OrderSoundPlayer,
-    private val printerViewModel: PrinterViewModel,
+    private val printNewOrder: (Order) -> Unit,
 ) : UnitUseCase<SyncJalravoOrdersUseCase.Result>() {
 
     private val mutex = Mutex()
@@ -47,7 +45,7 @@ class SyncJalravoOrdersUseCase @Inject constructor(
         val orders = mutex.withLock { takeNewOrders() }
         if (orders.isNotEmpty()) {
             orderSoundPlayer.play()
-            orders.forEach { printerViewModel.dispatch(PrinterAction.Print(it, PrintSource.Make())) }
+            orders.forEach(printNewOrder)
         }
         setResult(Result.Success(orders))
     }
