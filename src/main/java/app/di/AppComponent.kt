@@ -8,9 +8,12 @@ import app.di.providers.FirebaseAuthFactory
 import app.di.providers.FirebaseModule
 import app.di.providers.FirestoreFactory
 import app.di.providers.FunctionsFactory
+import app.di.providers.OkHttpBuilderFactory
 import app.di.providers.SharedPreferencesFactory
 import app.inject.provider.ApplicationFactory
 import app.inject.provider.ApplicationModule
+import app.jalravo.network.JalravoApiFactory
+import app.jalravo.network.JalravoApiProvider
 import app.media.sound.SoundPoolFactory
 import app.media.sound.SoundPoolProvider
 import app.orderhistory.di.OrderHistoryViewModelFactory
@@ -31,6 +34,7 @@ import com.brilelor.feature.order.history.view.OrderHistoryFragment
 import com.brilelor.feature.order.history.view.OrderHistoryFragmentInjector
 import com.brilelor.feature.order.history.viewmodel.OrderHistoryViewModelFactoryProvider
 import com.brilelor.feature.order.list.view.OrderListFragment
+import com.brilelor.feature.order.list.view.OrderListFragmentInjector
 import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
@@ -45,6 +49,14 @@ import com.brilelor.library.database.datasource.firestore.DatabaseFirestoreFacto
 import com.brilelor.library.database.repository.FirestoreRepositoryFactory
 import com.brilelor.library.database.repository.MenuDatabaseRepositoryFactory
 import com.brilelor.library.database.repository.OrdersDatabaseRepositoryFactory
+import com.brilelor.library.integrations.datasource.firestore.IntegrationsFirestoreFactory
+import com.brilelor.library.integrations.datasource.network.authentication.JalravoKeyInterceptorFactory
+import com.brilelor.library.integrations.repository.IntegrationsFirestoreRepositoryFactory
+import com.brilelor.library.integrations.repository.JalravoApiRepositoryFactory
+import com.brilelor.library.integrations.usecase.SyncJalravoOrdersUseCase
+import com.brilelor.library.integrations.usecase.UpdateJalravoOrderStageUseCaseFactory
+import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
+import com.brilelor.library.integrations.viewmodel.IntegrationsViewModelFactoryProvider
 import com.brilelor.library.order.usecase.LoadDoneOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.LoadOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCase
@@ -143,6 +155,19 @@ class AppComponent private constructor(app: App) : AppInjector {
         // NotifyNewRemoteOrdersUseCaseFactory joins with PrinterViewModel (issue 8); until then nothing is printed
         Provider { NotifyNewRemoteOrdersUseCase(orderSoundPlayerProvider.get(), settingsRepositoryProvider.get()) {} },
     )
+    // Delivery partner: its API, and its orders taken from Firestore onto the board
+    private val jalravoApiRepositoryProvider = DoubleCheck.provider(JalravoApiRepositoryFactory.create(
+        JalravoApiFactory.create(JalravoApiProvider(), OkHttpBuilderFactory.create(firebaseModule), JalravoKeyInterceptorFactory.create())))
+    private val syncJalravoOrdersUseCaseProvider = Provider {
+        // SyncJalravoOrdersUseCaseFactory joins with PrinterViewModel (issue 8); until then nothing is printed
+        SyncJalravoOrdersUseCase(dispatcherProvider.get(), settingsRepositoryProvider.get(), menuRepositoryProvider.get(),
+            IntegrationsFirestoreRepositoryFactory.newIntegrationsFirestoreRepository(
+                IntegrationsFirestoreFactory.newIntegrationsFirestore(firestoreProvider.get(), authManagerProvider.get())),
+            jalravoApiRepositoryProvider.get(), UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuRepositoryProvider.get()),
+            orderSoundPlayerProvider.get()) {}
+    }
+    private val updateJalravoOrderStageUseCaseProvider = UpdateJalravoOrderStageUseCaseFactory.create(dispatcherProvider, jalravoApiRepositoryProvider)
+
     private val orderHistoryViewModelFactoryProvider = OrderHistoryViewModelFactoryProvider.create(
         LoadDoneOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider)
     )
@@ -163,6 +188,8 @@ class AppComponent private constructor(app: App) : AppInjector {
         private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
         private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
         private val ordersViewModelProvider = activityViewModel<OrdersViewModel>(activity, ordersViewModelFactoryProvider)
+        private val integrationsViewModelProvider = activityViewModel<IntegrationsViewModel>(activity, IntegrationsViewModelFactoryProvider.create(
+            ordersViewModelProvider, syncJalravoOrdersUseCaseProvider, updateJalravoOrderStageUseCaseProvider))
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
@@ -181,6 +208,7 @@ class AppComponent private constructor(app: App) : AppInjector {
             activity.billingViewModel = billingViewModelProvider.get()
             activity.trackingViewModel = trackingViewModelProvider.get()
             activity.ordersViewModel = ordersViewModelProvider.get()
+            activity.integrationsViewModel = integrationsViewModelProvider.get()
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {
@@ -207,11 +235,11 @@ class AppComponent private constructor(app: App) : AppInjector {
             fragment.settingsViewModel = settingsViewModelProvider.get()
         }
 
-        /** integrationsViewModel joins with IntegrationsViewModel (issue 10), and then OrderListFragmentInjector. */
         private fun injectOrderListFragment(fragment: OrderListFragment) {
             injectBaseFragment(fragment)
-            fragment.ordersViewModel = ordersViewModelProvider.get()
-            fragment.settingsViewModel = settingsViewModelProvider.get()
+            OrderListFragmentInjector.setIntegrationsViewModel(fragment, integrationsViewModelProvider.get())
+            OrderListFragmentInjector.setOrdersViewModel(fragment, ordersViewModelProvider.get())
+            OrderListFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
         }
 
         private fun injectOrderHistoryFragment(fragment: OrderHistoryFragment) {

@@ -14,6 +14,7 @@ import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.view.base.BaseActivity
 import com.brilelor.base.core.view.model.isPending
 import com.brilelor.library.billing.viewmodel.BillingViewModel
+import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
 import com.brilelor.library.order.viewmodel.OrdersViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.brilelor.library.tracking.viewmodel.TrackingAction
@@ -39,6 +40,9 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var ordersViewModel: OrdersViewModel
+
+    @Inject
+    lateinit var integrationsViewModel: IntegrationsViewModel
 
     @Inject
     lateinit var settingsViewModel: SettingsViewModel

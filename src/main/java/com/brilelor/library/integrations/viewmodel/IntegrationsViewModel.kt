@@ -1,5 +1,6 @@
 package com.brilelor.library.integrations.viewmodel
 
+import androidx.lifecycle.Observer
 import app.base.state.SyncStatus
 import app.base.viewmodel.BaseViewModel
 import com.brilelor.library.integrations.usecase.SyncJalravoOrdersUseCase
@@ -19,9 +20,26 @@ class IntegrationsViewModel(
     private val updateJalravoOrderStageUseCase: UpdateJalravoOrderStageUseCase,
 ) : BaseViewModel<JalravoOrderEvent, IntegrationsState>(IntegrationsState()) {
 
+    /**
+     * New partner orders were saved by the sync's own update use case, so the board reloads to
+     * show them; this watches the sync for as long as the view model lives, whether or not a
+     * screen is watching its state.
+     */
+    private val reloadBoard = Observer<SyncJalravoOrdersUseCase.Result> { result ->
+        if (result is SyncJalravoOrdersUseCase.Result.Success && result.orders.isNotEmpty()) {
+            ordersViewModel.dispatch(OrdersAction.LoadOrders)
+        }
+    }
+
     init {
         observeResult(syncJalravoOrdersUseCase.results())
         observeResult(updateJalravoOrderStageUseCase.results())
+        syncJalravoOrdersUseCase.results().observeForever(reloadBoard)
+    }
+
+    override fun onCleared() {
+        syncJalravoOrdersUseCase.results().removeObserver(reloadBoard)
+        super.onCleared()
     }
 
     override fun onAction(action: JalravoOrderEvent, state: IntegrationsState) {
@@ -40,14 +58,10 @@ class IntegrationsViewModel(
         executeAction(updateJalravoOrderStageUseCase, UpdateJalravoOrderStageUseCase.Argument(id, stage))
 
     /**
-     * New partner orders were saved by the sync's own update use case, so the board reloads to
-     * show them. Stage results change nothing here.
+     * Stage results change nothing here.
      */
     override fun onResult(result: Any, state: IntegrationsState) = when (result) {
-        is SyncJalravoOrdersUseCase.Result.Success -> {
-            if (result.orders.isNotEmpty()) ordersViewModel.dispatch(OrdersAction.LoadOrders)
-            state.copy(jalravoSyncState = SyncStatus.SYNCED)
-        }
+        is SyncJalravoOrdersUseCase.Result.Success -> state.copy(jalravoSyncState = SyncStatus.SYNCED)
         SyncJalravoOrdersUseCase.Result.Error -> state.copy(jalravoSyncState = SyncStatus.ERROR)
         else -> state
     }

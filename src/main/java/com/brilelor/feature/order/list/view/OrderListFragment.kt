@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.jalravo.extensions.toJalravoOrderEvent
 import app.res2.LayoutRes2
 import app.res2.ViewIds
 import com.brilelor.base.core.view.adapter.ItemViewHolder
@@ -13,6 +14,7 @@ import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.feature.order.list.view.status.OrderRowItem
+import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
 import com.brilelor.library.order.viewmodel.OrdersAction
 import com.brilelor.library.order.viewmodel.OrdersViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
@@ -25,6 +27,9 @@ import javax.inject.Inject
  * to payment first.
  */
 class OrderListFragment : BaseFragment() {
+
+    @Inject
+    lateinit var integrationsViewModel: IntegrationsViewModel
 
     @Inject
     lateinit var ordersViewModel: OrdersViewModel
@@ -68,11 +73,14 @@ class OrderListFragment : BaseFragment() {
             findNavController().navigate(ViewIds.OrdersTabFragment_to_PaymentsNavigationGraph, bundleOf(ARG_ORDER to order))
         } else {
             ordersViewModel.dispatch(OrdersAction.UpdateOrderStatus(next, order))
+            order.toJalravoOrderEvent(next)?.let(integrationsViewModel::dispatch)
         }
     }
 
     private fun moveBack(order: Order) {
-        ordersViewModel.dispatch(OrdersAction.UpdateOrderStatus(order.previousStatus(showCollectTab), order))
+        val previous = order.previousStatus(showCollectTab)
+        ordersViewModel.dispatch(OrdersAction.UpdateOrderStatus(previous, order))
+        order.toJalravoOrderEvent(previous)?.let(integrationsViewModel::dispatch)
     }
 
     private fun openOrder(order: Order) {

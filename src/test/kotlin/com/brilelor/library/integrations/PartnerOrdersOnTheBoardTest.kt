@@ -1,0 +1,96 @@
+package com.brilelor.library.integrations
+
+import android.view.View
+import app.base.state.SyncStatus
+import androidx.recyclerview.widget.RecyclerView
+import app.res2.ViewIds
+import app.settings.Environment
+import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.base.core.view.model.Order.OrderType
+import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.order.OrderScreens.texts
+import com.brilelor.feature.order.OrderScreens.waitUntil
+import com.brilelor.feature.order.list.view.OrdersTabFragment
+import com.brilelor.library.integrations.model.OrderJalravoDto
+import com.brilelor.library.integrations.viewmodel.JalravoOrderEvent
+import com.google.firebase.firestore.FirebaseFirestore
+import java.math.BigDecimal
+import net.jalravo.partner.JalravoPartnerServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The delivery partner's orders through the app as it is joined: written to Firestore by the
+ * partner's side, taken onto the order board, and moved on there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PartnerOrdersOnTheBoardTest {
+
+    private val partner = JalravoPartnerServer(Environment.instance.environment.urls.jalravo, lifetimeMillis = 60_000)
+
+    @Before
+    fun start() {
+        partner.start()
+        OrderScreens.signIn()
+    }
+
+    @After
+    fun stop() {
+        partner.stop()
+        OrderScreens.reset()
+    }
+
+    /** The partner's side writes the order and touches the change marker the app watches. */
+    private fun partnerPlaces(id: String, displayId: String) {
+        partner.placeOrder(id)
+        val order = OrderJalravoDto.Order(id = id, display_id = displayId,
+            items = listOf(OrderJalravoDto.Order.Item("12", OrderJalravoDto.Order.Price(250, "GBP"), 2)))
+        FirebaseFirestore.getInstance().setFromServer("users/${OrderScreens.USER_ID}/jalravo/$id", OrderJalravoDto(event = "new_order", order = order))
+    }
+
+    @Test
+    fun aPartnerOrderIsTakenOntoTheBoardAndAcknowledged() {
+        val activity = OrderScreens.openBoard()
+        // As the onboarding page does, a screen watches the sync's state.
+        activity.integrationsViewModel.state.observe(activity) {}
+        partnerPlaces("gb:7", "J7")
+
+        activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
+
+        waitUntil { activity.ordersViewModel.currentState.makeOrders.any { it.externalId == "gb:7" } }
+        val order = activity.ordersViewModel.currentState.makeOrders.single()
+        assertEquals(OrderType.JALRAVO_PICK_UP, order.type)
+        assertEquals(BigDecimal("5.00"), order.price)
+        assertEquals(listOf("gb:7" to "succeeded"), partner.syncStatuses().map { it.orderId to it.value })
+        val stored = FirebaseFirestore.getInstance().collection("users/${OrderScreens.USER_ID}/orders").document("${order.id}")
+        waitUntil { stored.get().result.exists() }
+        // Taken once: a second sync finds nothing new.
+        activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
+        waitUntil { activity.integrationsViewModel.currentState.jalravoSyncState == SyncStatus.SYNCED }
+        assertEquals(1, activity.ordersViewModel.currentState.makeOrders.size)
+        assertEquals(1, partner.syncStatuses().size)
+    }
+
+    @Test
+    fun movingAPartnerOrderOnTheBoardTellsThePartnerItsStage() {
+        val activity = OrderScreens.openBoard()
+        partnerPlaces("gb:8", "J8")
+        activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
+        waitUntil { activity.ordersViewModel.currentState.makeOrders.any { it.externalId == "gb:8" } }
+
+        val board = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as OrdersTabFragment
+        val list = { board.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(ViewIds.order_list_recycler_view) }
+        waitUntil { list()?.let { it.childCount == 1 } == true }
+        assertEquals(listOf("Jalravo", "Order #J8"), texts(list()!!.getChildAt(0)).take(2))
+        list()!!.getChildAt(0).findViewById<View>(ViewIds.item_order_row_next_button).performClick()
+
+        waitUntil { activity.ordersViewModel.currentState.collectOrders.any { it.externalId == "gb:8" } }
+        waitUntil { partner.prepStages().isNotEmpty() }
+        assertEquals(listOf("gb:8" to "ready_for_collection"), partner.prepStages().map { it.orderId to it.value })
+        assertEquals(OrderStatus.COLLECT, activity.ordersViewModel.currentState.collectOrders.single().status)
+    }
+}
