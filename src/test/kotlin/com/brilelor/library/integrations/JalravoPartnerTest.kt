@@ -70,7 +70,7 @@ class JalravoPartnerTest {
     }
 
     @Test
-    fun movingAPartnerOrderThroughTheBoardPostsItsPrepStages() {
+    fun eachPrepStageIsPostedUnderItsName() {
         partner.placeOrder("gb:1")
 
         updateStages("gb:1", Stage.IN_KITCHEN, Stage.READY_FOR_COLLECTION, Stage.COLLECTED)

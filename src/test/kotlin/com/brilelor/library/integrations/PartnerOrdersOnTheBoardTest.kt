@@ -1,18 +1,23 @@
 package com.brilelor.library.integrations
 
 import android.view.View
-import app.base.state.SyncStatus
 import androidx.recyclerview.widget.RecyclerView
+import app.base.state.SyncStatus
 import app.res2.ViewIds
+import app.settings.AppState
 import app.settings.Environment
+import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.base.core.view.model.Order.OrderType
+import com.brilelor.base.core.view.model.Settings
 import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
 import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.library.integrations.model.OrderJalravoDto
 import com.brilelor.library.integrations.viewmodel.JalravoOrderEvent
+import com.brilelor.library.settings.viewmodel.SettingsAction
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.math.BigDecimal
 import net.jalravo.partner.JalravoPartnerServer
@@ -73,6 +78,37 @@ class PartnerOrdersOnTheBoardTest {
         waitUntil { activity.integrationsViewModel.currentState.jalravoSyncState == SyncStatus.SYNCED }
         assertEquals(1, activity.ordersViewModel.currentState.makeOrders.size)
         assertEquals(1, partner.syncStatuses().size)
+    }
+
+    @Test
+    fun onlyTheDeviceNamedForThePartnerTakesItsOrdersAndASignedOutSyncFails() {
+        val activity = OrderScreens.openBoard()
+        activity.integrationsViewModel.state.observe(activity) {}
+        activity.settingsViewModel.state.observe(activity) {}
+        partnerPlaces("gb:9", "J9")
+        val sync = {
+            activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
+            waitUntil { activity.integrationsViewModel.currentState.jalravoSyncState.let { it == SyncStatus.SYNCED || it == SyncStatus.ERROR } }
+            activity.integrationsViewModel.currentState.jalravoSyncState
+        }
+        val name = { instanceId: String ->
+            val settings = activity.settingsViewModel.currentState.settings
+            activity.settingsViewModel.dispatch(SettingsAction.OnSettingsChanged(settings.copy(integrationSettings = Settings.IntegrationSettings(instanceId))))
+            waitUntil { activity.settingsViewModel.currentState.settings.integrationSettings.jalravoInstanceId == instanceId }
+        }
+
+        // Another device takes the partner's orders: this one leaves them.
+        name("another-device")
+        assertEquals(SyncStatus.SYNCED, sync())
+        assertEquals(emptyList<JalravoPartnerServer.Update>(), partner.syncStatuses())
+        assertEquals(emptyList<Order>(), activity.ordersViewModel.currentState.makeOrders)
+
+        name(AppState.instanceId())
+        assertEquals(SyncStatus.SYNCED, sync())
+        waitUntil { activity.ordersViewModel.currentState.makeOrders.map { it.externalId } == listOf("gb:9") }
+
+        FirebaseAuth.getInstance().signOut()
+        assertEquals(SyncStatus.ERROR, sync())
     }
 
     @Test
