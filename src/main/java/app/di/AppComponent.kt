@@ -1,6 +1,7 @@
 package app.di
 
 import app.billing.client.BillingClientFactory
+import android.bluetooth.BluetoothAdapter
 import app.billing.client.BillingClientProvider
 import app.di.providers.CoroutineScopeFactory
 import app.di.providers.FirebaseAnalyticsFactory
@@ -32,6 +33,19 @@ import com.brilelor.library.billing.repository.BillingRepositoryProvider
 import com.brilelor.library.billing.usecase.FetchSubscriptionUseCaseProvider
 import com.brilelor.library.billing.viewmodel.BillingViewModel
 import com.brilelor.library.billing.viewmodel.BillingViewModelFactoryProvider
+import com.brilelor.library.printer.datasource.PrintQueueDataSourceFactory
+import com.brilelor.library.printer.hardware.bluetooth.BluetoothPrinterConnectionFactory
+import com.brilelor.library.printer.usecase.BasePrintUseCaseFactory
+import com.brilelor.library.printer.usecase.CashDrawerUseCaseFactory
+import com.brilelor.library.printer.usecase.PrintOrderUseCaseFactory
+import com.brilelor.library.printer.usecase.PrintTestUseCaseFactory
+import com.brilelor.library.printer.usecase.resource.PrintBitmapsFactory
+import com.brilelor.library.printer.usecase.resource.PrintFontsFactory
+import com.brilelor.library.printer.usecase.resource.PrintStringsFactory
+import com.brilelor.library.printer.view.BluetoothBroadcastReceiverFactory
+import com.brilelor.library.printer.viewmodel.PrinterViewModel
+import com.brilelor.library.printer.viewmodel.PrinterViewModelFactoryProvider
+import com.brilelor.library.printer.viewslice.BluetoothViewSliceFactory
 import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSourceFactory
 import com.brilelor.library.settings.datasource.firestore.SettingsFirestoreFactory
 import com.brilelor.library.settings.datasource.function.SettingsFunctionsFactory
@@ -108,6 +122,25 @@ class AppComponent private constructor(app: App) : AppInjector {
 
     private val trackingViewModelFactoryProvider = Provider { TrackingViewModel.Factory(analyticsProvider.get()) }
 
+    // Printing: one queue and one connection (its sockets) for the app, so jobs wait their turn
+    private val bluetoothAdapterProvider = Provider<BluetoothAdapter> { BluetoothAdapter.getDefaultAdapter() }
+    private val basePrintUseCaseProvider = DoubleCheck.provider(
+        BasePrintUseCaseFactory.create(
+            dispatcherProvider, bluetoothAdapterProvider,
+            DoubleCheck.provider(BluetoothPrinterConnectionFactory.create(dispatcherProvider, bluetoothAdapterProvider)),
+            DoubleCheck.provider(PrintQueueDataSourceFactory.getInstance()), settingsRepositoryProvider,
+        )
+    )
+    private val printFontsProvider = DoubleCheck.provider(PrintFontsFactory.create(applicationProvider))
+    private val printStringsProvider = DoubleCheck.provider(PrintStringsFactory.create(applicationProvider))
+    private val printBitmapsProvider = PrintBitmapsFactory.create(applicationProvider)
+    private val printerViewModelFactoryProvider = PrinterViewModelFactoryProvider.create(
+        BluetoothViewSliceFactory.create(bluetoothAdapterProvider, BluetoothBroadcastReceiverFactory.getInstance()),
+        PrintOrderUseCaseFactory.create(basePrintUseCaseProvider, settingsRepositoryProvider, printFontsProvider, printStringsProvider, printBitmapsProvider),
+        PrintTestUseCaseFactory.create(basePrintUseCaseProvider, settingsRepositoryProvider, printFontsProvider, printStringsProvider, printBitmapsProvider),
+        CashDrawerUseCaseFactory.create(basePrintUseCaseProvider),
+    )
+
     override fun inject(instance: App) {
         instance.androidInjector = dispatchingInjector(
             injector<MainActivity> { MainActivityComponent(it).inject(it) },
@@ -123,6 +156,7 @@ class AppComponent private constructor(app: App) : AppInjector {
         private val settingsViewModelProvider = activityViewModel<SettingsViewModel>(activity, settingsViewModelFactoryProvider)
         private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
         private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
+        private val printerViewModelProvider = activityViewModel<PrinterViewModel>(activity, printerViewModelFactoryProvider)
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
@@ -139,6 +173,7 @@ class AppComponent private constructor(app: App) : AppInjector {
             activity.settingsViewModel = settingsViewModelProvider.get()
             activity.billingViewModel = billingViewModelProvider.get()
             activity.trackingViewModel = trackingViewModelProvider.get()
+            activity.printerViewModel = printerViewModelProvider.get()
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {

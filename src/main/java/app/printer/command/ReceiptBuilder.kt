@@ -2,9 +2,9 @@ package app.printer.command
 
 import android.graphics.Bitmap
 import com.brilelor.base.core.view.model.Settings
-import app.printer.support.containsArabic
-import app.printer.support.toPrintableByteArray
-import app.printer.support.toSentences
+import printing.support.containsArabic
+import printing.support.toPrintableByteArray
+import printing.support.toSentences
 import java.io.ByteArrayOutputStream
 
 class ReceiptBuilder(
@@ -58,6 +58,16 @@ class ReceiptBuilder(
         return this
     }
     
+    fun openCashDrawer(): ReceiptBuilder {
+        outputStream.plus(EscCodes.openCashDrawer())
+        return this
+    }
+
+    fun beep(): ReceiptBuilder {
+        outputStream.plus(EscCodes.beep())
+        return this
+    }
+
     fun printText(text: String, command: EscCommand? = null): ReceiptBuilder {
         // The style command is written before the wrapped text, so it applies to the text.
         val textCommand = command.resolveStyle(text)

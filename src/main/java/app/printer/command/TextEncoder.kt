@@ -1,9 +1,9 @@
 package app.printer.command
 
-import app.printer.support.containsArabic
-import app.printer.support.isArabicCharacter
-import app.printer.support.isChineseCharacter
-import app.printer.support.toWesternDigit
+import printing.support.containsArabic
+import printing.support.isArabicCharacter
+import printing.support.isChineseCharacter
+import printing.support.toWesternDigit
 import java.io.ByteArrayOutputStream
 import java.nio.charset.Charset
 
@@ -33,16 +33,16 @@ class TextEncoder {
         
         for (char in text) {
             // A run of Chinese characters starts here
-            val isFirstCharacter = (previousChar == null || !previousChar.isChineseCharacter()) && char.isChineseCharacter()
+            val isFirstCharacter = (previousChar == null || !isChineseCharacter(previousChar)) && isChineseCharacter(char)
             val isLastCharacter = (index == text.lastIndex)
             // A run of Chinese characters ended with the previous character
-            val isPreviousNonChinese = previousChar != null && previousChar.isChineseCharacter() && !char.isChineseCharacter()
+            val isPreviousNonChinese = previousChar != null && isChineseCharacter(previousChar) && !isChineseCharacter(char)
             
             if (isFirstCharacter) {
                 outputStream.write(EscCodes.chineseModeOn())
             }
             
-            if (char.isChineseCharacter()) {
+            if (isChineseCharacter(char)) {
                 // Chinese characters always use their own charset, whatever the code page chosen
                 // above.
                 val bytes = char.toString().toByteArray(charset = EscCodes.chineseCharset())
@@ -51,15 +51,15 @@ class TextEncoder {
             
             // A run that reaches the end of the text is closed here, because no later character
             // would close it. For "ab中文", mode turns on before 中 and off after 文.
-            if (isPreviousNonChinese || char.isChineseCharacter() && isLastCharacter) {
+            if (isPreviousNonChinese || isChineseCharacter(char) && isLastCharacter) {
                 outputStream.write(EscCodes.chineseModeOff())
             }
             
-            if (!char.isChineseCharacter()) {
-                if (char.isArabicCharacter()) {
+            if (!isChineseCharacter(char)) {
+                if (isArabicCharacter(char)) {
                     // Arabic characters pass through toWesternDigit before encoding with the
                     // chosen charset.
-                    val bytes = char.toWesternDigit().toString().toByteArray(charset)
+                    val bytes = toWesternDigit(char).toString().toByteArray(charset)
                     outputStream.write(bytes)
                 } else {
                     val bytes = char.toString().toByteArray(charset)

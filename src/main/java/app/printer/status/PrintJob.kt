@@ -4,13 +4,15 @@ import android.bluetooth.BluetoothDevice
 import com.brilelor.base.core.view.model.Settings
 
 /**
- * attempt starts at 0 and is mutable, so the same job can be retried up to maxAttempts.
+ * maxAttempts is the number of copies to print. attempt counts the tries of the whole job and
+ * copiesPrinted the copies already sent, so a retry goes on from the next copy.
  */
 class PrintJob(
         val bluetoothDevice: BluetoothDevice,
         val printer: Settings.PrintSettings.Printer,
         val byteArray: ByteArray,
         val maxAttempts: Int,
-        var attempt: Int = 0) {
+        var attempt: Int = 0,
+        var copiesPrinted: Int = 0) {
 
 }

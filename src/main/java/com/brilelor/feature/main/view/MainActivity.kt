@@ -14,6 +14,7 @@ import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.view.base.BaseActivity
 import com.brilelor.base.core.view.model.isPending
 import com.brilelor.library.billing.viewmodel.BillingViewModel
+import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.brilelor.library.tracking.viewmodel.TrackingAction
 import com.brilelor.library.tracking.viewmodel.TrackingViewModel
@@ -42,6 +43,9 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var trackingViewModel: TrackingViewModel
 
+    @Inject
+    lateinit var printerViewModel: PrinterViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(app.resources3.LayoutResources.activity_main)
@@ -60,6 +64,7 @@ class MainActivity : BaseActivity() {
             openPlayStoreSubscriptions(AppState.instance.planType)
         }
         supportFragmentManager.registerFragmentLifecycleCallbacks(ScreenTracker(), true)
+        printerViewModel.init(this)
     }
 
     private inner class ScreenTracker : FragmentManager.FragmentLifecycleCallbacks() {

@@ -5,10 +5,10 @@ import android.bluetooth.BluetoothDevice
 import com.brilelor.base.core.view.model.Settings
 import com.brilelor.library.printer.datasource.PrintQueueDataSource
 import com.brilelor.library.printer.hardware.bluetooth.BluetoothPrinterConnection
-import com.brilelor.library.printer.hardware.command.PrintCommandsBuilder
+import app.printer.command.ReceiptBuilder
 import app.printer.status.PrintJob
-import com.brilelor.library.printer.model.PrintStatus
-import com.brilelor.library.printer.model.PrintType
+import app.printer.status.PrintResult
+import app.printer.status.PrintSource
 import com.brilelor.library.settings.repository.SettingsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,7 +23,7 @@ class BasePrintUseCase @Inject constructor(
 ) {
 
     private suspend fun connectAndPrint(
-        onPrintStatusUpdate: (PrintStatus) -> Unit,
+        onPrintStatusUpdate: (PrintResult) -> Unit,
         printJob: PrintJob
     ) {
         printQueue.queue.add(printJob)
@@ -35,22 +35,22 @@ class BasePrintUseCase @Inject constructor(
     }
 
     private suspend fun executePrintJob(
-        onPrintStatusUpdate: (PrintStatus) -> Unit,
+        onPrintStatusUpdate: (PrintResult) -> Unit,
         printJob: PrintJob
     ) {
         printJob.attempt++
         timber.log.Timber.d("Printing attempt ${printJob.attempt}...")
         val result = if (!bluetoothPrinterConnection.connect(printJob)) {
-            PrintStatus.ErrorResult(printJob.printer)
+            PrintResult.Error(printJob.printer)
         } else if (!bluetoothPrinterConnection.print(printJob)) {
-            PrintStatus.ErrorResult(printJob.printer)
+            PrintResult.Error(printJob.printer)
         } else {
-            PrintStatus.SuccessResult(printJob.printer)
+            PrintResult.Success(printJob.printer)
         }
         // A failed job stays queued and is retried until its third attempt
-        if (result !is PrintStatus.ErrorResult || printJob.attempt >= 3) {
+        if (result !is PrintResult.Error || printJob.attempt >= 3) {
             onPrintStatusUpdate(result)
-            onPrintStatusUpdate(PrintStatus.NoneResult(printJob.printer))
+            onPrintStatusUpdate(PrintResult.None(printJob.printer))
             printQueue.queue.remove(printJob)
         }
         // Recursion drains the queue: each call handles the current head, then recurses on the
@@ -67,9 +67,9 @@ class BasePrintUseCase @Inject constructor(
     }
 
     suspend fun print(
-        printType: PrintType,
-        onPrintStatusUpdate: (PrintStatus) -> Unit,
-        builder: PrintCommandsBuilder.(Settings.PrintSettings.Printer) -> Unit
+        printType: PrintSource,
+        onPrintStatusUpdate: (PrintResult) -> Unit,
+        builder: ReceiptBuilder.(Settings.PrintSettings.Printer) -> Unit
     ) {
         // A null adapter yields no bonded devices, so nothing prints and no status is reported.
         val bluetoothDevices = bluetoothAdapter?.bondedDevices ?: setOf()
@@ -77,7 +77,7 @@ class BasePrintUseCase @Inject constructor(
             .mapNotNull { item ->
                 bluetoothDevices.find { it.address == item.key }?.let { it to item.value }
             }.let { printers ->
-                if (printType is PrintType.ManualSource) {
+                if (printType is PrintSource.Manual) {
                     printers.filter { it.first.address == printType.printer.macAddress }
                 } else {
                     printers
@@ -89,29 +89,29 @@ class BasePrintUseCase @Inject constructor(
     }
 
     private suspend fun printCommands(
-        printType: PrintType,
-        onPrintStatusUpdate: (PrintStatus) -> Unit,
+        printType: PrintSource,
+        onPrintStatusUpdate: (PrintResult) -> Unit,
         pair: Pair<BluetoothDevice, Settings.PrintSettings.Printer>,
-        builder: PrintCommandsBuilder.(Settings.PrintSettings.Printer) -> Unit
+        builder: ReceiptBuilder.(Settings.PrintSettings.Printer) -> Unit
     ) {
         val printer = pair.second
-        if (printType is PrintType.MakeSource) {
+        if (printType is PrintSource.Make) {
             // Make-order jobs from other devices print only if the printer opts in.
             if (!printType.isLocal && !printer.printOnMakeOrderFromSyncedDevices) {
                 return
             }
         }
         val copies = when (printType) {
-            is PrintType.AutoSource -> printer.copiesToPrintOnPayment
-            PrintType.RemoteSource -> 1
-            is PrintType.ManualSource -> 1
-            is PrintType.MakeSource -> printer.copiesToPrintOnMake
+            is PrintSource.AutoSource -> printer.copiesToPrintOnPayment
+            PrintSource.RemoteSource -> 1
+            is PrintSource.Manual -> 1
+            is PrintSource.Make -> printer.copiesToPrintOnMake
         }
         // Zero copies configured means this printer is skipped entirely.
         if (copies == 0) {
             return
         }
-        val receiptBuilder = PrintCommandsBuilder(printer)
+        val receiptBuilder = ReceiptBuilder(printer)
         // Receipt commands are built on the injected dispatcher, keeping that work off the
         // caller's context.
         withContext(dispatcher) {
@@ -123,7 +123,7 @@ class BasePrintUseCase @Inject constructor(
             receiptBuilder.toBytes(),
             copies
         )
-        onPrintStatusUpdate(PrintStatus.PrintingResult(printer))
+        onPrintStatusUpdate(PrintResult.Printing(printer))
         connectAndPrint(onPrintStatusUpdate, printJob)
     }
 }

@@ -1,8 +1,8 @@
 package com.brilelor.library.printer.viewmodel
 
 import app.base.viewmodel.BaseViewModel
+import app.printer.status.PrintResult
 import com.brilelor.base.core.view.base.BaseActivity
-import com.brilelor.library.printer.model.PrintStatus
 import com.brilelor.library.printer.usecase.CashDrawerUseCase
 import com.brilelor.library.printer.usecase.PrintOrderUseCase
 import com.brilelor.library.printer.usecase.PrintTestUseCase
@@ -28,7 +28,7 @@ class PrinterViewModel(
     }
 
     // Keeps the latest status per printer, replacing any earlier one.
-    private fun onPrintResult(status: PrintStatus, state: PrinterState) =
+    private fun onPrintResult(status: PrintResult, state: PrinterState) =
         state.copy(printStatuses = state.printStatuses + mapOf(status.printer to status))
 
     private fun onPrinterViewSliceResult(result: BluetoothViewSlice.Result, state: PrinterState) =

@@ -75,12 +75,9 @@ class BluetoothPrinterConnection @Inject constructor(
 	}
 
 	suspend fun print(printJob: PrintJob): Boolean {
-		var success = true
-		// Repeats maxAttempts times even after a full successful send, so the whole job is written
-		// each round; success is false if any round failed.
-		repeat(
-			times = printJob.maxAttempts,
-		) {
+		// One round per copy (maxAttempts is the copy count), starting after the copies an earlier
+		// attempt of this job finished, so a retry does not print them again.
+		while (printJob.copiesPrinted < printJob.maxAttempts) {
 			try {
 				withContext(dispatcher) {
 					// Larger chunks for higher speed settings: 2048 bytes at ONE_HUNDRED, 16384 at
@@ -90,7 +87,7 @@ class BluetoothPrinterConnection @Inject constructor(
 						Settings.PrintSettings.Printer.PaperWidth.TWO_HUNDRED -> 2048 * 8
 						Settings.PrintSettings.Printer.PaperWidth.THREE_HUNDRED -> 2048 * 24
 					}
-					printJob.bytes.toList().chunked(chunkSize).forEach { chunk ->
+					printJob.byteArray.toList().chunked(chunkSize).forEach { chunk ->
 						bluetoothSockets[printJob.printer]?.outputStream?.write(chunk.toByteArray())
 						bluetoothSockets[printJob.printer]?.outputStream?.flush()
 						// Pauses 200 ms after each chunk so the printer buffer can drain before
@@ -98,15 +95,16 @@ class BluetoothPrinterConnection @Inject constructor(
 						delay(200)
 					}
 				}
+				printJob.copiesPrinted++
 			}
 			catch (e: Exception) {
-				success = false
 				timber.log.Timber.e(e)
-				// Closes the socket on failure but leaves it in the map, so later writes in this
-				// job go to the closed socket.
+				// A failed copy ends this attempt; the next one reconnects, since the closed
+				// socket no longer reports itself connected.
 				close(printJob.printer)
+				return false
 			}
 		}
-		return success
+		return true
 	}
 }

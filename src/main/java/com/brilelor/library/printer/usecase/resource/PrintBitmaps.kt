@@ -10,16 +10,15 @@ import app.format.formatPrice
 import app.format.isNotZero
 import app.format.toLocalizedDate
 import app.format.toLocalizedTime
-import app.shared.library.printer.DrawableResources
 import app.resources7.LayoutResources
-import app.shared.library.printer.StringResources
 import app.resources7.ViewIds
 import app.ui.extensions.toBitmap
 import com.google.android.material.textview.MaterialTextView
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Settings
-import app.shared.library.printer.support.drawableToBitmap
+import com.brilelor.library.printer.R
+import printing.support.toBitmap
 import javax.inject.Inject
 
 /**
@@ -67,12 +66,7 @@ class PrintBitmaps @Inject constructor(
 
     fun logo(printer: Settings.PrintSettings.Printer, alignment: Paint.Align): Bitmap {
         // The non-null assertion throws if the drawable cannot be turned into a bitmap.
-        return drawableToBitmap(
-            context = appContext,
-            printer = printer,
-            drawableResourceId = DrawableResources.ic_orderun_print_logo,
-            alignment = alignment
-        )!!
+        return appContext.toBitmap(printer, R.drawable.ic_orderun_print_logo, alignment)!!
     }
 
     fun totals(printer: Settings.PrintSettings.Printer, order: Order): Bitmap {
@@ -84,10 +78,10 @@ class PrintBitmaps @Inject constructor(
         view.renderTip(order, order.basket.tip.isNotZero())
         view.renderTotalQuantity(order)
         view.renderTotalPrice(order)
-        view.renderPaid(order, order.totalPaid.isNotZero())
+        view.renderPaid(order, order.paidAmount.isNotZero())
         // Remaining is shown only for a part-paid order; an unpaid order shows neither paid nor
         // remaining, and one paid in full shows paid alone.
-        view.renderRemaining(order, order.totalPaid.isNotZero() && !order.isPaidInFull)
+        view.renderRemaining(order, order.paidAmount.isNotZero() && !order.isPaid)
         view.measure(
             View.MeasureSpec.makeMeasureSpec(printer.maxDotsPerLine, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -107,7 +101,7 @@ class PrintBitmaps @Inject constructor(
         view.renderPaymentTypeName(transaction)
         view.renderTransactionPaid(transaction)
         // The refund line appears only when some amount was refunded.
-        view.renderTransactionRefunded(transaction, transaction.refundedAmount.isNotZero())
+        view.renderTransactionRefunded(transaction, transaction.refundAmount.isNotZero())
         view.measure(
             View.MeasureSpec.makeMeasureSpec(printer.maxDotsPerLine, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -129,9 +123,9 @@ class PrintBitmaps @Inject constructor(
     }
 
     private fun View.renderItem(item: Basket.BasketItem) {
-        // Option values are copied into a list once so the emptiness check and the joined text use
-        // the same items.
-        val selectedOptions = item.selectedOptions.items.values.toList()
+        // The option items of every option, flattened once so the emptiness check and the joined
+        // text use the same items.
+        val selectedOptions = item.selectedOptions.selected.values.flatten()
         findViewById<MaterialTextView>(ViewIds.print_order_item_name).run {
             text = item.menuItem.name
         }
@@ -139,7 +133,7 @@ class PrintBitmaps @Inject constructor(
             text = item.totalPrice.formatPrice()
         }
         findViewById<MaterialTextView>(ViewIds.print_order_item_quantity).run {
-            text = context.getString(StringResources.print_order_item_quantity, item.quantity)
+            text = context.getString(R.string.print_order_item_quantity, item.quantity)
         }
         findViewById<MaterialTextView>(ViewIds.print_order_item_options).run {
             // With no options the field is GONE so it takes no height on the receipt.
@@ -167,7 +161,7 @@ class PrintBitmaps @Inject constructor(
             if (show) View.VISIBLE else View.GONE
         findViewById<MaterialTextView>(ViewIds.print_order_totals_paid).run {
             visibility = if (show) View.VISIBLE else View.GONE
-            text = order.paid.formatPrice()
+            text = order.paidAmount.formatPrice()
         }
     }
 
@@ -178,24 +172,24 @@ class PrintBitmaps @Inject constructor(
             Settings.BusinessSettings.PaymentType.CASH -> {
                 findViewById<MaterialTextView>(ViewIds.print_transaction_payment_type)
                     .setCompoundDrawablesWithIntrinsicBounds(
-                        context.getDrawable(DrawableResources.ic_orderun_print_cash),
+                        context.getDrawable(R.drawable.ic_orderun_print_cash),
                         null,
                         null,
                         null
                     )
                 findViewById<MaterialTextView>(ViewIds.print_transaction_payment_type).text =
                     context.getString(
-                        StringResources.print_transaction_cash
+                        R.string.print_transaction_cash
                     )
             }
 
             Settings.BusinessSettings.PaymentType.CARD -> {
                 // Card payments show a contactless icon when the transaction was contactless,
                 // otherwise the plain card icon.
-                val icon = if (transaction.isContactless) {
-                    DrawableResources.ic_orderun_print_contactless
+                val icon = if (transaction.contactless) {
+                    R.drawable.ic_orderun_print_contactless
                 } else {
-                    DrawableResources.ic_orderun_print_card
+                    R.drawable.ic_orderun_print_card
                 }
                 findViewById<MaterialTextView>(ViewIds.print_transaction_payment_type)
                     .setCompoundDrawablesWithIntrinsicBounds(
@@ -208,7 +202,7 @@ class PrintBitmaps @Inject constructor(
                 // the string format as they are.
                 findViewById<MaterialTextView>(ViewIds.print_transaction_payment_type).text =
                     context.getString(
-                        StringResources.print_transaction_card,
+                        R.string.print_transaction_card,
                         transaction.cardInfo?.cardType,
                         transaction.cardInfo?.cardLastFourDigits
                     )
@@ -218,13 +212,13 @@ class PrintBitmaps @Inject constructor(
             Settings.BusinessSettings.PaymentType.OTHER -> {
                 findViewById<MaterialTextView>(ViewIds.print_transaction_payment_type)
                     .setCompoundDrawablesWithIntrinsicBounds(
-                        context.getDrawable(DrawableResources.ic_orderun_print_card),
+                        context.getDrawable(R.drawable.ic_orderun_print_card),
                         null,
                         null,
                         null
                     )
                 findViewById<MaterialTextView>(ViewIds.print_transaction_payment_type).text =
-                    context.getString(StringResources.print_transaction_other)
+                    context.getString(R.string.print_transaction_other)
             }
 
             else -> {}
@@ -239,7 +233,7 @@ class PrintBitmaps @Inject constructor(
             if (show) View.VISIBLE else View.GONE
         findViewById<MaterialTextView>(ViewIds.print_order_totals_remaining).run {
             visibility = if (show) View.VISIBLE else View.GONE
-            text = order.remaining.formatPrice()
+            text = order.dueAmount.formatPrice()
         }
     }
 
@@ -253,9 +247,8 @@ class PrintBitmaps @Inject constructor(
     }
 
     private fun View.renderTimestamp(transaction: Order.Transaction) {
-        // The completion time is printed when present, falling back to the creation time for
-        // transactions that never completed.
-        val transactionDateTime = transaction.completedAt ?: transaction.createdAt
+        // The time the transaction was paid.
+        val transactionDateTime = transaction.createdAt
         findViewById<MaterialTextView>(ViewIds.print_transaction_date).run {
             text = transactionDateTime.toLocalizedDate()
         }
@@ -289,9 +282,9 @@ class PrintBitmaps @Inject constructor(
         findViewById<MaterialTextView>(ViewIds.print_transaction_paid).run {
             // With a refund the paid amount is wrapped in a labelled string so it reads apart from
             // the refunded line; without one the bare amount is shown.
-            text = if (transaction.refundedAmount.isNotZero()) {
+            text = if (transaction.refundAmount.isNotZero()) {
                 context.getString(
-                    StringResources.print_transaction_paid,
+                    R.string.print_transaction_paid,
                     transaction.amount.formatPrice()
                 )
             } else {
@@ -307,8 +300,8 @@ class PrintBitmaps @Inject constructor(
             if (show) View.VISIBLE else View.GONE
         findViewById<MaterialTextView>(ViewIds.print_transaction_refunded).run {
             text = context.getString(
-                StringResources.print_transaction_refunded,
-                transaction.refundedAmount.formatPrice()
+                R.string.print_transaction_refunded,
+                transaction.refundAmount.formatPrice()
             )
         }
     }

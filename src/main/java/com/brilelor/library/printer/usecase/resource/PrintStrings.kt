@@ -40,13 +40,13 @@ class PrintStrings @Inject constructor(application: Application) {
             order.type.isIntegrationPickup() -> {
                 context.getString(
                     R.string.print_order_integrations_pick_up,
-                    order.integration.time?.toLocalizedTime()
+                    order.timestamps.collect?.toLocalizedTime()
                 )
             }
             order.type.isIntegrationDelivery() -> {
                 context.getString(
                     R.string.print_order_integrations_delivery,
-                    order.integration.time?.toLocalizedTime()
+                    order.timestamps.collect?.toLocalizedTime()
                 )
             }
             else -> ""
