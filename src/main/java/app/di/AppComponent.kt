@@ -27,6 +27,7 @@ import com.brilelor.feature.onboarding.view.OnboardingBillingFragmentInjector
 import com.brilelor.feature.onboarding.view.OnboardingSettingsFragment
 import com.brilelor.feature.onboarding.view.OnboardingSettingsFragmentInjector
 import com.brilelor.feature.onboarding.view.OnboardingSignInFragment
+import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
 import com.brilelor.library.billing.repository.BillingRepositoryProvider
@@ -163,6 +164,7 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<OnboardingSignInFragment> { injectBaseFragment(it) },
             injector<OnboardingBillingFragment> { injectOnboardingBillingFragment(it) },
             injector<OnboardingSettingsFragment> { injectOnboardingSettingsFragment(it) },
+            injector<SettingsFragment> { injectSettingsFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -198,6 +200,18 @@ class AppComponent private constructor(app: App) : AppInjector {
         private fun injectOnboardingSettingsFragment(fragment: OnboardingSettingsFragment) {
             injectBaseFragment(fragment)
             OnboardingSettingsFragmentInjector.setViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        /**
+         * SettingsFragmentFieldInjector also sets the integrations and payments view models, which
+         * are not in the build yet; its other fields are set here.
+         */
+        private fun injectSettingsFragment(fragment: SettingsFragment) {
+            injectBaseFragment(fragment)
+            fragment.viewModel = settingsViewModelProvider.get()
+            fragment.printerViewModel = printerViewModelProvider.get()
+            fragment.billingViewModel = billingViewModelProvider.get()
+            fragment.bluetoothAdapter = bluetoothAdapterProvider.get()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.brilelor.feature.settings.view
 
 import android.widget.EditText
-import app.common.ui.widget.extensions.edittext.setErrorMessageIfBlank
+import app.ui.extensions.setErrorMessageIfBlank
 
 /**
  * Marks the field with an error when its text is blank.

@@ -2,8 +2,8 @@ package com.brilelor.feature.settings.view
 
 import com.brilelor.base.core.view.model.Settings
 import com.brilelor.library.printer.viewmodel.PrinterAction
-import app.common.device.bluetooth.status.isBluetoothOn
-import app.common.device.bluetooth.request.requestBluetoothEnable
+import app.printer.status.isBluetoothOn
+import printing.support.requestToTurnOnBluetooth
 
 class PrintTestAction(
     private val printer: Settings.PrintSettings.Printer,
@@ -15,11 +15,13 @@ class PrintTestAction(
      * later.
      */
     fun runPrintTest() {
-        if (!fragment.viewModel.state.bluetoothState.isBluetoothOn()) {
+        // The printer view model holds the Bluetooth state and prints; fragment.viewModel is the
+        // settings one.
+        if (!fragment.printerViewModel.currentState.bluetoothState.isBluetoothOn()) {
             // Does nothing when the fragment is detached and has no activity.
-            fragment.activity?.requestBluetoothEnable()
+            fragment.activity?.requestToTurnOnBluetooth()
         } else {
-            fragment.viewModel.dispatch(PrinterAction.PrintTest(printer))
+            fragment.printerViewModel.dispatch(PrinterAction.PrintTest(printer))
         }
     }
 

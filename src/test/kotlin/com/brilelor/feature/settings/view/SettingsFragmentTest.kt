@@ -1,0 +1,134 @@
+package com.brilelor.feature.settings.view
+
+import android.bluetooth.BluetoothAdapter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.printer.status.BluetoothState
+import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
+import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.library.settings.viewmodel.SettingsAction
+import device.printer.BluetoothPrinters
+import device.printer.ShadowPrinterDevice
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The settings screen in MainActivity, with the app's view models: its printer rows save what is
+ * changed, print a test page on the stand-in printer, remove a printer and add a paired one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPrinterDevice::class], qualifiers = "w600dp-h4000dp-mdpi")
+class SettingsFragmentTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: SettingsFragment
+    private val adapter = BluetoothAdapter.getDefaultAdapter()
+
+    @Before
+    fun start() {
+        BluetoothPrinters.reset()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(KITCHEN.macAddress), adapter.getRemoteDevice(BAR)))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val settings = activity.settingsViewModel.currentState.settings
+        activity.settingsViewModel.dispatch(
+            SettingsAction.OnSettingsChanged(settings.copy(printSettings = settings.printSettings.copy(printers = mapOf(KITCHEN.macAddress to KITCHEN))))
+        )
+        fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { printer() == KITCHEN && find("Print test") != null }
+    }
+
+    @After
+    fun resetPrinters() = BluetoothPrinters.reset()
+
+    @Test
+    fun printTestRowPrintsTheTestPageOnItsPrinter() {
+        assertEquals(BluetoothState.BluetoothOn, activity.printerViewModel.currentState.bluetoothState)
+        find("Print test")!!.performClick()
+        waitFor { BluetoothPrinters.received(KITCHEN.macAddress).isNotEmpty() && find("Print test") != null }
+
+        assertTrue(String(BluetoothPrinters.received(KITCHEN.macAddress), Charsets.ISO_8859_1).contains("Printer test"))
+    }
+
+    @Test
+    fun printerRowsSaveWhatIsChanged() {
+        val name = field("Printer name")
+        name.setText("")
+        assertEquals("Name empty", name.error)
+        waitFor { printer()?.name == "" }
+        name.setText("Front")
+        assertNull(name.error)
+        waitFor { printer()?.name == "Front" }
+
+        find("Beep after printing")!!.performClick()
+        waitFor { printer()?.beepAfterPrint == true }
+        assertEquals(KITCHEN.copy(name = "Front", beepAfterPrint = true), printer())
+    }
+
+    @Test
+    fun printerIsRemovedOnceConfirmed() {
+        find("Remove printer")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { activity.settingsViewModel.currentState.settings.printSettings.printers.isEmpty() }
+        waitFor { find("Print test") == null }
+    }
+
+    @Test
+    fun pairedDeviceIsAddedAsAPrinter() {
+        find("Add a printer")!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // Only the paired device that is no printer yet is offered.
+        assertEquals(1, dialog.listView.adapter.count)
+        dialog.listView.performItemClick(null, 0, 0)
+
+        waitFor { activity.settingsViewModel.currentState.settings.printSettings.printers[BAR] != null }
+        assertEquals(Printer(name = BAR, macAddress = BAR), activity.settingsViewModel.currentState.settings.printSettings.printers[BAR])
+    }
+
+    private fun printer() = activity.settingsViewModel.currentState.settings.printSettings.printers[KITCHEN.macAddress]
+
+    private fun list() = fragment.requireView().findViewById<RecyclerView>(app.res2.ViewIds.settings_recycler_view)
+
+    /** The shown view whose text is [text]. */
+    private fun find(text: String): View? = views(list()).firstOrNull { it is TextView && it.text?.toString() == text }
+
+    /** The text field under the hint [hint]. */
+    private fun field(hint: String): EditText = views(list()).filterIsInstance<EditText>().first { it.hint?.toString() == hint }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            list().run { measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 600, 4000) }
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private companion object {
+        val KITCHEN = Printer(name = "Kitchen", macAddress = "AA:BB:CC:DD:EE:01")
+        const val BAR = "AA:BB:CC:DD:EE:02"
+    }
+}
