@@ -1,6 +1,7 @@
 package app.di
 
 import app.billing.client.BillingClientFactory
+import android.bluetooth.BluetoothAdapter
 import app.billing.client.BillingClientProvider
 import app.di.providers.CoroutineScopeFactory
 import app.di.providers.FirebaseAnalyticsFactory
@@ -87,6 +88,7 @@ import com.brilelor.feature.order.list.view.OrderListFragmentInjector
 import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.feature.order.list.view.OrdersTabFragmentInjector
 import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
+import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
 import com.brilelor.library.billing.repository.BillingRepositoryProvider
@@ -133,6 +135,19 @@ import com.brilelor.library.order.usecase.UpdateOrderUseCase
 import com.brilelor.library.order.view.OrderSoundPlayerFactory
 import com.brilelor.library.order.viewmodel.OrdersViewModel
 import com.brilelor.library.order.viewmodel.OrdersViewModelFactoryProvider
+import com.brilelor.library.printer.datasource.PrintQueueDataSourceFactory
+import com.brilelor.library.printer.hardware.bluetooth.BluetoothPrinterConnectionFactory
+import com.brilelor.library.printer.usecase.BasePrintUseCaseFactory
+import com.brilelor.library.printer.usecase.CashDrawerUseCaseFactory
+import com.brilelor.library.printer.usecase.PrintOrderUseCaseFactory
+import com.brilelor.library.printer.usecase.PrintTestUseCaseFactory
+import com.brilelor.library.printer.usecase.resource.PrintBitmapsFactory
+import com.brilelor.library.printer.usecase.resource.PrintFontsFactory
+import com.brilelor.library.printer.usecase.resource.PrintStringsFactory
+import com.brilelor.library.printer.view.BluetoothBroadcastReceiverFactory
+import com.brilelor.library.printer.viewmodel.PrinterViewModel
+import com.brilelor.library.printer.viewmodel.PrinterViewModelFactoryProvider
+import com.brilelor.library.printer.viewslice.BluetoothViewSliceFactory
 import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSourceFactory
 import com.brilelor.library.settings.datasource.firestore.SettingsFirestoreFactory
 import com.brilelor.library.settings.datasource.function.SettingsFunctionsFactory
@@ -251,6 +266,25 @@ class AppComponent private constructor(app: App) : AppInjector {
         LoadDoneOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider)
     )
 
+    // Printing: one queue and one connection (its sockets) for the app, so jobs wait their turn
+    private val bluetoothAdapterProvider = Provider<BluetoothAdapter> { BluetoothAdapter.getDefaultAdapter() }
+    private val basePrintUseCaseProvider = DoubleCheck.provider(
+        BasePrintUseCaseFactory.create(
+            dispatcherProvider, bluetoothAdapterProvider,
+            DoubleCheck.provider(BluetoothPrinterConnectionFactory.create(dispatcherProvider, bluetoothAdapterProvider)),
+            DoubleCheck.provider(PrintQueueDataSourceFactory.getInstance()), settingsRepositoryProvider,
+        )
+    )
+    private val printFontsProvider = DoubleCheck.provider(PrintFontsFactory.create(applicationProvider))
+    private val printStringsProvider = DoubleCheck.provider(PrintStringsFactory.create(applicationProvider))
+    private val printBitmapsProvider = PrintBitmapsFactory.create(applicationProvider)
+    private val printerViewModelFactoryProvider = PrinterViewModelFactoryProvider.create(
+        BluetoothViewSliceFactory.create(bluetoothAdapterProvider, BluetoothBroadcastReceiverFactory.getInstance()),
+        PrintOrderUseCaseFactory.create(basePrintUseCaseProvider, settingsRepositoryProvider, printFontsProvider, printStringsProvider, printBitmapsProvider),
+        PrintTestUseCaseFactory.create(basePrintUseCaseProvider, settingsRepositoryProvider, printFontsProvider, printStringsProvider, printBitmapsProvider),
+        CashDrawerUseCaseFactory.create(basePrintUseCaseProvider),
+    )
+
     override fun inject(instance: App) {
         instance.androidInjector = dispatchingInjector(
             injector<MainActivity> { MainActivityComponent(it).inject(it) },
@@ -270,6 +304,7 @@ class AppComponent private constructor(app: App) : AppInjector {
         private val ordersViewModelProvider = activityViewModel<OrdersViewModel>(activity, ordersViewModelFactoryProvider)
         private val integrationsViewModelProvider = activityViewModel<IntegrationsViewModel>(activity, IntegrationsViewModelFactoryProvider.create(
             ordersViewModelProvider, syncJalravoOrdersUseCaseProvider, updateJalravoOrderStageUseCaseProvider))
+        private val printerViewModelProvider = activityViewModel<PrinterViewModel>(activity, printerViewModelFactoryProvider)
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
@@ -286,6 +321,7 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<OrderListFragment> { injectOrderListFragment(it) },
             injector<SettingsBottomSheetDialog> { injectBaseBottomSheetDialog(it) },
             injector<OrderHistoryFragment> { injectOrderHistoryFragment(it) },
+            injector<SettingsFragment> { injectSettingsFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -299,6 +335,7 @@ class AppComponent private constructor(app: App) : AppInjector {
             activity.menuViewModel = menuViewModelProvider.get()
             activity.ordersViewModel = ordersViewModelProvider.get()
             activity.integrationsViewModel = integrationsViewModelProvider.get()
+            activity.printerViewModel = printerViewModelProvider.get()
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {
@@ -438,6 +475,18 @@ class AppComponent private constructor(app: App) : AppInjector {
             injectBaseFragment(fragment)
             OrderHistoryFragmentInjector.setViewModel(fragment, OrderHistoryViewModelFactory.provideOrderHistoryViewModel(
                 OrderHistoryViewModelProvider(), fragment, orderHistoryViewModelFactoryProvider.get()))
+        }
+
+        /**
+         * SettingsFragmentFieldInjector also sets the integrations and payments view models, which
+         * are not in the build yet; its other fields are set here.
+         */
+        private fun injectSettingsFragment(fragment: SettingsFragment) {
+            injectBaseFragment(fragment)
+            fragment.viewModel = settingsViewModelProvider.get()
+            fragment.printerViewModel = printerViewModelProvider.get()
+            fragment.billingViewModel = billingViewModelProvider.get()
+            fragment.bluetoothAdapter = bluetoothAdapterProvider.get()
         }
     }
 

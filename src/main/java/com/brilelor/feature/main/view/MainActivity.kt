@@ -17,6 +17,7 @@ import com.brilelor.library.billing.viewmodel.BillingViewModel
 import com.brilelor.library.menu.viewmodel.MenuViewModel
 import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
 import com.brilelor.library.order.viewmodel.OrdersViewModel
+import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.brilelor.library.tracking.viewmodel.TrackingAction
 import com.brilelor.library.tracking.viewmodel.TrackingViewModel
@@ -53,6 +54,7 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var menuViewModel: MenuViewModel
+    lateinit var printerViewModel: PrinterViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +74,7 @@ class MainActivity : BaseActivity() {
             openPlayStoreSubscriptions(AppState.instance.planType)
         }
         supportFragmentManager.registerFragmentLifecycleCallbacks(ScreenTracker(), true)
+        printerViewModel.init(this)
     }
 
     private inner class ScreenTracker : FragmentManager.FragmentLifecycleCallbacks() {
