@@ -53,6 +53,17 @@ import com.brilelor.base.core.view.base.BaseFragmentInjector
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
 import com.brilelor.feature.coordinator.view.CoordinatorFragmentInjector
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.main.datasource.FirestoreRealtimeWatcher
+import com.brilelor.feature.onboarding.injection.OnboardingModule
+import com.brilelor.feature.onboarding.injection.OnboardingShowSettingsSetupFlagFactory
+import com.brilelor.feature.onboarding.injection.OnboardingShowSignInSetupFlagFactory
+import com.brilelor.feature.onboarding.injection.OnboardingShowSubscriptionSetupFlagFactory
+import com.brilelor.feature.onboarding.injection.OnboardingViewModelProvider
+import com.brilelor.feature.onboarding.view.OnboardingFragment
+import com.brilelor.feature.onboarding.view.OnboardingFragmentInjector
+import com.brilelor.feature.onboarding.view.OnboardingSyncFragment
+import com.brilelor.feature.onboarding.view.OnboardingSyncFragmentInjector
+import com.brilelor.feature.onboarding.viewmodel.OnboardingViewModelFactoryProvider
 import com.brilelor.feature.onboarding.view.OnboardingBillingFragment
 import com.brilelor.feature.onboarding.view.OnboardingBillingFragmentInjector
 import com.brilelor.feature.onboarding.view.OnboardingSettingsFragment
@@ -311,6 +322,8 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<OnboardingSignInFragment> { injectBaseFragment(it) },
             injector<OnboardingBillingFragment> { injectOnboardingBillingFragment(it) },
             injector<OnboardingSettingsFragment> { injectOnboardingSettingsFragment(it) },
+            injector<OnboardingFragment> { injectOnboardingFragment(it) },
+            injector<OnboardingSyncFragment> { injectOnboardingSyncFragment(it) },
             injector<EditorMenuFragment> { injectEditorMenuFragment(it) },
             injector<EditorCategoryFragment> { injectEditorCategoryFragment(it) },
             injector<EditorItemFragment> { injectEditorItemFragment(it) },
@@ -336,6 +349,10 @@ class AppComponent private constructor(app: App) : AppInjector {
             activity.ordersViewModel = ordersViewModelProvider.get()
             activity.integrationsViewModel = integrationsViewModelProvider.get()
             activity.printerViewModel = printerViewModelProvider.get()
+            activity.realtimeWatcher = FirestoreRealtimeWatcher(
+                menuViewModelProvider.get(), ordersViewModelProvider.get(), settingsViewModelProvider.get(),
+                integrationsViewModelProvider.get(), settingsRepositoryProvider.get(), firestoreProvider.get(), authManagerProvider.get(),
+            )
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {
@@ -355,6 +372,28 @@ class AppComponent private constructor(app: App) : AppInjector {
             OnboardingBillingFragmentInjector.setBillingViewModel(fragment, billingViewModelProvider.get())
             OnboardingBillingFragmentInjector.setPurchasesListener(fragment, purchasesListenerProvider.get())
             OnboardingBillingFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        /** The pager's flags come from its arguments, in the order sign-in, subscription, settings. */
+        private fun injectOnboardingFragment(fragment: OnboardingFragment) {
+            injectBaseFragment(fragment)
+            val module = OnboardingModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = OnboardingViewModelFactoryProvider.create(
+                OnboardingShowSignInSetupFlagFactory.create(module, fragmentProvider),
+                OnboardingShowSubscriptionSetupFlagFactory.create(module, fragmentProvider),
+                OnboardingShowSettingsSetupFlagFactory.create(module, fragmentProvider),
+                registerUserUseCaseProvider,
+            )
+            OnboardingFragmentInjector.setViewModel(fragment, OnboardingViewModelProvider.create(module, fragmentProvider, factory).get())
+        }
+
+        private fun injectOnboardingSyncFragment(fragment: OnboardingSyncFragment) {
+            injectBaseFragment(fragment)
+            OnboardingSyncFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
+            OnboardingSyncFragmentInjector.setMenuViewModel(fragment, menuViewModelProvider.get())
+            OnboardingSyncFragmentInjector.setOrdersViewModel(fragment, ordersViewModelProvider.get())
+            OnboardingSyncFragmentInjector.setIntegrationsViewModel(fragment, integrationsViewModelProvider.get())
         }
 
         private fun injectOnboardingSettingsFragment(fragment: OnboardingSettingsFragment) {

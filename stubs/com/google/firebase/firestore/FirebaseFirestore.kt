@@ -81,8 +81,9 @@ class FirebaseFirestore private constructor() {
                 val changed = before[i] != after
                 if (fromServer) {
                     if (changed) post(watch, after, CONFIRMED)
-                } else {
-                    if (changed || watch.includeMetadata) post(watch, after, PENDING)
+                } else if (changed) {
+                    // A write that leaves the view as it was is not an event.
+                    post(watch, after, PENDING)
                     if (watch.includeMetadata) post(watch, after, CONFIRMED)
                 }
             }

@@ -13,6 +13,7 @@ import com.android.billingclient.api.BillingClient
 import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.view.base.BaseActivity
 import com.brilelor.base.core.view.model.isPending
+import com.brilelor.feature.main.datasource.FirestoreRealtimeWatcher
 import com.brilelor.library.billing.viewmodel.BillingViewModel
 import com.brilelor.library.menu.viewmodel.MenuViewModel
 import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
@@ -56,6 +57,9 @@ class MainActivity : BaseActivity() {
     lateinit var menuViewModel: MenuViewModel
     lateinit var printerViewModel: PrinterViewModel
 
+    @Inject
+    lateinit var realtimeWatcher: FirestoreRealtimeWatcher
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(app.resources3.LayoutResources.activity_main)
@@ -75,6 +79,7 @@ class MainActivity : BaseActivity() {
         }
         supportFragmentManager.registerFragmentLifecycleCallbacks(ScreenTracker(), true)
         printerViewModel.init(this)
+        realtimeWatcher.watch()
     }
 
     private inner class ScreenTracker : FragmentManager.FragmentLifecycleCallbacks() {

@@ -62,7 +62,7 @@ class OnboardingBillingFragment(
     @Inject
     lateinit var settingsViewModel: SettingsViewModel
 
-    private val parent: OnboardingHost by lazy { parentFragment as OnboardingHost }
+    private val parent: OnboardingFragment by lazy { parentFragment as OnboardingFragment }
     private val adapter = GroupAdapter<ItemViewHolder>()
 
     /** The store could not start or finish the last purchase; cleared when the page is shown. */

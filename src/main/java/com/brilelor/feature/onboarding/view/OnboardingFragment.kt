@@ -20,10 +20,10 @@ import javax.inject.Inject
 
 class OnboardingFragment(
     override val layoutResourceId: Int = LayoutResources.fragment_onboarding,
-) : BaseFragment(), OnboardingHost {
+) : BaseFragment() {
 
     @Inject
-    override lateinit var viewModel: OnboardingViewModel
+    lateinit var viewModel: OnboardingViewModel
 
     private var positions: Map<String, Int> = mapOf()
 
@@ -82,14 +82,14 @@ class OnboardingFragment(
     }
 
 
-    override fun isVisible(fragment: BaseFragment): Boolean {
+    fun isVisible(fragment: BaseFragment): Boolean {
         val fragmentIndex = positions[fragment.javaClass.name]
         val currentIndex = requireView().findViewById<ViewPager2>(ResourceIds.onboarding_view_pager).currentItem
         // A page missing from positions is never visible.
         return fragmentIndex != null && fragmentIndex == currentIndex
     }
 
-    override fun next(fragment: BaseFragment) {
+    fun next(fragment: BaseFragment) {
         // Calls from a page not currently shown are ignored, so a background page cannot advance
         // the flow.
         if (!isVisible(fragment)) return

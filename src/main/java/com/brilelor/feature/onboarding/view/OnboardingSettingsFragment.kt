@@ -35,7 +35,7 @@ class OnboardingSettingsFragment(
     @Inject
     lateinit var viewModel: SettingsViewModel
 
-    private val parent: OnboardingHost by lazy { parentFragment as OnboardingHost }
+    private val parent: OnboardingFragment by lazy { parentFragment as OnboardingFragment }
     private val adapter = GroupAdapter<ItemViewHolder>()
 
     private var businessName: String? = null

@@ -33,9 +33,9 @@ class OnboardingSignInFragment(
 
     /**
      * Resolved on first use and cast without a check, so this fragment must be hosted as a child
-     * of an OnboardingHost (OnboardingFragment) or the first access throws ClassCastException.
+     * of OnboardingFragment or the first access throws ClassCastException.
      */
-    private val parent: OnboardingHost by lazy { parentFragment as OnboardingHost }
+    private val parent: OnboardingFragment by lazy { parentFragment as OnboardingFragment }
     private val adapter = GroupAdapter<ItemViewHolder>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -3,6 +3,8 @@ package com.brilelor.feature.main.view
 import androidx.navigation.fragment.NavHostFragment
 import com.brilelor.app.view.App
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
+import com.brilelor.feature.onboarding.view.OnboardingFragment
+import com.brilelor.feature.onboarding.view.OnboardingSignInFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 class MainActivityTest {
 
     @Test
-    fun startsThroughTheAppGraphOnTheCoordinator() {
+    fun startsThroughTheAppGraphOnTheSignInPage() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
@@ -24,7 +26,10 @@ class MainActivityTest {
         assertNotNull(activity.dispatcher)
         val navHost = activity.supportFragmentManager.findFragmentById(app.resources3.ResourceIds.nav_host) as NavHostFragment
         val first = navHost.childFragmentManager.primaryNavigationFragment
-        assertTrue(first is CoordinatorFragment)
-        assertNotNull((first as CoordinatorFragment).authManager)
+        assertTrue(first is CoordinatorFragment || first is OnboardingFragment)
+        repeat(50) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        // Signed out, the coordinator starts onboarding on its sign-in page.
+        val pager = navHost.childFragmentManager.primaryNavigationFragment as OnboardingFragment
+        assertTrue(pager.childFragmentManager.fragments.any { it is OnboardingSignInFragment })
     }
 }

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The sign-in page in the app's activity, under a pager stand-in: the sign-in row opens the
+ * The sign-in page, reached from the app's start while signed out: the sign-in row opens the
  * sign-in screen, and its result registers the user through RegisterUserUseCase, which writes
  * the user's flags to Firestore, and moves the flow on.
  */
@@ -58,10 +58,11 @@ class OnboardingSignInFragmentTest {
     @Test
     fun signInRegistersTheUserAndMovesOn() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val page = host.childFragmentManager.fragments.single() as OnboardingSignInFragment
-        ShadowLooper.idleMainLooper()
+        val navHost = activity.supportFragmentManager.findFragmentById(app.resources3.ResourceIds.nav_host)!!
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is OnboardingFragment }
+        val pager = navHost.childFragmentManager.primaryNavigationFragment as OnboardingFragment
+        idleUntil { pager.childFragmentManager.fragments.any { it is OnboardingSignInFragment && it.view != null } }
+        val page = pager.childFragmentManager.fragments.first { it is OnboardingSignInFragment } as OnboardingSignInFragment
 
         page.requireView().findViewById<Button>(ViewIds.item_empty_state_button).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -69,13 +70,13 @@ class OnboardingSignInFragmentTest {
         Robolectric.buildActivity(SignInActivity::class.java, Intent(started.intent)).setup()
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
 
-        assertEquals(listOf<BaseFragment>(page), host.nexts)
-        idleUntil { host.viewModel.currentState.registerUserSyncState == SyncStatus.SYNCED }
+        idleUntil { pager.viewModel.currentState.registerUserSyncState == SyncStatus.SYNCED }
         val flags = FirebaseFirestore.getInstance()
             .collection("users").document(SignInActivity.LOCAL_USER_ID)
             .collection("settings").document("flags").get()
         idleUntil { flags.isComplete }
         assertTrue(flags.result.exists())
+        idleUntil { !pager.isVisible(page) }
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -85,41 +86,5 @@ class OnboardingSignInFragmentTest {
             Thread.sleep(5)
         }
         assertTrue(done())
-    }
-
-    /**
-     * Stands in for OnboardingFragment (which waits for the sync page): holds the sign-in page
-     * and the flow's view model over the real settings sources, and records each next.
-     */
-    class Host : Fragment(), OnboardingHost {
-        val nexts = mutableListOf<BaseFragment>()
-
-        override val viewModel: OnboardingViewModel by lazy {
-            val context = requireContext()
-            val preferences = context.getSharedPreferences("com.brilelor.base.core", Context.MODE_PRIVATE)
-            val repository = SettingsRepository(
-                SettingsPreferences(preferences),
-                SettingsFunctions(FirebaseFunctions.getInstance()),
-                SyncPreferences(preferences),
-                SettingsFirestore(FirebaseFirestore.getInstance(), AuthManager(FirebaseAuth.getInstance())),
-                RemoteConfigDataSource(FirebaseRemoteConfig.getInstance()),
-                FirebaseAnalytics.getInstance(context),
-            )
-            val factory = OnboardingViewModel.Factory(true, true, true, RegisterUserUseCase(Dispatchers.IO, repository))
-            ViewModelProvider(this, factory).get(OnboardingViewModel::class.java)
-        }
-
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            FrameLayout(inflater.context).apply { id = View.generateViewId() }
-
-        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            childFragmentManager.beginTransaction().add(view.id, OnboardingSignInFragment()).commitNow()
-        }
-
-        override fun isVisible(fragment: BaseFragment) = true
-
-        override fun next(fragment: BaseFragment) {
-            nexts += fragment
-        }
     }
 }
