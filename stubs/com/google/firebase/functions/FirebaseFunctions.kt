@@ -29,6 +29,8 @@ class FirebaseFunctions private constructor() {
 
     init {
         register("verifySubscription") { emptyMap<String, Any?>() }
+        // The server's clock, in epoch milliseconds.
+        register("currentDateTime") { System.currentTimeMillis() }
     }
 
     /** Makes [handler] answer the callable [name], in place of any earlier one. */
