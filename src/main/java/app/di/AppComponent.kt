@@ -134,15 +134,15 @@ import com.brilelor.library.integrations.datasource.firestore.IntegrationsFirest
 import com.brilelor.library.integrations.datasource.network.authentication.JalravoKeyInterceptorFactory
 import com.brilelor.library.integrations.repository.IntegrationsFirestoreRepositoryFactory
 import com.brilelor.library.integrations.repository.JalravoApiRepositoryFactory
-import com.brilelor.library.integrations.usecase.SyncJalravoOrdersUseCase
+import com.brilelor.library.integrations.usecase.SyncJalravoOrdersUseCaseFactory
 import com.brilelor.library.integrations.usecase.UpdateJalravoOrderStageUseCaseFactory
 import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
 import com.brilelor.library.integrations.viewmodel.IntegrationsViewModelFactoryProvider
 import com.brilelor.library.order.usecase.LoadDoneOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.LoadOrdersUseCaseFactory
-import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCase
+import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.SyncOrdersUseCaseFactory
-import com.brilelor.library.order.usecase.UpdateOrderUseCase
+import com.brilelor.library.order.usecase.UpdateOrderUseCaseFactory
 import com.brilelor.library.order.view.OrderSoundPlayerFactory
 import com.brilelor.library.order.viewmodel.OrdersViewModel
 import com.brilelor.library.order.viewmodel.OrdersViewModelFactoryProvider
@@ -242,35 +242,23 @@ class AppComponent private constructor(app: App) : AppInjector {
     private val menuDatabaseRepositoryProvider = DoubleCheck.provider(MenuDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider))
     private val loadMenuUseCaseProvider = LoadMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider)
     private val saveMenuUseCaseProvider = SaveMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider)
+    private val uploadMenuUseCaseProvider =
+        UploadMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, menuDatabaseRepositoryProvider, firestoreRepositoryProvider)
     private val menuViewModelFactoryProvider = MenuViewModelFactoryProvider.create(
         loadMenuUseCaseProvider,
         saveMenuUseCaseProvider,
         SyncMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, menuDatabaseRepositoryProvider),
-        UploadMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, menuDatabaseRepositoryProvider, firestoreRepositoryProvider),
+        uploadMenuUseCaseProvider,
     )
 
     // Orders: the order board and the order history
     private val ordersRepositoryProvider = OrdersDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider)
     private val orderSoundPlayerProvider = DoubleCheck.provider(OrderSoundPlayerFactory.create(applicationProvider, SoundPoolFactory.create(SoundPoolProvider())))
-    private val ordersViewModelFactoryProvider = OrdersViewModelFactoryProvider.create(
-        LoadOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
-        SyncOrdersUseCaseFactory.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, ordersRepositoryProvider),
-        // UpdateOrderUseCaseFactory joins with UploadMenuUseCase, MenuViewModel and PrinterViewModel (issues 7, 8)
-        Provider { UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuDatabaseRepositoryProvider.get()) },
-        // NotifyNewRemoteOrdersUseCaseFactory joins with PrinterViewModel (issue 8); until then nothing is printed
-        Provider { NotifyNewRemoteOrdersUseCase(orderSoundPlayerProvider.get(), settingsRepositoryProvider.get()) {} },
-    )
     // Delivery partner: its API, and its orders taken from Firestore onto the board
     private val jalravoApiRepositoryProvider = DoubleCheck.provider(JalravoApiRepositoryFactory.create(
         JalravoApiFactory.create(JalravoApiProvider(), OkHttpBuilderFactory.create(firebaseModule), JalravoKeyInterceptorFactory.create())))
-    private val syncJalravoOrdersUseCaseProvider = Provider {
-        // SyncJalravoOrdersUseCaseFactory joins with PrinterViewModel (issue 8); until then nothing is printed
-        SyncJalravoOrdersUseCase(dispatcherProvider.get(), settingsRepositoryProvider.get(), menuDatabaseRepositoryProvider.get(),
-            IntegrationsFirestoreRepositoryFactory.newIntegrationsFirestoreRepository(
-                IntegrationsFirestoreFactory.newIntegrationsFirestore(firestoreProvider.get(), authManagerProvider.get())),
-            jalravoApiRepositoryProvider.get(), UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuDatabaseRepositoryProvider.get()),
-            orderSoundPlayerProvider.get()) {}
-    }
+    private val integrationsFirestoreRepositoryProvider = IntegrationsFirestoreRepositoryFactory.create(
+        IntegrationsFirestoreFactory.create(firestoreProvider, authManagerProvider))
     private val updateJalravoOrderStageUseCaseProvider = UpdateJalravoOrderStageUseCaseFactory.create(dispatcherProvider, jalravoApiRepositoryProvider)
 
     private val orderHistoryViewModelFactoryProvider = OrderHistoryViewModelFactoryProvider.create(
@@ -312,10 +300,22 @@ class AppComponent private constructor(app: App) : AppInjector {
         private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
         private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
         private val menuViewModelProvider = activityViewModel<MenuViewModel>(activity, menuViewModelFactoryProvider)
-        private val ordersViewModelProvider = activityViewModel<OrdersViewModel>(activity, ordersViewModelFactoryProvider)
-        private val integrationsViewModelProvider = activityViewModel<IntegrationsViewModel>(activity, IntegrationsViewModelFactoryProvider.create(
-            ordersViewModelProvider, syncJalravoOrdersUseCaseProvider, updateJalravoOrderStageUseCaseProvider))
         private val printerViewModelProvider = activityViewModel<PrinterViewModel>(activity, printerViewModelFactoryProvider)
+        // The order use cases print through the activity's printer view model, so they are built here
+        private val updateOrderUseCaseProvider = UpdateOrderUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider,
+            menuDatabaseRepositoryProvider, uploadMenuUseCaseProvider, menuViewModelProvider, printerViewModelProvider)
+        private val ordersViewModelProvider = activityViewModel<OrdersViewModel>(activity, OrdersViewModelFactoryProvider.create(
+            LoadOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+            SyncOrdersUseCaseFactory.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, ordersRepositoryProvider),
+            updateOrderUseCaseProvider,
+            NotifyNewRemoteOrdersUseCaseFactory.create(orderSoundPlayerProvider, settingsRepositoryProvider, printerViewModelProvider),
+        ))
+        private val integrationsViewModelProvider = activityViewModel<IntegrationsViewModel>(activity, IntegrationsViewModelFactoryProvider.create(
+            ordersViewModelProvider,
+            SyncJalravoOrdersUseCaseFactory.create(dispatcherProvider, settingsRepositoryProvider, menuDatabaseRepositoryProvider,
+                integrationsFirestoreRepositoryProvider, jalravoApiRepositoryProvider, updateOrderUseCaseProvider, orderSoundPlayerProvider,
+                printerViewModelProvider),
+            updateJalravoOrderStageUseCaseProvider))
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },

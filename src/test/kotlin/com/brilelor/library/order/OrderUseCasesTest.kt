@@ -1,5 +1,6 @@
 package com.brilelor.library.order
 
+import android.content.Context
 import androidx.room.Room
 import app.settings.AppState
 import com.brilelor.base.core.datasource.auth.AuthManager
@@ -19,7 +20,11 @@ import com.brilelor.library.database.datasource.database.mapping.toItemEntity
 import com.brilelor.library.database.datasource.database.mapping.toMenuEntity
 import com.brilelor.library.database.datasource.database.model.MenuEntity
 import com.brilelor.library.database.datasource.firestore.DatabaseFirestore
+import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.library.database.repository.FirestoreRepository
 import com.brilelor.library.database.repository.MenuDatabaseRepository
+import com.brilelor.library.menu.usecase.UploadMenuUseCase
+import com.brilelor.library.settings.datasource.preference.SyncPreferences
 import com.brilelor.library.database.repository.OrdersDatabaseRepository
 import com.brilelor.library.order.usecase.LoadOrderUseCase
 import com.brilelor.library.order.usecase.LoadOrdersUseCase
@@ -37,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -49,11 +55,12 @@ class OrderUseCasesTest {
     private lateinit var database: Database
     private lateinit var orders: OrdersDatabaseRepository
     private lateinit var menu: MenuDatabaseRepository
+    private lateinit var firestore: DatabaseFirestore
 
     @Before
     fun setUp() {
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java).build()
-        val firestore = DatabaseFirestore(FirebaseFirestore.getInstance(), AuthManager(FirebaseAuth.getInstance()))
+        firestore = DatabaseFirestore(FirebaseFirestore.getInstance(), AuthManager(FirebaseAuth.getInstance()))
         orders = OrdersDatabaseRepository(database, firestore)
         menu = MenuDatabaseRepository(database, firestore)
     }
@@ -115,7 +122,10 @@ class OrderUseCasesTest {
     @Test
     fun placedOrdersTakeTheirItemsFromStock() {
         storeMenu()
-        val useCase = UpdateOrderUseCase(Dispatchers.IO, orders, menu)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val preferences = SyncPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("sync", Context.MODE_PRIVATE))
+        val upload = UploadMenuUseCase(Dispatchers.IO, preferences, menu, FirestoreRepository(firestore))
+        val useCase = UpdateOrderUseCase(Dispatchers.IO, orders, menu, upload, activity.menuViewModel, activity.printerViewModel)
         val created = Order(id = 1, basket = Basket(id = 101, items = listOf(
             Basket.BasketItem(id = 201, menuItem = burger, quantity = 2),
             Basket.BasketItem(id = 202, menuItem = fries, quantity = 1),

@@ -12,6 +12,7 @@ import com.brilelor.library.integrations.repository.IntegrationsFirestoreReposit
 import com.brilelor.library.integrations.repository.JalravoApiRepository
 import com.brilelor.library.order.usecase.UpdateOrderUseCase
 import com.brilelor.library.order.view.OrderSoundPlayer
+import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.repository.SettingsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,8 +24,7 @@ import kotlinx.coroutines.withContext
  * Takes in the delivery partner's new orders: each one the shop has not acknowledged yet becomes
  * an order in the kitchen (saved and uploaded through the update use case), is marked taken in
  * Firestore and is acknowledged to the partner (sync_status "succeeded"). New orders beep once and
- * are printed as make tickets (printNewOrder; the printer view model's part of it is
- * PrinterViewModel.printPartnerOrder in PartnerOrderPrinting.kt). Only the device named in the
+ * are printed as make tickets (PrinterViewModel.printPartnerOrder in PartnerOrderPrinting.kt). Only the device named in the
  * integration settings takes partner orders, or any device while none is named. Runs one at a
  * time, so a sync started while another is running takes only what that one left.
  */
@@ -36,7 +36,7 @@ class SyncJalravoOrdersUseCase @Inject constructor(
     private val jalravoApiRepository: JalravoApiRepository,
     private val updateOrderUseCase: UpdateOrderUseCase,
     private val orderSoundPlayer: OrderSoundPlayer,
-    private val printNewOrder: (Order) -> Unit,
+    private val printerViewModel: PrinterViewModel,
 ) : UnitUseCase<SyncJalravoOrdersUseCase.Result>() {
 
     private val mutex = Mutex()
@@ -45,7 +45,7 @@ class SyncJalravoOrdersUseCase @Inject constructor(
         val orders = mutex.withLock { takeNewOrders() }
         if (orders.isNotEmpty()) {
             orderSoundPlayer.play()
-            orders.forEach(printNewOrder)
+            orders.forEach(printerViewModel::printPartnerOrder)
         }
         setResult(Result.Success(orders))
     }

@@ -2,19 +2,19 @@ package com.brilelor.library.order.usecase
 
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.library.order.view.OrderSoundPlayer
+import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.repository.SettingsRepository
 import app.settings.AppState
 import app.usecase.BaseUseCase
 import javax.inject.Inject
 
 /**
- * printNewOrder hands an order to the printer; the printer view model's part of it is in
- * NewOrderPrinting.kt (PrinterViewModel.printNewOrder).
+ * New orders are handed to the printer through PrinterViewModel.printNewOrder (NewOrderPrinting.kt).
  */
 class NotifyNewRemoteOrdersUseCase @Inject constructor(
     private val orderSoundPlayer: OrderSoundPlayer,
     private val settingsRepository: SettingsRepository,
-    private val printNewOrder: (Order) -> Unit,
+    private val printerViewModel: PrinterViewModel,
 ) : BaseUseCase<NotifyNewRemoteOrdersUseCase.Result, NotifyNewRemoteOrdersUseCase.Argument>() {
 
     data class Argument(
@@ -48,7 +48,7 @@ class NotifyNewRemoteOrdersUseCase @Inject constructor(
             orderSoundPlayer.play()
         }
         // Each new MAKE order is printed once as coming from a non-master device.
-        ordersToProcess.forEach(printNewOrder)
+        ordersToProcess.forEach(printerViewModel::printNewOrder)
         setResult(Result)
     }
 }

@@ -1,5 +1,6 @@
 package com.brilelor.library.order.usecase
 
+import app.printer.status.PrintSource
 import app.settings.AppState
 import app.usecase.BaseUseCase
 import com.brilelor.base.core.view.model.Order
@@ -8,6 +9,11 @@ import com.brilelor.library.database.datasource.database.mapping.toEntity
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.database.repository.MenuDatabaseRepository
 import com.brilelor.library.database.repository.OrdersDatabaseRepository
+import com.brilelor.library.menu.usecase.UploadMenuUseCase
+import com.brilelor.library.menu.viewmodel.MenuEvent
+import com.brilelor.library.menu.viewmodel.MenuViewModel
+import com.brilelor.library.printer.viewmodel.PrinterAction
+import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -21,12 +27,16 @@ import org.threeten.bp.ZonedDateTime
  * Stock is held by placed orders (make, collect, done): an order that is placed takes its
  * quantities, one whose basket changes takes or gives back the difference, and one that is
  * deleted gives them back. Items with unlimited stock (-1) are left alone; stock does not go
- * below zero.
+ * below zero. Changed stock is uploaded with the menu and the shared menu reloaded. An order
+ * that enters MAKE on this device is printed as a make ticket.
  */
 class UpdateOrderUseCase @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
     private val ordersDatabaseRepository: OrdersDatabaseRepository,
     private val menuDatabaseRepository: MenuDatabaseRepository,
+    private val uploadMenuUseCase: UploadMenuUseCase,
+    private val menuViewModel: MenuViewModel,
+    private val printerViewModel: PrinterViewModel,
 ) : BaseUseCase<UpdateOrderUseCase.Result, UpdateOrderUseCase.Argument>() {
 
     /**
@@ -47,18 +57,26 @@ class UpdateOrderUseCase @Inject constructor(
         val order = argument.order
             .movedTo(argument.status, AppState.now)
             .copy(modifiedByCloud = argument.modifiedByCloud)
-        withContext(dispatcher) {
+        val stockChanged = withContext(dispatcher) {
             val stored = ordersDatabaseRepository.loadOrder(order.id)?.toOrder()
             ordersDatabaseRepository.saveAndUpload(order.toEntity())
             takeStock(stored.placedQuantities(), order.placedQuantities())
+        }
+        if (stockChanged) {
+            uploadMenuUseCase.onExecute()
+            menuViewModel.dispatch(MenuEvent.Load)
+        }
+        if (order.status == OrderStatus.MAKE && argument.order.status != OrderStatus.MAKE && !order.modifiedByCloud) {
+            printerViewModel.dispatch(PrinterAction.Print(order = order, printType = PrintSource.Make()))
         }
         setResult(Result(order))
     }
 
     /**
-     * Moves each menu item's stock by what the order takes now less what it took before.
+     * Moves each menu item's stock by what the order takes now less what it took before; true
+     * when any stock moved.
      */
-    private suspend fun takeStock(before: Map<Long, Int>, after: Map<Long, Int>) {
+    private suspend fun takeStock(before: Map<Long, Int>, after: Map<Long, Int>): Boolean {
         val items = (before.keys + after.keys).mapNotNull { menuItemId ->
             val taken = (after[menuItemId] ?: 0) - (before[menuItemId] ?: 0)
             if (taken == 0) return@mapNotNull null
@@ -69,6 +87,7 @@ class UpdateOrderUseCase @Inject constructor(
         if (items.isNotEmpty()) {
             menuDatabaseRepository.updateItemStock(items)
         }
+        return items.isNotEmpty()
     }
 
     private companion object {
