@@ -1,5 +1,6 @@
 package com.brilelor.feature.order
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -12,21 +13,32 @@ import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Menu2
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.base.core.view.model.Settings
+import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
 import com.brilelor.base.core.view.model.Settings.BusinessSettings.PaymentType
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.library.database.datasource.database.Database
 import com.brilelor.library.database.datasource.database.mapping.toEntity
 import com.brilelor.library.database.datasource.database.provider.DatabaseModule
+import com.brilelor.library.settings.datasource.preference.SettingsPreferences
 import com.brilelor.library.settings.datasource.preference.SyncPreferences
+import com.brilelor.library.settings.viewmodel.SettingsAction
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import device.printer.BluetoothPrinters
 import java.math.BigDecimal
 import java.util.Currency
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -76,6 +88,9 @@ object OrderScreens {
     fun reset() {
         FirebaseFirestore.getInstance().clear()
         FirebaseAuth.getInstance().signOut()
+        BillingClient.Store.clear()
+        FirebaseFunctions.getInstance().register("verifySubscription") { emptyMap<String, Any?>() }
+        BluetoothPrinters.reset()
         AppState.networkState.value = null
         AppState.timeDeltaNanos = 0
     }
@@ -102,6 +117,42 @@ object OrderScreens {
         navController(activity).navigate(app.res2.ViewIds.orders_today_navigation_graph)
         waitUntil { activity.ordersViewModel.currentState.firstLoadingState == LoadStatus.DONE }
         return activity
+    }
+
+    /**
+     * Starts the app signed in, with stored settings and a paid subscription (set by this call, a
+     * test's own), and waits until onboarding has reached the order board.
+     */
+    fun startPaid(): MainActivity {
+        signIn()
+        SettingsPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("com.brilelor.base.core", Context.MODE_PRIVATE))
+            .settings = Settings()
+        val now = System.currentTimeMillis()
+        BillingClient.Store.addProduct(SkuDetails("""{"productId":"orderun_sku_1","type":"subs","price":"£9.99","title":"Plan"}"""))
+        BillingClient.Store.addPurchase(Purchase("orderun_sku_1", "token-1"))
+        FirebaseFunctions.getInstance().register("verifySubscription") {
+            mapOf(
+                "orderId" to "GPA.1", "autoRenewing" to true, "acknowledgementState" to 1, "paymentState" to 1,
+                "currentTimeMillis" to now, "expiryTimeMillis" to (now + 86_400_000L).toString(),
+            )
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil(20_000) { navHost(activity).childFragmentManager.primaryNavigationFragment is OrdersTabFragment }
+        return activity
+    }
+
+    /** Pairs [printers] with the Bluetooth adapter and saves them in the app's settings. */
+    fun pairPrinters(activity: MainActivity, vararg printers: Printer) {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(printers.map { adapter.getRemoteDevice(it.macAddress) }.toSet())
+        activity.settingsViewModel.state.observeForever { }
+        val settings = activity.settingsViewModel.currentState.settings
+        val saved = printers.associateBy { it.macAddress }
+        activity.settingsViewModel.dispatch(
+            SettingsAction.OnSettingsChanged(settings.copy(printSettings = settings.printSettings.copy(printers = saved)))
+        )
+        waitUntil { activity.settingsViewModel.currentState.settings.printSettings.printers == saved }
     }
 
     fun navHost(activity: MainActivity) =

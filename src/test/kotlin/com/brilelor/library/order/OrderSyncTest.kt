@@ -3,8 +3,10 @@ package com.brilelor.library.order
 import app.base.state.SyncStatus
 import app.resources2.SoundResources
 import app.settings.AppState
+import com.brilelor.base.core.datasource.firestore.model.Change
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.order
@@ -13,6 +15,8 @@ import com.brilelor.library.database.datasource.database.mapping.toEntity
 import com.brilelor.library.order.viewmodel.OrdersAction
 import com.brilelor.library.settings.viewmodel.SettingsAction
 import com.google.firebase.firestore.FirebaseFirestore
+import device.printer.BluetoothPrinters
+import device.printer.ShadowPrinterDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,13 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Orders changed on another device: written into the Firestore stand-in as that device would,
  * then synced as the realtime watcher asks the board's view model to.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingSoundPool::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [RecordingSoundPool::class, ShadowPrinterDevice::class])
 class OrderSyncTest {
 
     @Before
@@ -52,13 +58,30 @@ class OrderSyncTest {
     }
 
     @Test
-    fun aNewMakeOrderFromAnotherDevicePlaysTheChime() {
+    fun aNewMakeOrderFromAnotherDevicePlaysTheChimeAndPrints() {
         AppState.networkState.value = true
         val activity = OrderScreens.openBoard()
+        val printer = Printer(name = "Kitchen", macAddress = "AA:BB:CC:DD:EE:01", printOnMakeOrderFromSyncedDevices = true)
+        OrderScreens.pairPrinters(activity, printer)
 
         sync(activity, order(6, OrderStatus.MAKE))
 
         assertEquals(1, RecordingSoundPool.playCount(SoundResources.chime))
+        waitUntil { BluetoothPrinters.received(printer.macAddress).isNotEmpty() }
+    }
+
+    /** Another device saves an order: the realtime watcher MainActivity started syncs it onto the board. */
+    @Test
+    fun theRealtimeWatcherSyncsAnOrderSavedOnAnotherDevice() {
+        val firestore = FirebaseFirestore.getInstance()
+        val changes = "users/${OrderScreens.USER_ID}/changes/orders"
+        firestore.setFromServer(changes, Change("other-device", "1"))
+        val activity = OrderScreens.openBoard()
+
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/orders/8", order(8, OrderStatus.COLLECT, minutesAgo = 0).toEntity())
+        firestore.setFromServer(changes, Change("other-device", "2"))
+
+        waitUntil { activity.ordersViewModel.currentState.collectOrders.map { it.id } == listOf(8L) }
     }
 
     /**

@@ -1,17 +1,18 @@
 package com.brilelor.library.printer
 
-import android.bluetooth.BluetoothAdapter
 import app.printer.command.ReceiptBuilder
 import app.printer.status.PrintResult
 import app.printer.status.PrintSource
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Menu2
 import com.brilelor.base.core.view.model.Order
+import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
 import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer.PaperWidth
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
+import com.brilelor.library.order.viewmodel.OrdersAction
 import com.brilelor.library.printer.viewmodel.PrinterAction
-import com.brilelor.library.settings.viewmodel.SettingsAction
 import device.printer.BluetoothPrinters
 import device.printer.ShadowPrinterDevice
 import java.math.BigDecimal
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -48,8 +48,7 @@ class PrintingTest {
     fun start() {
         BluetoothPrinters.reset()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Results reach the states only while they are observed, as on screen.
-        activity.settingsViewModel.state.observeForever { }
+        // Results reach the state only while it is observed, as on screen.
         var previous = emptyMap<Printer, PrintResult>()
         activity.printerViewModel.state.observeForever { state ->
             state.printStatuses.forEach { (printer, status) -> if (previous[printer] != status) statuses += status }
@@ -161,6 +160,19 @@ class PrintingTest {
         assertEquals(0, BluetoothPrinters.received(printer.macAddress).size)
     }
 
+    /** The board's card buttons move orders through the activity's OrdersViewModel, as here. */
+    @Test
+    fun orderMovedToMakePrintsItsMakeCopies() {
+        val printer = pair(KITCHEN.copy(copiesToPrintOnMake = 2)).single()
+        activity.ordersViewModel.dispatch(OrdersAction.UpdateOrderStatus(OrderStatus.MAKE, order().copy(status = OrderStatus.COLLECT)))
+        waitFor { statuses.lastOrNull() is PrintResult.None }
+
+        val bytes = BluetoothPrinters.received(printer.macAddress)
+        val copy = bytes.copyOf(bytes.size / 2)
+        assertArrayEquals(copy + copy, bytes)
+        assertTrue(copy.contains("No onions".toByteArray()))
+    }
+
     @Test
     fun orderMadeOnAnotherDevicePrintsOnlyWhereThePrinterOptsIn() {
         val (kitchen, bar) = pair(KITCHEN.copy(printOnMakeOrderFromSyncedDevices = true, copiesToPrintOnMake = 1), BAR.copy(copiesToPrintOnMake = 1))
@@ -171,19 +183,7 @@ class PrintingTest {
         assertEquals(0, BluetoothPrinters.connections(bar.macAddress))
     }
 
-    /** Pairs the printers with the Bluetooth adapter and saves them in the settings. */
-    private fun pair(vararg printers: Printer): List<Printer> {
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setBondedDevices(printers.map { adapter.getRemoteDevice(it.macAddress) }.toSet())
-        val settings = activity.settingsViewModel.currentState.settings
-        val saved = printers.associateBy { it.macAddress }
-        activity.settingsViewModel.dispatch(
-            SettingsAction.OnSettingsChanged(settings.copy(printSettings = settings.printSettings.copy(printers = saved)))
-        )
-        waitFor { activity.settingsViewModel.currentState.settings.printSettings.printers == saved }
-        return printers.toList()
-    }
+    private fun pair(vararg printers: Printer): List<Printer> = printers.toList().also { OrderScreens.pairPrinters(activity, *printers) }
 
     /** Dispatches [action] and waits until the printer is done with it. */
     private fun print(action: PrinterAction) {

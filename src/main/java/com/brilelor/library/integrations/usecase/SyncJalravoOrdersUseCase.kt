@@ -23,10 +23,11 @@ import kotlinx.coroutines.withContext
 /**
  * Takes in the delivery partner's new orders: each one the shop has not acknowledged yet becomes
  * an order in the kitchen (saved and uploaded through the update use case), is marked taken in
- * Firestore and is acknowledged to the partner (sync_status "succeeded"). New orders beep once and
- * are printed as make tickets (PrinterViewModel.printPartnerOrder in PartnerOrderPrinting.kt). Only the device named in the
- * integration settings takes partner orders, or any device while none is named. Runs one at a
- * time, so a sync started while another is running takes only what that one left.
+ * Firestore and is acknowledged to the partner (sync_status "succeeded"), then told to be in the
+ * kitchen (prep stage "in_kitchen", unless cancelled). New orders beep once and are printed as
+ * make tickets (PrinterViewModel.printPartnerOrder in PartnerOrderPrinting.kt). Only the device
+ * named in the integration settings takes partner orders, or any device while none is named.
+ * Runs one at a time, so a sync started while another is running takes only what that one left.
  */
 class SyncJalravoOrdersUseCase @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
@@ -65,7 +66,10 @@ class SyncJalravoOrdersUseCase @Inject constructor(
             val order = partnerOrder.toOrder(menu, AppState.now, newId)
             updateOrderUseCase.onExecute(UpdateOrderUseCase.Argument(order, order.status, order.modifiedByCloud))
             integrationsFirestoreRepository.acknowledgeJalravoOrder(partnerOrder.order.id)
-            withContext(dispatcher) { jalravoApiRepository.sync(partnerOrder.order.id) }
+            withContext(dispatcher) {
+                jalravoApiRepository.sync(partnerOrder.order.id)
+                if (order.type != Order.OrderType.JALRAVO_CANCEL) jalravoApiRepository.inKitchen(partnerOrder.order.id)
+            }
             order
         }
     }
