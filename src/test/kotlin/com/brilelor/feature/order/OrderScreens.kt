@@ -34,6 +34,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import device.printer.BluetoothPrinters
 import java.math.BigDecimal
 import java.util.Currency
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -137,7 +138,11 @@ object OrderScreens {
             )
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil(20_000) { navHost(activity).childFragmentManager.primaryNavigationFragment is OrdersTabFragment }
+        // The sync page waits 300 ms before it syncs, so the main looper's clock is moved on.
+        waitUntil(20_000) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            navHost(activity).childFragmentManager.primaryNavigationFragment is OrdersTabFragment
+        }
         return activity
     }
 

@@ -2,14 +2,15 @@ package com.brilelor.library.integrations
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.base.state.SyncStatus
 import app.res2.ViewIds
 import app.settings.AppState
 import app.settings.Environment
 import com.brilelor.base.core.view.model.Order
-import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.base.core.view.model.Order.OrderType
 import com.brilelor.base.core.view.model.Settings
+import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
 import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
@@ -19,6 +20,8 @@ import com.brilelor.library.integrations.viewmodel.JalravoOrderEvent
 import com.brilelor.library.settings.viewmodel.SettingsAction
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import device.printer.BluetoothPrinters
+import device.printer.ShadowPrinterDevice
 import java.math.BigDecimal
 import net.jalravo.partner.JalravoPartnerServer
 import org.junit.After
@@ -27,12 +30,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The delivery partner's orders through the app as it is joined: written to Firestore by the
  * partner's side, taken onto the order board, and moved on there.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPrinterDevice::class])
 class PartnerOrdersOnTheBoardTest {
 
     private val partner = JalravoPartnerServer(Environment.instance.environment.urls.jalravo, lifetimeMillis = 60_000)
@@ -62,6 +69,8 @@ class PartnerOrdersOnTheBoardTest {
         val activity = OrderScreens.openBoard()
         // As the onboarding page does, a screen watches the sync's state.
         activity.integrationsViewModel.state.observe(activity) {}
+        val printer = Printer(name = "Kitchen", macAddress = "AA:BB:CC:DD:EE:01")
+        OrderScreens.pairPrinters(activity, printer)
         partnerPlaces("gb:7", "J7")
 
         activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
@@ -71,6 +80,8 @@ class PartnerOrdersOnTheBoardTest {
         assertEquals(OrderType.JALRAVO_PICK_UP, order.type)
         assertEquals(BigDecimal("5.00"), order.price)
         assertEquals(listOf("gb:7" to "succeeded"), partner.syncStatuses().map { it.orderId to it.value })
+        // Taken orders are printed as make tickets made here.
+        waitUntil { BluetoothPrinters.received(printer.macAddress).isNotEmpty() }
         val stored = FirebaseFirestore.getInstance().collection("users/${OrderScreens.USER_ID}/orders").document("${order.id}")
         waitUntil { stored.get().result.exists() }
         // Taken once: a second sync finds nothing new.
@@ -111,22 +122,29 @@ class PartnerOrdersOnTheBoardTest {
         assertEquals(SyncStatus.ERROR, sync())
     }
 
+    /** From the start (paid by this test's own call), the sync page takes the partner's order onto the board. */
     @Test
-    fun movingAPartnerOrderOnTheBoardTellsThePartnerItsStage() {
-        val activity = OrderScreens.openBoard()
+    fun aPartnerOrderReachesTheBoardAndThePartnerHearsEachStageAsItMovesToDone() {
         partnerPlaces("gb:8", "J8")
-        activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
+        val activity = OrderScreens.startPaid()
         waitUntil { activity.ordersViewModel.currentState.makeOrders.any { it.externalId == "gb:8" } }
 
         val board = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as OrdersTabFragment
-        val list = { board.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(ViewIds.order_list_recycler_view) }
-        waitUntil { list()?.let { it.childCount == 1 } == true }
-        assertEquals(listOf("Jalravo", "Order #J8"), texts(list()!!.getChildAt(0)).take(2))
-        list()!!.getChildAt(0).findViewById<View>(ViewIds.item_order_row_next_button).performClick()
-
+        val pager = board.requireView().findViewById<ViewPager2>(ViewIds.orders_tab_view_pager)
+        val row = { tab: Int ->
+            pager.currentItem = tab
+            val list = { board.childFragmentManager.findFragmentByTag("f$tab")?.view?.findViewById<RecyclerView>(ViewIds.order_list_recycler_view) }
+            waitUntil { list()?.let { it.childCount == 1 } == true }
+            list()!!.getChildAt(0)
+        }
+        assertEquals(listOf("Jalravo", "Order #J8"), texts(row(0)).take(2))
+        row(0).findViewById<View>(ViewIds.item_order_row_next_button).performClick()
         waitUntil { activity.ordersViewModel.currentState.collectOrders.any { it.externalId == "gb:8" } }
-        waitUntil { partner.prepStages().isNotEmpty() }
-        assertEquals(listOf("gb:8" to "ready_for_collection"), partner.prepStages().map { it.orderId to it.value })
-        assertEquals(OrderStatus.COLLECT, activity.ordersViewModel.currentState.collectOrders.single().status)
+        row(1).findViewById<View>(ViewIds.item_order_row_next_button).performClick()
+
+        waitUntil { partner.prepStages().size == 3 }
+        assertEquals(listOf("gb:8" to "succeeded"), partner.syncStatuses().map { it.orderId to it.value })
+        assertEquals(listOf("in_kitchen", "ready_for_collection", "collected"), partner.prepStages().map { it.value })
+        waitUntil { activity.ordersViewModel.currentState.doneOrdersInLast24Hours.any { it.externalId == "gb:8" } }
     }
 }

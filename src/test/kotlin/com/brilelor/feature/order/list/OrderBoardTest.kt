@@ -14,7 +14,9 @@ import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.order
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
+import com.brilelor.feature.order.history.view.OrderHistoryFragment
 import com.brilelor.feature.order.list.view.OrdersTabFragment
+import com.brilelor.library.database.datasource.database.mapping.toEntity
 import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
@@ -30,6 +32,31 @@ class OrderBoardTest {
 
     @After
     fun tearDown() = OrderScreens.reset()
+
+    /**
+     * From the start, signed in and paid by this test's own call: an order stored on the device and
+     * one saved by another device show on the board; one moves make, collect, done into history.
+     */
+    @Test
+    fun fromTheStartOrdersShowAndOneMovesThroughToHistory() {
+        OrderScreens.store(order(1, OrderStatus.MAKE, paid = true))
+        FirebaseFirestore.getInstance().setFromServer("users/${OrderScreens.USER_ID}/orders/2", order(2, OrderStatus.MAKE).toEntity())
+        val activity = OrderScreens.startPaid()
+        val board = board(activity)
+        waitUntil { tab(board, 0)?.view?.let { listOf("Order #1", "Order #2").all(texts(it)::contains) } == true }
+
+        card(tab(board, 0)!!, "Order #1").findViewById<View>(ViewIds.item_order_row_next_button).performClick()
+        board.requireView().findViewById<ViewPager2>(ViewIds.orders_tab_view_pager).currentItem = 1
+        card(waitForTab(board, 1), "Order #1").findViewById<View>(ViewIds.item_order_row_next_button).performClick()
+        waitUntil { activity.ordersViewModel.currentState.doneOrdersInLast24Hours.map { it.id } == listOf(1L) }
+
+        val navController = OrderScreens.navController(activity)
+        navController.navigate(ViewIds.OrdersTabFragment_to_SettingsBottomSheetGraph)
+        navController.navigate(ViewIds.SettingsBottomSheetDialog_to_OrderHistoryNavigationGraph)
+        waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is OrderHistoryFragment }
+        val history = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as OrderHistoryFragment
+        waitUntil { "Order #1" in texts(history.requireView()) }
+    }
 
     @Test
     fun boardListsTheStoredOrdersUnderTheirStatusTabs() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.printer.status.BluetoothState
 import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
 import com.brilelor.library.settings.viewmodel.SettingsAction
 import device.printer.BluetoothPrinters
 import device.printer.ShadowPrinterDevice
@@ -20,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The settings screen in MainActivity, with the app's view models: its printer rows save what is
- * changed, print a test page on the stand-in printer, remove a printer and add a paired one.
+ * The settings screen, reached from the order board's settings sheet in MainActivity: its printer
+ * rows save what is changed and remove a printer; a paired device added as a printer prints a
+ * test page on the stand-in printer.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,27 +47,22 @@ class SettingsFragmentTest {
         BluetoothPrinters.reset()
         shadowOf(adapter).setEnabled(true)
         shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(KITCHEN.macAddress), adapter.getRemoteDevice(BAR)))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = OrderScreens.openBoard()
         val settings = activity.settingsViewModel.currentState.settings
         activity.settingsViewModel.dispatch(
             SettingsAction.OnSettingsChanged(settings.copy(printSettings = settings.printSettings.copy(printers = mapOf(KITCHEN.macAddress to KITCHEN))))
         )
-        fragment = SettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // Reached from the order board's settings sheet
+        val navController = OrderScreens.navController(activity)
+        navController.navigate(app.res2.ViewIds.OrdersTabFragment_to_SettingsBottomSheetGraph)
+        navController.navigate(app.res2.ViewIds.SettingsBottomSheetDialog_to_SettingsNavigationGraph)
+        OrderScreens.waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is SettingsFragment }
+        fragment = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as SettingsFragment
         waitFor { printer() == KITCHEN && find("Print test") != null }
     }
 
     @After
-    fun resetPrinters() = BluetoothPrinters.reset()
-
-    @Test
-    fun printTestRowPrintsTheTestPageOnItsPrinter() {
-        assertEquals(BluetoothState.BluetoothOn, activity.printerViewModel.currentState.bluetoothState)
-        find("Print test")!!.performClick()
-        waitFor { BluetoothPrinters.received(KITCHEN.macAddress).isNotEmpty() && find("Print test") != null }
-
-        assertTrue(String(BluetoothPrinters.received(KITCHEN.macAddress), Charsets.ISO_8859_1).contains("Printer test"))
-    }
+    fun reset() = OrderScreens.reset()
 
     @Test
     fun printerRowsSaveWhatIsChanged() {
@@ -93,7 +89,8 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun pairedDeviceIsAddedAsAPrinter() {
+    fun pairedDeviceIsAddedAsAPrinterThatPrintsATestPage() {
+        assertEquals(BluetoothState.BluetoothOn, activity.printerViewModel.currentState.bluetoothState)
         find("Add a printer")!!.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         // Only the paired device that is no printer yet is offered.
@@ -102,11 +99,16 @@ class SettingsFragmentTest {
 
         waitFor { activity.settingsViewModel.currentState.settings.printSettings.printers[BAR] != null }
         assertEquals(Printer(name = BAR, macAddress = BAR), activity.settingsViewModel.currentState.settings.printSettings.printers[BAR])
+        waitFor { printTestRows().size == 2 }
+        printTestRows().forEach { it.performClick() }
+        waitFor { String(BluetoothPrinters.received(BAR), Charsets.ISO_8859_1).contains("Printer test") }
     }
 
     private fun printer() = activity.settingsViewModel.currentState.settings.printSettings.printers[KITCHEN.macAddress]
 
     private fun list() = fragment.requireView().findViewById<RecyclerView>(app.res2.ViewIds.settings_recycler_view)
+
+    private fun printTestRows() = views(list()).filter { it is TextView && it.text?.toString() == "Print test" }
 
     /** The shown view whose text is [text]. */
     private fun find(text: String): View? = views(list()).firstOrNull { it is TextView && it.text?.toString() == text }
