@@ -1,10 +1,14 @@
 package com.brilelor.feature.main.view
 
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.settings.AppState
 import com.brilelor.app.view.App
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
 import com.brilelor.feature.onboarding.view.OnboardingFragment
 import com.brilelor.feature.onboarding.view.OnboardingSignInFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +35,22 @@ class MainActivityTest {
         // Signed out, the coordinator starts onboarding on its sign-in page.
         val pager = navHost.childFragmentManager.primaryNavigationFragment as OnboardingFragment
         assertTrue(pager.childFragmentManager.fragments.any { it is OnboardingSignInFragment })
+        // The page shown is reported through the TrackingViewModel.
+        val screens = FirebaseAnalytics.getInstance(activity).events.filter { it.first == "screen_view" }
+        assertTrue(screens.any { it.second?.getString("screen_name") == "onboarding.signIn" })
+    }
+
+    @Test
+    fun offlineMessageFollowsTheNetworkState() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val message = activity.findViewById<View>(app.resources3.ResourceIds.main_activity_offline_message)
+
+        AppState.networkState.value = false
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, message.visibility)
+        AppState.networkState.value = true
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, message.visibility)
+        AppState.networkState.value = null
     }
 }

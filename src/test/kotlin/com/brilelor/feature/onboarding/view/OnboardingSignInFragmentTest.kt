@@ -15,7 +15,10 @@ import app.base.state.SyncStatus
 import app.resources.ViewIds
 import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.view.base.BaseFragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.onboarding.viewmodel.OnboardingViewModel
 import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSource
 import com.brilelor.library.settings.datasource.firestore.SettingsFirestore
@@ -31,6 +34,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,8 +59,13 @@ class OnboardingSignInFragmentTest {
         FirebaseFirestore.getInstance().clear()
     }
 
+    @After
+    fun reset() = OrderScreens.reset()
+
     @Test
     fun signInRegistersTheUserAndMovesOn() {
+        // The store offers the plan; no purchase is made.
+        BillingClient.Store.addProduct(SkuDetails("""{"productId":"orderun_sku_1","type":"subs","price":"£9.99","title":"Plan"}"""))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(app.resources3.ResourceIds.nav_host)!!
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is OnboardingFragment }
@@ -77,6 +86,14 @@ class OnboardingSignInFragmentTest {
         idleUntil { flags.isComplete }
         assertTrue(flags.result.exists())
         idleUntil { !pager.isVisible(page) }
+
+        // The subscription page finds no subscription: MainActivity shows the subscribe message
+        // and its button opens the store's subscriptions.
+        val cta = activity.findViewById<View>(app.resources3.ResourceIds.main_activity_subscribe_cta_button)
+        idleUntil { cta.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(app.resources3.ResourceIds.main_activity_subscribe_message).visibility)
+        cta.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/account/subscriptions"))
     }
 
     private fun idleUntil(done: () -> Boolean) {
