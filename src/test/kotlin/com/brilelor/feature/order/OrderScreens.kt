@@ -121,13 +121,19 @@ object OrderScreens {
     }
 
     /**
-     * Starts the app signed in, with stored settings and a paid subscription (set by this call, a
-     * test's own), and waits until onboarding has reached the order board.
+     * Starts the app signed in, with stored settings (unless not [settingsStored]) and a paid
+     * subscription (set by this call, a test's own), and waits until [reached] holds: by default
+     * until onboarding has reached the order board.
      */
-    fun startPaid(): MainActivity {
+    fun startPaid(
+        settingsStored: Boolean = true,
+        reached: (MainActivity) -> Boolean = { navHost(it).childFragmentManager.primaryNavigationFragment is OrdersTabFragment },
+    ): MainActivity {
         signIn()
-        SettingsPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("com.brilelor.base.core", Context.MODE_PRIVATE))
-            .settings = Settings()
+        if (settingsStored) {
+            SettingsPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("com.brilelor.base.core", Context.MODE_PRIVATE))
+                .settings = Settings()
+        }
         val now = System.currentTimeMillis()
         BillingClient.Store.addProduct(SkuDetails("""{"productId":"orderun_sku_1","type":"subs","price":"£9.99","title":"Plan"}"""))
         BillingClient.Store.addPurchase(Purchase("orderun_sku_1", "token-1"))
@@ -141,7 +147,7 @@ object OrderScreens {
         // The sync page waits 300 ms before it syncs, so the main looper's clock is moved on.
         waitUntil(20_000) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            navHost(activity).childFragmentManager.primaryNavigationFragment is OrdersTabFragment
+            reached(activity)
         }
         return activity
     }
@@ -183,4 +189,8 @@ object OrderScreens {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** [view] and every view below it. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

@@ -2,7 +2,6 @@ package com.brilelor.feature.settings.view
 
 import android.bluetooth.BluetoothAdapter
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -108,16 +107,13 @@ class SettingsFragmentTest {
 
     private fun list() = fragment.requireView().findViewById<RecyclerView>(app.res2.ViewIds.settings_recycler_view)
 
-    private fun printTestRows() = views(list()).filter { it is TextView && it.text?.toString() == "Print test" }
+    private fun printTestRows() = OrderScreens.views(list()).filter { it is TextView && it.text?.toString() == "Print test" }
 
     /** The shown view whose text is [text]. */
-    private fun find(text: String): View? = views(list()).firstOrNull { it is TextView && it.text?.toString() == text }
+    private fun find(text: String): View? = OrderScreens.views(list()).firstOrNull { it is TextView && it.text?.toString() == text }
 
     /** The text field under the hint [hint]. */
-    private fun field(hint: String): EditText = views(list()).filterIsInstance<EditText>().first { it.hint?.toString() == hint }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+    private fun field(hint: String): EditText = OrderScreens.views(list()).filterIsInstance<EditText>().first { it.hint?.toString() == hint }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
