@@ -32,7 +32,7 @@ RULES = [
     ("com/brilelor/library/order/usecase/NewOrderPrinting", "orders: printing new orders from other devices waits for PrinterViewModel (issue 8)"),
     ("com/brilelor/library/order/usecase/NotifyNewRemoteOrdersUseCaseFactory", "orders: the factory hands the use case a PrinterViewModel (issue 8); the app graph builds it without printing"),
     ("com/brilelor/library/order/usecase/UpdateOrderUseCaseFactory", "orders: the factory hands the use case UploadMenuUseCase, MenuViewModel and PrinterViewModel (issues 7, 8)"),
-    ("com/brilelor/feature/order/select/", "order creation: waits for its fragments, view models and the models (issue 6)"),
+    ("com/brilelor/feature/order/select/viewmodel/BasketViewModelFactoryProvider", "order creation: the factory hands BasketViewModel a RefundPaymentUseCase, which waits for the payments part (issue 11); the app graph builds the view model without refunds"),
     ("app/order/", "order board: waits for the order screens and the Order model (issue 5)"),
     ("app/orderhistory/", "order history: waits for its fragment and the Order model (issue 5)"),
     ("com/brilelor/feature/order/", "order board: waits for OrdersTabFragment, OrderListFragment and the Order model (issues 3, 5)"),

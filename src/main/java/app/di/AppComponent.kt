@@ -99,6 +99,37 @@ import com.brilelor.feature.order.list.view.OrderListFragmentInjector
 import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.feature.order.list.view.OrdersTabFragmentInjector
 import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
+import com.brilelor.feature.order.select.injection.BasketViewModelFactory
+import com.brilelor.feature.order.select.injection.IsEditModeFactory
+import com.brilelor.feature.order.select.injection.OrderFactory
+import com.brilelor.feature.order.select.injection.OrderItemModelFactory
+import com.brilelor.feature.order.select.injection.OrderItemModelStateFactory
+import com.brilelor.feature.order.select.injection.OrderSelectItemModule
+import com.brilelor.feature.order.select.injection.OrderSelectItemViewModelFactory
+import com.brilelor.feature.order.select.injection.OrderSelectTabModule
+import com.brilelor.feature.order.select.injection.OrderSelectTabOrderFactory
+import com.brilelor.feature.order.select.injection.OrderSelectTabSubcomponentBuilderFactory
+import com.brilelor.feature.order.select.usecase.AddTipToBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.AddToBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.ApplyDiscountToBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.BasketItemTotalCalculatorUseCaseFactory
+import com.brilelor.feature.order.select.usecase.RemoveFromBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.UpdateBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.UpdateSelectedOptionsUseCaseFactory
+import com.brilelor.feature.order.select.view.BasketFragment
+import com.brilelor.feature.order.select.view.BasketFragmentInjector
+import com.brilelor.feature.order.select.view.MenuFragment
+import com.brilelor.feature.order.select.view.MenuFragmentInjector
+import com.brilelor.feature.order.select.view.MenuItemFragment
+import com.brilelor.feature.order.select.view.MenuItemFragmentInjector
+import com.brilelor.feature.order.select.view.OrderCreateFragment
+import com.brilelor.feature.order.select.view.OrderCreateFragmentInjector
+import com.brilelor.feature.order.select.view.OrderSelectTabFragment
+import com.brilelor.feature.order.select.view.OrderSelectTabFragmentInjector
+import com.brilelor.feature.order.select.view.custom.MenuOptionViewPool
+import com.brilelor.feature.order.select.viewmodel.BasketViewModel
+import com.brilelor.feature.order.select.viewmodel.OrderSelectItemViewModelFactoryProvider
+import com.brilelor.library.order.usecase.LoadOrderUseCaseFactory
 import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
@@ -335,6 +366,11 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<SettingsBottomSheetDialog> { injectBaseBottomSheetDialog(it) },
             injector<OrderHistoryFragment> { injectOrderHistoryFragment(it) },
             injector<SettingsFragment> { injectSettingsFragment(it) },
+            injector<OrderCreateFragment> { injectOrderCreateFragment(it) },
+            injector<OrderSelectTabFragment> { injectOrderSelectTabFragment(it) },
+            injector<MenuFragment> { injectMenuFragment(it) },
+            injector<BasketFragment> { injectBasketFragment(it) },
+            injector<MenuItemFragment> { injectMenuItemFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -514,6 +550,64 @@ class AppComponent private constructor(app: App) : AppInjector {
             injectBaseFragment(fragment)
             OrderHistoryFragmentInjector.setViewModel(fragment, OrderHistoryViewModelFactory.provideOrderHistoryViewModel(
                 OrderHistoryViewModelProvider(), fragment, orderHistoryViewModelFactoryProvider.get()))
+        }
+
+        // Order creation: the order's type, its menu and basket tabs, and one basket line
+
+        private fun injectOrderCreateFragment(fragment: OrderCreateFragment) {
+            injectBaseFragment(fragment)
+            OrderCreateFragmentInjector.setOrdersViewModel(fragment, ordersViewModelProvider.get())
+            OrderCreateFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        /**
+         * The basket's view model is the fragment's own, over its arguments. The orders view model
+         * takes the results of the basket's saves too, so the board reloads once an order is saved.
+         * BasketViewModelFactoryProvider joins with RefundPaymentUseCase (issue 11).
+         */
+        private fun injectOrderSelectTabFragment(fragment: OrderSelectTabFragment) {
+            injectBaseFragment(fragment)
+            val module = OrderSelectTabModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val updateOrderUseCase = UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuDatabaseRepositoryProvider.get())
+            ordersViewModelProvider.get().observeResult(updateOrderUseCase.result)
+            val factory = Provider {
+                BasketViewModel.Factory(
+                    OrderSelectTabSubcomponentBuilderFactory.create(module, fragmentProvider).get(),
+                    OrderSelectTabOrderFactory.create(module, fragmentProvider).get(),
+                    LoadOrderUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider).get(),
+                    AddToBasketUseCaseFactory.create(dispatcherProvider).get(), UpdateBasketUseCaseFactory.create(dispatcherProvider).get(),
+                    RemoveFromBasketUseCaseFactory.create(dispatcherProvider).get(), ApplyDiscountToBasketUseCaseFactory.create(dispatcherProvider).get(),
+                    AddTipToBasketUseCaseFactory.create(dispatcherProvider).get(), updateOrderUseCase,
+                )
+            }
+            OrderSelectTabFragmentInjector.setBasketViewModel(fragment, BasketViewModelFactory.create(module, fragmentProvider, factory).get())
+        }
+
+        private fun injectMenuFragment(fragment: MenuFragment) {
+            injectBaseFragment(fragment)
+            MenuFragmentInjector.setMenuViewModel(fragment, menuViewModelProvider.get())
+        }
+
+        private fun injectBasketFragment(fragment: BasketFragment) {
+            injectBaseFragment(fragment)
+            BasketFragmentInjector.setPrinterViewModel(fragment, printerViewModelProvider.get())
+            BasketFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        private fun injectMenuItemFragment(fragment: MenuItemFragment) {
+            injectBaseFragment(fragment)
+            val module = OrderSelectItemModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = OrderSelectItemViewModelFactoryProvider.create(
+                OrderFactory.create(module, fragmentProvider), OrderItemModelFactory.create(module, fragmentProvider),
+                OrderItemModelStateFactory.create(module, fragmentProvider), IsEditModeFactory.create(module, fragmentProvider),
+                menuViewModelProvider, BasketItemTotalCalculatorUseCaseFactory.create(), UpdateSelectedOptionsUseCaseFactory.create(dispatcherProvider),
+                AddToBasketUseCaseFactory.create(dispatcherProvider), UpdateBasketUseCaseFactory.create(dispatcherProvider),
+                RemoveFromBasketUseCaseFactory.create(dispatcherProvider),
+            )
+            MenuItemFragmentInjector.setViewModel(fragment, OrderSelectItemViewModelFactory.create(module, fragmentProvider, factory).get())
+            MenuItemFragmentInjector.setViewPool(fragment, MenuOptionViewPool())
         }
 
         /**

@@ -26,12 +26,12 @@ class OrderSelectTabModule {
     @Provides
     fun provideOrderSelectMode(
         fragment: OrderSelectTabFragment,
-    ): OrderSelectTabFragment.Companion.OrderSelectTabSubcomponentBuilder {
+    ): OrderSelectTabFragment.OrderSelectTabComponents.OrderSelectTabSubcomponentBuilder {
         // A missing argument or a value of another type both end in a NullPointerException.
         return fragment
             .arguments
             ?.getSerializable("arg_order_select_mode")
-                as? OrderSelectTabFragment.Companion.OrderSelectTabSubcomponentBuilder
+                as? OrderSelectTabFragment.OrderSelectTabComponents.OrderSelectTabSubcomponentBuilder
             ?: throw NullPointerException()
     }
 }

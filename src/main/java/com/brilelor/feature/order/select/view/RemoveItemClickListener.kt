@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brilelor.feature.order.select.viewmodel.OrderSelectEvent
 
-private class RemoveItemClickListener(val button: MaterialButton, val fragment: MenuItemFragment, val state: Boolean) :
+internal class RemoveItemClickListener(val button: MaterialButton, val fragment: MenuItemFragment, val state: Boolean) :
   View.OnClickListener {
   /**
    * The built dialog is shown and then passed to showRemoveDialog.
@@ -18,7 +18,7 @@ private class RemoveItemClickListener(val button: MaterialButton, val fragment: 
         .setPositiveButton("Remove") { _: DialogInterface, _: Int ->
           viewModel.send(OrderSelectEvent.OnConfirm)
         }
-        .setNegativeButton("Cancel", Cancel)
+        .setNegativeButton("Cancel", CancelDialogClickListener.INSTANCE)
         .show()
     )
   }

@@ -1,0 +1,104 @@
+package com.brilelor.feature.order.select.viewmodel
+
+import app.base.viewmodel.BaseViewModel
+import com.brilelor.base.core.view.model.Order
+import com.brilelor.feature.order.select.usecase.AddTipToBasketUseCase
+import com.brilelor.feature.order.select.usecase.AddToBasketUseCase
+import com.brilelor.feature.order.select.usecase.ApplyDiscountToBasketUseCase
+import com.brilelor.feature.order.select.usecase.RemoveFromBasketUseCase
+import com.brilelor.feature.order.select.usecase.UpdateBasketUseCase
+import com.brilelor.feature.order.select.view.OrderSelectTabFragment.OrderSelectTabComponents.OrderSelectTabSubcomponentBuilder
+import com.brilelor.library.order.usecase.LoadOrderUseCase
+import com.brilelor.library.order.usecase.UpdateOrderUseCase
+
+/**
+ * One order's basket while it is built or edited: lines are added, replaced and removed, a
+ * discount (capped at the subtotal) and a tip set, and the order saved in a status with the
+ * basket. The stored order is watched, so a change made elsewhere (a payment) shows; the basket
+ * follows it until it is edited here.
+ *
+ * Refunds (RefundTransaction) join with RefundPaymentUseCase, which waits for the payments part
+ * (issue 11).
+ */
+class BasketViewModel(
+    mode: OrderSelectTabSubcomponentBuilder,
+    order: Order,
+    loadOrderUseCase: LoadOrderUseCase,
+    private val addToBasketUseCase: AddToBasketUseCase,
+    private val updateBasketUseCase: UpdateBasketUseCase,
+    private val removeFromBasketUseCase: RemoveFromBasketUseCase,
+    private val applyDiscountUseCase: ApplyDiscountToBasketUseCase,
+    private val addTipUseCase: AddTipToBasketUseCase,
+    private val updateOrderUseCase: UpdateOrderUseCase,
+) : BaseViewModel<OrderSelectAction, BasketState>(BasketState(mode, order)) {
+
+    init {
+        observeResult(loadOrderUseCase.result)
+        observeResult(addToBasketUseCase.result)
+        observeResult(updateBasketUseCase.result)
+        observeResult(removeFromBasketUseCase.result)
+        observeResult(applyDiscountUseCase.result)
+        observeResult(addTipUseCase.result)
+        observeResult(updateOrderUseCase.result)
+        executeAction(loadOrderUseCase, LoadOrderUseCase.Argument(order.id))
+    }
+
+    override fun onAction(action: OrderSelectAction, state: BasketState) {
+        when (action) {
+            is OrderSelectAction.SetCurrentOrder -> setState(state.copy(order = action.order))
+            is OrderSelectAction.SetCurrentBasket -> setState(state.copy(basket = action.basket))
+            is OrderSelectAction.AddToBasket -> action.item?.let {
+                executeAction(addToBasketUseCase, AddToBasketUseCase.Argument(state.basket, it))
+            }
+            is OrderSelectAction.UpdateBasket -> if (action.oldItem != null && action.newItem != null) {
+                executeAction(updateBasketUseCase, UpdateBasketUseCase.Argument(state.basket, action.oldItem, action.newItem))
+            }
+            is OrderSelectAction.RemoveFromBasket -> action.item?.let {
+                executeAction(removeFromBasketUseCase, RemoveFromBasketUseCase.Argument(state.basket, it))
+            }
+            is OrderSelectAction.ApplyDiscount ->
+                executeAction(applyDiscountUseCase, ApplyDiscountToBasketUseCase.Argument(state.basket, action.discount))
+            is OrderSelectAction.AddTip -> executeAction(addTipUseCase, AddTipToBasketUseCase.Argument(state.basket, action.tip))
+            is OrderSelectAction.ResetRefundSyncState ->
+                setState(state.copy(refundSyncStates = state.refundSyncStates - action.transactionId))
+            is OrderSelectAction.UpdateOrderStatus -> executeAction(
+                updateOrderUseCase,
+                UpdateOrderUseCase.Argument(state.order.copy(basket = state.basket), action.status),
+            )
+            is OrderSelectAction.RefundTransaction -> Unit
+        }
+    }
+
+    override fun onResult(result: Any, state: BasketState): BasketState = when (result) {
+        is LoadOrderUseCase.Result -> result.order
+            ?.let { stored -> state.copy(order = stored, basket = if (state.hasBasketChanged) state.basket else stored.basket) }
+            ?: state
+        is AddToBasketUseCase.Result -> state.copy(basket = result.newBasket)
+        is UpdateBasketUseCase.Result -> state.copy(basket = result.newBasket)
+        is RemoveFromBasketUseCase.Result -> state.copy(basket = result.newBasket)
+        is ApplyDiscountToBasketUseCase.Result -> state.copy(basket = result.newBasket)
+        is AddTipToBasketUseCase.Result -> state.copy(basket = result.newBasket)
+        is UpdateOrderUseCase.Result -> state.copy(order = result.order, basket = result.order.basket, done = true)
+        else -> state
+    }
+
+    /**
+     * The factory builds one view model up front and hands that same instance to the base factory.
+     */
+    class Factory(
+        mode: OrderSelectTabSubcomponentBuilder,
+        order: Order,
+        loadOrderUseCase: LoadOrderUseCase,
+        addToBasketUseCase: AddToBasketUseCase,
+        updateBasketUseCase: UpdateBasketUseCase,
+        removeFromBasketUseCase: RemoveFromBasketUseCase,
+        applyDiscountUseCase: ApplyDiscountToBasketUseCase,
+        addTipUseCase: AddTipToBasketUseCase,
+        updateOrderUseCase: UpdateOrderUseCase,
+    ) : BaseViewModel.ExistingViewModelFactory(
+        BasketViewModel(
+            mode, order, loadOrderUseCase, addToBasketUseCase, updateBasketUseCase, removeFromBasketUseCase,
+            applyDiscountUseCase, addTipUseCase, updateOrderUseCase,
+        )
+    )
+}

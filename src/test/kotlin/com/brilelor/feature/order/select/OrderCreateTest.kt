@@ -1,0 +1,132 @@
+package com.brilelor.feature.order.select
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ids.ViewIds
+import com.brilelor.base.core.view.model.Menu2
+import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.order.OrderScreens.order
+import com.brilelor.feature.order.OrderScreens.texts
+import com.brilelor.feature.order.OrderScreens.waitUntil
+import com.brilelor.feature.order.select.view.MenuItemFragment
+import com.brilelor.feature.order.select.view.OrderCreateFragment
+import com.brilelor.feature.order.select.view.OrderSelectTabFragment
+import com.brilelor.library.database.datasource.database.mapping.toOrder
+import com.brilelor.library.menu.toTree
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h1280dp")
+class OrderCreateTest {
+
+    private val sauce = Menu2.Option(21, 11, "Sauce", minChoices = 1, maxChoices = 1, orderPosition = 0, items = listOf(
+        Menu2.Option.OptionItem(31, 21, "Ketchup", BigDecimal("0.50"), 0, emptyList()),
+        Menu2.Option.OptionItem(32, 21, "Mayo", BigDecimal("0.30"), 1, emptyList()),
+    ))
+    private val extras = Menu2.Option(22, 11, "Extras", minChoices = 0, maxChoices = 2, orderPosition = 1, items = listOf(
+        Menu2.Option.OptionItem(33, 22, "Cheese", BigDecimal("1.00"), 0, emptyList()),
+        Menu2.Option.OptionItem(34, 22, "Bacon", BigDecimal("1.50"), 1, emptyList()),
+    ))
+    private val burger = OrderScreens.burger.copy(options = listOf(sauce, extras))
+    private val menu = Menu2(categories = listOf(Menu2.Category(1, 1, "Mains", 0, listOf(burger, OrderScreens.fries))))
+
+    @After
+    fun tearDown() = OrderScreens.reset()
+
+    @Test
+    fun newOrderWithTwoItemsOptionsTipAndDiscountIsMadeAndShowsOnTheBoardWithItsTotal() {
+        OrderScreens.withDatabase { it.menuDao().saveMenuWithCategoriesTree(menu.toTree()) }
+        val activity = OrderScreens.openBoard()
+        screen(activity).requireView().findViewById<View>(app.res2.ViewIds.orders_tab_create_order_button).performClick()
+        waitUntil { screen(activity) is OrderCreateFragment && rows(screen(activity)).isNotEmpty() }
+        row(screen(activity), "Take away").performClick()
+        waitUntil { screen(activity) is OrderSelectTabFragment }
+
+        // The burger: the sauce is required before it can be added; two extras, two of them.
+        row(tab(activity, 0), "Burger").performClick()
+        waitUntil { screen(activity) is MenuItemFragment && buttons(screen(activity)).isNotEmpty() }
+        val item = screen(activity)
+        assertEquals(View.VISIBLE, item.requireView().findViewById<View>(ViewIds.order_menu_item_button_update_add_disabled).visibility)
+        assertTrue("Required" in rows(item).flatMap(::texts))
+        listOf("Ketchup", "Cheese", "Bacon").forEach { choice ->
+            buttons(item).first { it.text.startsWith(choice) }.performClick()
+            waitUntil { (item as MenuItemFragment).viewModel.currentState.updatedItem.selectedOptions.selected.values.flatten().any { it.name == choice } }
+        }
+        assertFalse(buttons(item).first { it.text.startsWith("Mayo") }.isChecked)
+        item.requireView().findViewById<View>(ViewIds.increment_control_increase).performClick()
+        waitUntil { item.requireView().findViewById<View>(ViewIds.order_menu_item_button_update_add).visibility == View.VISIBLE }
+        assertEquals("Add £19.00", item.requireView().findViewById<android.widget.TextView>(ViewIds.order_menu_item_button_update_add).text)
+        item.requireView().findViewById<View>(ViewIds.order_menu_item_button_update_add).performClick()
+        waitUntil { screen(activity) is OrderSelectTabFragment }
+
+        row(tab(activity, 0), "Fries").performClick()
+        waitUntil { screen(activity) is MenuItemFragment }
+        screen(activity).requireView().findViewById<View>(ViewIds.order_menu_item_button_update_add).performClick()
+        waitUntil { screen(activity) is OrderSelectTabFragment }
+
+        // The basket: a tip of 2 and a discount of 3, then make.
+        tab(activity, 0).requireView().findViewById<View>(ViewIds.menu_check_order_button).performClick()
+        waitUntil { tabOrNull(activity, 1)?.view != null && rows(tab(activity, 1)).size == 3 }
+        enterAmount(activity, ViewIds.item_totals_tip_button, "2")
+        enterAmount(activity, ViewIds.item_totals_discount_button, "3")
+        waitUntil { "£-3.00" in texts(tab(activity, 1).requireView()) }
+        assertTrue(texts(tab(activity, 1).requireView()).containsAll(listOf("2x", "Burger", "Ketchup (£0.50)\nCheese (£1.00)\nBacon (£1.50)", "£19.00", "Fries", "£2.00", "£21.00", "£2.00", "£20.00")))
+        tab(activity, 1).requireView().findViewById<View>(ViewIds.basket_make_button).performClick()
+
+        waitUntil { activity.ordersViewModel.currentState.makeOrders.isNotEmpty() }
+        val made = activity.ordersViewModel.currentState.makeOrders.single()
+        assertEquals(BigDecimal("20.00"), made.price)
+        assertEquals("1", made.displayId)
+        assertEquals(3, made.basket.itemCount)
+        assertEquals(made, OrderScreens.withDatabase { it.ordersDao().loadOrderById(made.id)!!.toOrder() })
+        waitUntil { screen(activity) !is OrderSelectTabFragment && screen(activity).childFragmentManager.findFragmentByTag("f0")?.view?.let { "Order #1" in texts(it) } == true }
+    }
+
+    private fun enterAmount(activity: MainActivity, button: Int, amount: String) {
+        tab(activity, 1).requireView().findViewById<View>(button).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        descendants(dialog.window!!.decorView).filterIsInstance<EditText>().single().setText(amount)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        OrderScreens.waitUntil { !dialog.isShowing }
+    }
+
+    private fun screen(activity: MainActivity): Fragment = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    private fun tabOrNull(activity: MainActivity, position: Int) = screen(activity).childFragmentManager.findFragmentByTag("f$position")
+
+    private fun tab(activity: MainActivity, position: Int): Fragment {
+        waitUntil { tabOrNull(activity, position)?.view != null }
+        return tabOrNull(activity, position)!!
+    }
+
+    private fun rows(fragment: Fragment): List<View> = descendants(fragment.requireView()).filterIsInstance<RecyclerView>().first().let { list ->
+        (0 until list.childCount).map(list::getChildAt)
+    }
+
+    private fun row(fragment: Fragment, text: String): View {
+        waitUntil { rows(fragment).any { text in texts(it) } }
+        return rows(fragment).first { text in texts(it) }
+    }
+
+    private fun buttons(fragment: Fragment) = rows(fragment).flatMap(::descendants).filterIsInstance<CompoundButton>()
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
+}
