@@ -1,6 +1,5 @@
 package com.brilelor.feature.order.select
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
+import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Menu2
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.feature.main.view.MainActivity
@@ -19,6 +19,7 @@ import com.brilelor.feature.order.OrderScreens.waitUntil
 import com.brilelor.feature.order.select.view.MenuItemFragment
 import com.brilelor.feature.order.select.view.OrderCreateFragment
 import com.brilelor.feature.order.select.view.OrderSelectTabFragment
+import com.brilelor.feature.order.select.viewmodel.OrderSelectEvent
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.menu.toTree
 import java.math.BigDecimal
@@ -62,12 +63,15 @@ class OrderCreateTest {
         // The burger: the sauce is required before it can be added; two extras, two of them.
         row(tab(activity, 0), "Burger").performClick()
         waitUntil { screen(activity) is MenuItemFragment && buttons(screen(activity)).isNotEmpty() }
-        val item = screen(activity)
+        val item = screen(activity) as MenuItemFragment
         assertEquals(View.VISIBLE, item.requireView().findViewById<View>(ViewIds.order_menu_item_button_update_add_disabled).visibility)
         assertTrue("Required" in rows(item).flatMap(::texts))
+        item.viewModel.send(OrderSelectEvent.OnSubmit)
+        OrderScreens.waitUntil { true }
+        assertEquals(null, item.viewModel.currentState.updatedBasket)
         listOf("Ketchup", "Cheese", "Bacon").forEach { choice ->
             buttons(item).first { it.text.startsWith(choice) }.performClick()
-            waitUntil { (item as MenuItemFragment).viewModel.currentState.updatedItem.selectedOptions.selected.values.flatten().any { it.name == choice } }
+            waitUntil { item.viewModel.currentState.updatedItem.selectedOptions.selected.values.flatten().any { it.name == choice } }
         }
         assertFalse(buttons(item).first { it.text.startsWith("Mayo") }.isChecked)
         item.requireView().findViewById<View>(ViewIds.increment_control_increase).performClick()
@@ -97,6 +101,43 @@ class OrderCreateTest {
         assertEquals(3, made.basket.itemCount)
         assertEquals(made, OrderScreens.withDatabase { it.ordersDao().loadOrderById(made.id)!!.toOrder() })
         waitUntil { screen(activity) !is OrderSelectTabFragment && screen(activity).childFragmentManager.findFragmentByTag("f0")?.view?.let { "Order #1" in texts(it) } == true }
+    }
+
+    @Test
+    fun anOrderOpenedFromTheBoardHasItsLinesEditedAndRemovedAndIsUpdated() {
+        val stored = order(1, OrderStatus.MAKE).let { order ->
+            order.copy(basket = order.basket.copy(items = order.basket.items + Basket.BasketItem(id = 2002, menuItem = OrderScreens.fries)))
+        }
+        OrderScreens.store(stored)
+        val activity = OrderScreens.openBoard()
+        val list = screen(activity).childFragmentManager.findFragmentByTag("f0")!!
+        row(list, "Order #1").performClick()
+        waitUntil { screen(activity) is OrderSelectTabFragment }
+        val basket = tab(activity, 1)
+        assertEquals(View.GONE, basket.requireView().findViewById<View>(ViewIds.basket_update_button).visibility)
+
+        row(basket, "Burger").performClick()
+        waitUntil { screen(activity) is MenuItemFragment }
+        val line = screen(activity).requireView()
+        assertEquals(View.VISIBLE, line.findViewById<View>(ViewIds.order_menu_item_button_update_add_disabled).visibility)
+        line.findViewById<View>(ViewIds.increment_control_increase).performClick()
+        waitUntil { line.findViewById<View>(ViewIds.order_menu_item_button_update_add).visibility == View.VISIBLE }
+        line.findViewById<View>(ViewIds.order_menu_item_button_update_add).performClick()
+        waitUntil { screen(activity) is OrderSelectTabFragment }
+
+        row(tab(activity, 1), "Fries").performClick()
+        waitUntil { screen(activity) is MenuItemFragment }
+        screen(activity).requireView().findViewById<View>(ViewIds.order_menu_item_button_remove).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { screen(activity) is OrderSelectTabFragment && rows(tab(activity, 1)).none { "Fries" in texts(it) } }
+        assertTrue("3x" in texts(tab(activity, 1).requireView()))
+        tab(activity, 1).requireView().findViewById<View>(ViewIds.basket_update_button).performClick()
+
+        waitUntil { activity.ordersViewModel.currentState.makeOrders.singleOrNull()?.basket?.items?.any { it.quantity == 0 } == true }
+        val saved = OrderScreens.withDatabase { it.ordersDao().loadOrderById(1)!!.toOrder() }
+        assertEquals(listOf(3, 0), saved.basket.items.sortedBy { it.menuItem.id }.map { it.quantity })
+        assertEquals(OrderStatus.MAKE, saved.status)
+        assertEquals(BigDecimal("19.50"), saved.price)
     }
 
     private fun enterAmount(activity: MainActivity, button: Int, amount: String) {

@@ -21,7 +21,7 @@ data class OrderSelectItemState(
 			originalItem.selectedOptions.selected.values.flatten().sortedWith(ItemComparatorOne()) != updatedItem.selectedOptions.selected.values.flatten().sortedWith(ItemComparatorTwo())
 
 	/**
-	 * Casts each element to OptionItem, so it only works on lists of option items.
+	 * Orders the chosen option items (the flattened selections of every option) by id.
 	 */
 	private class ItemComparatorOne<T> : Comparator<T> {
 		override fun compare(o: T, o1: T): Int = compareValues((o as Menu2.Option.OptionItem).id, (o1 as Menu2.Option.OptionItem).id)
