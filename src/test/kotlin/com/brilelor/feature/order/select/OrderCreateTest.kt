@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Menu2
+import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
@@ -104,7 +105,7 @@ class OrderCreateTest {
     }
 
     @Test
-    fun anOrderOpenedFromTheBoardHasItsLinesEditedAndRemovedAndIsUpdated() {
+    fun anOrderOpenedFromTheBoardGoesToPaymentHasItsLinesEditedAndRemovedAndIsUpdated() {
         val stored = order(1, OrderStatus.MAKE).let { order ->
             order.copy(basket = order.basket.copy(items = order.basket.items + Basket.BasketItem(id = 2002, menuItem = OrderScreens.fries)))
         }
@@ -112,6 +113,12 @@ class OrderCreateTest {
         val activity = OrderScreens.openBoard()
         val list = screen(activity).childFragmentManager.findFragmentByTag("f0")!!
         row(list, "Order #1").performClick()
+        waitUntil { screen(activity) is OrderSelectTabFragment }
+        val navController = OrderScreens.navController(activity)
+        tab(activity, 1).requireView().findViewById<View>(ViewIds.basket_payment_button).performClick()
+        waitUntil { navController.currentDestination?.parent?.id == ViewIds.payments_navigation_graph }
+        assertEquals(1L, navController.currentBackStackEntry!!.arguments!!.getParcelable<Order>("arg_order")!!.id)
+        navController.popBackStack()
         waitUntil { screen(activity) is OrderSelectTabFragment }
         val basket = tab(activity, 1)
         assertEquals(View.GONE, basket.requireView().findViewById<View>(ViewIds.basket_update_button).visibility)
