@@ -12,6 +12,7 @@ import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Menu2
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.base.core.view.model.Settings
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.order
@@ -23,6 +24,7 @@ import com.brilelor.feature.order.select.view.OrderSelectTabFragment
 import com.brilelor.feature.order.select.viewmodel.OrderSelectEvent
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.menu.toTree
+import com.brilelor.library.settings.viewmodel.SettingsAction
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,8 +58,12 @@ class OrderCreateTest {
     fun newOrderWithTwoItemsOptionsTipAndDiscountIsMadeAndShowsOnTheBoardWithItsTotal() {
         OrderScreens.withDatabase { it.menuDao().saveMenuWithCategoriesTree(menu.toTree()) }
         val activity = OrderScreens.openBoard()
+        val settings = activity.settingsViewModel.currentState.settings
+        activity.settingsViewModel.dispatch(SettingsAction.OnSettingsChanged(settings.copy(tableSettings = Settings.TableSettings(true, listOf(4)))))
+        waitUntil { activity.settingsViewModel.currentState.settings.tableSettings.requireTableNumber }
         screen(activity).requireView().findViewById<View>(app.res2.ViewIds.orders_tab_create_order_button).performClick()
-        waitUntil { screen(activity) is OrderCreateFragment && rows(screen(activity)).isNotEmpty() }
+        waitUntil { screen(activity) is OrderCreateFragment && rows(screen(activity)).size == 4 }
+        assertEquals(listOf("Order type", "Take away", "Table", "Table 4"), rows(screen(activity)).flatMap(::texts))
         row(screen(activity), "Take away").performClick()
         waitUntil { screen(activity) is OrderSelectTabFragment }
 
