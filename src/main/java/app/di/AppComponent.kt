@@ -41,8 +41,18 @@ import app.media.sound.SoundPoolFactory
 import app.media.sound.SoundPoolProvider
 import app.orderhistory.di.OrderHistoryViewModelFactory
 import app.orderhistory.di.OrderHistoryViewModelProvider
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import app.main.viewmodel.factory.BillingViewModelFactory
+import app.main.viewmodel.factory.IntegrationsViewModelFactory
+import app.main.viewmodel.factory.MenuViewModelFactory
+import app.main.viewmodel.factory.OrdersViewModelFactory
+import app.main.viewmodel.factory.PaymentsViewModelFactory
+import app.main.viewmodel.factory.PrinterViewModelFactory
+import app.main.viewmodel.factory.SettingsViewModelFactory
+import app.main.viewmodel.factory.TrackingViewModelFactory
+import app.main.viewmodel.factory.ViewModelModule
+import app.payments.di.RefundApiFactory
+import app.payments.di.SumupServiceFactory
+import app.payments.di.TokenApiFactory
 import com.brilelor.app.view.App
 import com.brilelor.base.core.datasource.auth.AuthManagerFactory
 import com.brilelor.base.core.view.base.BaseActivityInjector
@@ -53,6 +63,29 @@ import com.brilelor.base.core.view.base.BaseFragmentInjector
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
 import com.brilelor.feature.coordinator.view.CoordinatorFragmentInjector
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.main.view.MainActivityInjector
+import com.brilelor.feature.payments.injection.OrderFactory
+import com.brilelor.feature.payments.injection.OriginalOrderFactory
+import com.brilelor.feature.payments.injection.PaymentModule
+import com.brilelor.feature.payments.injection.TransactionViewModelProvider
+import com.brilelor.feature.payments.view.PaymentFragment
+import com.brilelor.feature.payments.view.PaymentFragmentFieldInjector
+import com.brilelor.feature.payments.view.SumupAuthorizationFragment
+import com.brilelor.feature.payments.view.SumupAuthorizationFragmentFieldInjector
+import com.brilelor.feature.payments.viewmodel.TransactionViewModelFactoryProvider
+import com.brilelor.feature.settings.view.SettingsFragmentFieldInjector
+import com.brilelor.library.payments.datasource.function.PaymentsFunctionsFactory
+import com.brilelor.library.payments.datasource.network.authentication.AuthenticationInterceptorFactory
+import com.brilelor.library.payments.repository.PaymentsApiRepositoryFactory
+import com.brilelor.library.payments.repository.PaymentsAuthenticationRepositoryFactory
+import com.brilelor.library.payments.usecase.CardPaymentTransactionUseCaseFactory
+import com.brilelor.library.payments.usecase.CashPaymentTransactionUseCaseFactory
+import com.brilelor.library.payments.usecase.LaunchSumupAuthorizationUseCaseFactory
+import com.brilelor.library.payments.usecase.RefreshAccessTokenUseCaseFactory
+import com.brilelor.library.payments.usecase.RefundPaymentUseCaseFactory
+import com.brilelor.library.payments.usecase.RequestRefreshTokenUseCaseFactory
+import com.brilelor.library.payments.viewmodel.PaymentsViewModel
+import com.brilelor.library.payments.viewmodel.PaymentsViewModelFactoryProvider
 import com.brilelor.feature.main.datasource.FirestoreRealtimeWatcher
 import com.brilelor.feature.onboarding.injection.OnboardingModule
 import com.brilelor.feature.onboarding.injection.OnboardingShowSettingsSetupFlagFactory
@@ -296,6 +329,18 @@ class AppComponent private constructor(app: App) : AppInjector {
         CashDrawerUseCaseFactory.create(basePrintUseCaseProvider),
     )
 
+    // Payments: the provider's token and refund APIs (refunds signed by the interceptor), the payment account's view model
+    private val sumupServiceFactory = SumupServiceFactory()
+    private val paymentsAuthenticationRepositoryProvider = PaymentsAuthenticationRepositoryFactory.create(
+        TokenApiFactory.create(sumupServiceFactory, OkHttpBuilderFactory.create(firebaseModule)), PaymentsFunctionsFactory.create(functionsProvider))
+    private val refreshAccessTokenUseCaseProvider = RefreshAccessTokenUseCaseFactory.create(dispatcherProvider, paymentsAuthenticationRepositoryProvider, settingsRepositoryProvider)
+    private val launchSumupAuthorizationUseCaseProvider = LaunchSumupAuthorizationUseCaseFactory.create(applicationProvider)
+    private val paymentsApiRepositoryProvider = PaymentsApiRepositoryFactory.create(DoubleCheck.provider(RefundApiFactory.create(sumupServiceFactory,
+        OkHttpBuilderFactory.create(firebaseModule), AuthenticationInterceptorFactory.create(refreshAccessTokenUseCaseProvider, launchSumupAuthorizationUseCaseProvider, settingsRepositoryProvider))))
+    val refundPaymentUseCaseProvider = RefundPaymentUseCaseFactory.create(dispatcherProvider, paymentsApiRepositoryProvider, ordersRepositoryProvider)
+    private val paymentsViewModelFactoryProvider = PaymentsViewModelFactoryProvider.create(launchSumupAuthorizationUseCaseProvider,
+        RequestRefreshTokenUseCaseFactory.create(dispatcherProvider, paymentsAuthenticationRepositoryProvider, settingsRepositoryProvider), refreshAccessTokenUseCaseProvider)
+
     override fun inject(instance: App) {
         instance.androidInjector = dispatchingInjector(
             injector<MainActivity> { MainActivityComponent(it).inject(it) },
@@ -308,14 +353,17 @@ class AppComponent private constructor(app: App) : AppInjector {
      */
     private inner class MainActivityComponent(activity: MainActivity) {
 
-        private val settingsViewModelProvider = activityViewModel<SettingsViewModel>(activity, settingsViewModelFactoryProvider)
-        private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
-        private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
-        private val menuViewModelProvider = activityViewModel<MenuViewModel>(activity, menuViewModelFactoryProvider)
-        private val ordersViewModelProvider = activityViewModel<OrdersViewModel>(activity, ordersViewModelFactoryProvider)
-        private val integrationsViewModelProvider = activityViewModel<IntegrationsViewModel>(activity, IntegrationsViewModelFactoryProvider.create(
+        private val viewModelModule = ViewModelModule()
+        private val activityProvider = InstanceFactory.create(activity)
+        private val settingsViewModelProvider = SettingsViewModelFactory.create(viewModelModule, activityProvider, settingsViewModelFactoryProvider)
+        private val billingViewModelProvider = BillingViewModelFactory.create(viewModelModule, activityProvider, billingViewModelFactoryProvider)
+        private val trackingViewModelProvider = TrackingViewModelFactory.create(viewModelModule, activityProvider, trackingViewModelFactoryProvider)
+        private val menuViewModelProvider = MenuViewModelFactory.create(viewModelModule, activityProvider, menuViewModelFactoryProvider)
+        private val ordersViewModelProvider = OrdersViewModelFactory.create(viewModelModule, activityProvider, ordersViewModelFactoryProvider)
+        private val integrationsViewModelProvider = IntegrationsViewModelFactory.create(viewModelModule, activityProvider, IntegrationsViewModelFactoryProvider.create(
             ordersViewModelProvider, syncJalravoOrdersUseCaseProvider, updateJalravoOrderStageUseCaseProvider))
-        private val printerViewModelProvider = activityViewModel<PrinterViewModel>(activity, printerViewModelFactoryProvider)
+        private val printerViewModelProvider = PrinterViewModelFactory.create(viewModelModule, activityProvider, printerViewModelFactoryProvider)
+        private val paymentsViewModelProvider = PaymentsViewModelFactory.create(viewModelModule, activityProvider, paymentsViewModelFactoryProvider)
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
@@ -335,24 +383,27 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<SettingsBottomSheetDialog> { injectBaseBottomSheetDialog(it) },
             injector<OrderHistoryFragment> { injectOrderHistoryFragment(it) },
             injector<SettingsFragment> { injectSettingsFragment(it) },
+            injector<PaymentFragment> { injectPaymentFragment(it) },
+            injector<SumupAuthorizationFragment> { injectSumupAuthorizationFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
             BaseActivityInjector.injectAndroidInjector(activity, fragmentInjector)
             BaseActivityInjector.injectDispatcher(activity, dispatcherProvider.get())
-            activity.authManager = authManagerProvider.get()
-            activity.billingClient = billingClientProvider.get()
-            activity.settingsViewModel = settingsViewModelProvider.get()
-            activity.billingViewModel = billingViewModelProvider.get()
-            activity.trackingViewModel = trackingViewModelProvider.get()
-            activity.menuViewModel = menuViewModelProvider.get()
-            activity.ordersViewModel = ordersViewModelProvider.get()
-            activity.integrationsViewModel = integrationsViewModelProvider.get()
-            activity.printerViewModel = printerViewModelProvider.get()
-            activity.realtimeWatcher = FirestoreRealtimeWatcher(
+            MainActivityInjector.injectAuthManager(activity, authManagerProvider.get())
+            MainActivityInjector.injectBillingClient(activity, billingClientProvider.get())
+            MainActivityInjector.injectSettingsViewModel(activity, settingsViewModelProvider.get())
+            MainActivityInjector.injectBillingViewModel(activity, billingViewModelProvider.get())
+            MainActivityInjector.injectTrackingViewModel(activity, trackingViewModelProvider.get())
+            MainActivityInjector.injectMenuViewModel(activity, menuViewModelProvider.get())
+            MainActivityInjector.injectOrdersViewModel(activity, ordersViewModelProvider.get())
+            MainActivityInjector.injectIntegrationsViewModel(activity, integrationsViewModelProvider.get())
+            MainActivityInjector.injectPrinterViewModel(activity, printerViewModelProvider.get())
+            MainActivityInjector.injectPaymentsViewModel(activity, paymentsViewModelProvider.get())
+            MainActivityInjector.injectRealtimeWatcher(activity, FirestoreRealtimeWatcher(
                 menuViewModelProvider.get(), ordersViewModelProvider.get(), settingsViewModelProvider.get(),
                 integrationsViewModelProvider.get(), settingsRepositoryProvider.get(), firestoreProvider.get(), authManagerProvider.get(),
-            )
+            ))
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {
@@ -516,30 +567,42 @@ class AppComponent private constructor(app: App) : AppInjector {
                 OrderHistoryViewModelProvider(), fragment, orderHistoryViewModelFactoryProvider.get()))
         }
 
-        /**
-         * SettingsFragmentFieldInjector also sets the integrations and payments view models, which
-         * are not in the build yet; its other fields are set here.
-         */
         private fun injectSettingsFragment(fragment: SettingsFragment) {
             injectBaseFragment(fragment)
-            fragment.viewModel = settingsViewModelProvider.get()
-            fragment.printerViewModel = printerViewModelProvider.get()
-            fragment.billingViewModel = billingViewModelProvider.get()
-            fragment.bluetoothAdapter = bluetoothAdapterProvider.get()
+            SettingsFragmentFieldInjector.injectViewModel(fragment, settingsViewModelProvider.get())
+            SettingsFragmentFieldInjector.injectPrinterViewModel(fragment, printerViewModelProvider.get())
+            SettingsFragmentFieldInjector.injectBillingViewModel(fragment, billingViewModelProvider.get())
+            SettingsFragmentFieldInjector.injectBluetoothAdapter(fragment, bluetoothAdapterProvider.get())
+            SettingsFragmentFieldInjector.injectIntegrationsViewModel(fragment, integrationsViewModelProvider.get())
+            SettingsFragmentFieldInjector.injectPaymentsViewModel(fragment, paymentsViewModelProvider.get())
+        }
+
+        /** The payment screen's view model is its own, over the orders in its arguments. */
+        private fun injectPaymentFragment(fragment: PaymentFragment) {
+            injectBaseFragment(fragment)
+            val module = PaymentModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = TransactionViewModelFactoryProvider.create(
+                OrderFactory.create(module, fragmentProvider), OriginalOrderFactory.create(module, fragmentProvider),
+                CashPaymentTransactionUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+                CardPaymentTransactionUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+                Provider { UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuDatabaseRepositoryProvider.get()) },
+            )
+            PaymentFragmentFieldInjector.injectViewModel(fragment, TransactionViewModelProvider.create(module, fragmentProvider, factory).get())
+            PaymentFragmentFieldInjector.injectPaymentsViewModel(fragment, paymentsViewModelProvider.get())
+            PaymentFragmentFieldInjector.injectPrinterViewModel(fragment, printerViewModelProvider.get())
+            PaymentFragmentFieldInjector.injectSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        private fun injectSumupAuthorizationFragment(fragment: SumupAuthorizationFragment) {
+            injectBaseFragment(fragment)
+            SumupAuthorizationFragmentFieldInjector.injectSettingsViewModel(fragment, settingsViewModelProvider.get())
+            SumupAuthorizationFragmentFieldInjector.injectViewModel(fragment, paymentsViewModelProvider.get())
         }
     }
 
     companion object Factory : AppInjector.Factory {
         override fun create(app: App): AppInjector = AppComponent(app)
-
-        /**
-         * The activity's one instance of the view model, as ViewModelModule provides it (the
-         * module joins the graph once all eight of its view models are in the build).
-         */
-        private inline fun <reified VM : ViewModel> activityViewModel(
-            activity: MainActivity,
-            factory: Provider<out ViewModelProvider.Factory>,
-        ) = Provider { ViewModelProvider(activity, factory.get()).get(VM::class.java) }
 
         private inline fun <reified T> injector(noinline inject: (T) -> Unit): Pair<Class<*>, (Any) -> Unit> =
             T::class.java to { instance -> inject(instance as T) }

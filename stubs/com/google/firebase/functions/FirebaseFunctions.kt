@@ -4,6 +4,7 @@
  */
 package com.google.firebase.functions
 
+import app.settings.Environment
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.ConcurrentHashMap
@@ -31,6 +32,8 @@ class FirebaseFunctions private constructor() {
         register("verifySubscription") { emptyMap<String, Any?>() }
         // The server's clock, in epoch milliseconds.
         register("currentDateTime") { System.currentTimeMillis() }
+        // The card-payment provider's client secret: the environment's, which its stand-in server checks.
+        register("sumupConfig") { mapOf("client_secret" to Environment.instance.credentials.clientSecret) }
     }
 
     /** Makes [handler] answer the callable [name], in place of any earlier one. */

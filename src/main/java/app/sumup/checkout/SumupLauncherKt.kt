@@ -88,7 +88,7 @@ fun Fragment.loginToSumup() =
     )
 
 /**
- * Get authorization code
+ * Get authorization code: the redirect's "code" parameter, without the parameters after it
  */
 fun Activity.sumupAuthorizationCode(): String? =
-    intent?.data?.encodedQuery?.substringAfter("code=")
+    intent?.data?.getQueryParameter("code")

@@ -1,13 +1,16 @@
 package com.brilelor.feature.main.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
+import androidx.navigation.findNavController
 import app.base.state.SyncStatus
 import app.resources3.ResourceIds
 import app.settings.AppState
+import app.sumup.checkout.sumupAuthorizationCode
 import app.ui.extensions.openPlayStoreSubscriptions
 import com.android.billingclient.api.BillingClient
 import com.brilelor.base.core.datasource.auth.AuthManager
@@ -18,6 +21,7 @@ import com.brilelor.library.billing.viewmodel.BillingViewModel
 import com.brilelor.library.menu.viewmodel.MenuViewModel
 import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
 import com.brilelor.library.order.viewmodel.OrdersViewModel
+import com.brilelor.library.payments.viewmodel.PaymentsViewModel
 import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.brilelor.library.tracking.viewmodel.TrackingAction
@@ -55,6 +59,9 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var menuViewModel: MenuViewModel
+
+    @Inject
+    lateinit var paymentsViewModel: PaymentsViewModel
     lateinit var printerViewModel: PrinterViewModel
 
     @Inject
@@ -80,6 +87,19 @@ class MainActivity : BaseActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(ScreenTracker(), true)
         printerViewModel.init(this)
         realtimeWatcher.watch()
+    }
+
+    /**
+     * The payment provider's authorization page redirects here with its code: the board opens the
+     * screen that connects the account with it.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (sumupAuthorizationCode() == null) return
+        val navController = findNavController(ResourceIds.nav_host)
+        navController.popBackStack(ResourceIds.OrdersTabFragment, false)
+        navController.navigate(ResourceIds.OrdersTabFragment_to_SumupAuthorizationFragment)
     }
 
     private inner class ScreenTracker : FragmentManager.FragmentLifecycleCallbacks() {

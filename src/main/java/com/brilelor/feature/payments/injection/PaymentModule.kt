@@ -12,16 +12,16 @@ class PaymentModule {
    * Fails fast with NullPointerException when the fragment has no "arg_order_updated" argument, so
    * a payment screen never opens without an order.
    */
-  @Named
+  @Named("arg_order_updated")
   fun provideOrder(fragment: PaymentFragment) = fragment.arguments?.getParcelable<Order>("arg_order_updated") ?: throw NullPointerException()
 
   /**
    * Same rule for "arg_order"; both orders must be passed in the fragment arguments.
    */
-  @Named
+  @Named("arg_order")
   fun provideOriginalOrder(fragment: PaymentFragment) = fragment.arguments?.getParcelable<Order>("arg_order") ?: throw NullPointerException()
 
-  fun provideTransactionViewModel(fragment: PaymentFragment, factory: TransactionViewModel.Factory): TransactionViewModel {
+  fun createTransactionViewModel(fragment: PaymentFragment, factory: TransactionViewModel.Factory): TransactionViewModel {
     return ViewModelProvider(fragment, factory)[TransactionViewModel::class.java]
   }
 }

@@ -29,6 +29,9 @@ import com.brilelor.base.core.view.model.Settings.BusinessSettings.Currency
 import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
 import com.brilelor.feature.onboarding.view.hasSubscription
 import com.brilelor.library.billing.viewmodel.BillingViewModel
+import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
+import com.brilelor.library.payments.viewmodel.PaymentsAction
+import com.brilelor.library.payments.viewmodel.PaymentsViewModel
 import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.viewmodel.SettingsAction
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
@@ -60,6 +63,12 @@ class SettingsFragment(
     @Inject
     lateinit var billingViewModel: BillingViewModel
 
+    @Inject
+    lateinit var integrationsViewModel: IntegrationsViewModel
+
+    @Inject
+    lateinit var paymentsViewModel: PaymentsViewModel
+
     @JvmField
     @Inject
     var bluetoothAdapter: BluetoothAdapter? = null
@@ -80,6 +89,7 @@ class SettingsFragment(
         viewModel.state.observe(viewLifecycleOwner, render)
         printerViewModel.state.observe(viewLifecycleOwner, render)
         billingViewModel.state.observe(viewLifecycleOwner, render)
+        paymentsViewModel.state.observe(viewLifecycleOwner, render)
     }
 
     /** Saves [printer] under its MAC address, replacing the one stored there. */
@@ -131,6 +141,17 @@ class SettingsFragment(
             buttonOnClick = RowItem.RowItemButton(
                 onClick = { openPlayStoreSubscriptions(AppState.instance.planType) },
                 text = getString(R.string.settings_subscription_manage),
+            ),
+        ),
+        RowItem(
+            title = getString(R.string.sumup_authorization_title),
+            description = getString(
+                if (AppState.sumupTokenSettings?.accessToken != null) R.string.settings_card_payments_connected
+                else R.string.settings_card_payments_none
+            ),
+            buttonOnClick = RowItem.RowItemButton(
+                onClick = { paymentsViewModel.dispatch(PaymentsAction.LaunchAuthorization) },
+                text = getString(R.string.sumup_authorization_connect),
             ),
         ),
     )

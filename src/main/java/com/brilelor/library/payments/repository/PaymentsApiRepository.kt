@@ -1,7 +1,7 @@
 package com.brilelor.library.payments.repository
 
 import com.brilelor.base.core.view.model.Order
-import com.brilelor.common.utils.network.response.validation.checkSuccess
+import app.data.remote.util.checkSuccess
 import com.brilelor.library.payments.datasource.network.api.SumupApiService
 import com.brilelor.library.payments.datasource.network.model.RefundRequest
 import java.math.BigDecimal

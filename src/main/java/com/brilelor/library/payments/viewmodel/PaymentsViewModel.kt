@@ -27,7 +27,7 @@ class PaymentsViewModel(
         launchSumupAuthorizationUseCase: LaunchSumupAuthorizationUseCase,
         requestRefreshTokenUseCase: RequestRefreshTokenUseCase,
         refreshAccessTokenUseCase: RefreshAccessTokenUseCase
-    ): BaseViewModel.ExistingViewModelFactory<PaymentsAction, PaymentsState, PaymentsViewModel>(
+    ): BaseViewModel.ExistingViewModelFactory(
         PaymentsViewModel(launchSumupAuthorizationUseCase, requestRefreshTokenUseCase, refreshAccessTokenUseCase)
     )
 

@@ -144,6 +144,9 @@ data class Order(
             }
         }
 
+        /** One unit of a basket line that a payment is for, when items are paid for one by one. */
+        data class Item(val lineId: Long, val text: String, val cost: BigDecimal)
+
         /** The entry mode the card reader names a tap payment with. */
         val contactless: Boolean get() = cardInfo?.entryMode.equals(CONTACTLESS_ENTRY_MODE, ignoreCase = true)
 

@@ -70,7 +70,7 @@ class OrderListFragment : BaseFragment() {
     private fun moveOn(order: Order) {
         val next = order.nextStatus(showCollectTab)
         if (next == OrderStatus.DONE && order.isUnpaid) {
-            findNavController().navigate(ViewIds.OrdersTabFragment_to_PaymentsNavigationGraph, bundleOf(ARG_ORDER to order))
+            findNavController().navigate(ViewIds.OrdersTabFragment_to_PaymentsNavigationGraph, bundleOf(ARG_ORDER to order, ARG_ORDER_UPDATED to order))
         } else {
             ordersViewModel.dispatch(OrdersAction.UpdateOrderStatus(next, order))
             order.toJalravoOrderEvent(next)?.let(integrationsViewModel::dispatch)
@@ -89,6 +89,7 @@ class OrderListFragment : BaseFragment() {
 
     companion object {
         const val ARG_ORDER = "arg_order"
+        private const val ARG_ORDER_UPDATED = "arg_order_updated"
         private const val ARG_STATUS = "arg_order_status"
 
         fun newInstance(status: OrderStatus) = OrderListFragment().apply {

@@ -12,6 +12,7 @@ import app.res2.R
 import app.res2.ViewIds
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.base.core.view.custom.FragmentTabAdapter
+import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.base.core.view.model.isPending
 import com.brilelor.library.billing.viewmodel.BillingViewModel
@@ -68,6 +69,12 @@ class OrdersTabFragment : BaseFragment() {
             view.findViewById<View>(ViewIds.orders_tab_create_order_button).visibility =
                 if (unpaid) View.GONE else View.VISIBLE
         })
+        // The payment screen hands back the order as paid and, when it finished it, the status to put it in.
+        findNavController().currentBackStackEntry?.savedStateHandle?.run {
+            remove<Order>("arg_order_updated")?.let { order ->
+                ordersViewModel.dispatch(remove<OrderStatus>("arg_order_status_action")?.let { OrdersAction.UpdateOrderStatus(it, order) } ?: OrdersAction.LoadOrders)
+            }
+        }
         // Onboarding loads the board on the way here; the board loads it itself when it has not.
         if (ordersViewModel.currentState.firstLoadingState == LoadStatus.NONE) {
             ordersViewModel.dispatch(OrdersAction.LoadOrders)

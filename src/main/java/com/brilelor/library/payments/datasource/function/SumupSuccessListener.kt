@@ -13,13 +13,10 @@ internal class SumupSuccessListener(
 ) : OnSuccessListener<HttpsCallableResult> {
 
     override fun onSuccess(result: HttpsCallableResult) {
-        // The cast sits outside the try, so a non-map payload throws here and the continuation is
-        // never resumed.
-        val data = result.data as HashMap<*, *>
-
         try {
-            // A missing or non-string "client_secret" throws inside the try and is logged and
-            // passed to the caller as an exception.
+            // A non-map payload, or a missing or non-string "client_secret", throws inside the try
+            // and is logged and passed to the caller as an exception.
+            val data = result.data as HashMap<*, *>
             val clientSecret = data["client_secret"] as String
 
             val config = SumupConfig(
