@@ -21,7 +21,7 @@ class AuthenticationInterceptor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (AppState.sumupTokenSettings == null) runBlocking { settingsRepository.getToken() }
+        if (AppState.sumupTokenSettings == null) runCatching { runBlocking { settingsRepository.getToken() } }
         if (AppState.sumupTokenSettings?.accessToken == null) {
             runBlocking { launchSumupAuthorizationUseCase.onExecute() }
             return chain.proceed(chain.request())

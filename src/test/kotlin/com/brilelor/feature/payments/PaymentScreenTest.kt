@@ -1,0 +1,204 @@
+package com.brilelor.feature.payments
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.layout.ViewIds
+import app.res2.ViewIds as BoardIds
+import app.settings.AppState
+import com.brilelor.base.core.view.model.Order
+import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.base.core.view.model.Settings.BusinessSettings.PaymentType
+import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
+import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.order.OrderScreens.order
+import com.brilelor.feature.order.OrderScreens.texts
+import com.brilelor.feature.order.OrderScreens.waitUntil
+import com.brilelor.feature.payments.view.PaymentFragment
+import com.brilelor.feature.payments.view.SumupAuthorizationFragment
+import com.brilelor.feature.settings.view.SettingsFragment
+import com.brilelor.library.database.datasource.database.mapping.toOrder
+import com.brilelor.library.payments.usecase.RefundPaymentUseCase
+import com.brilelor.library.settings.viewmodel.SettingsAction
+import com.fenvevo.merchant.Models.TransactionInfo
+import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
+import com.google.firebase.firestore.FirebaseFirestore
+import device.printer.BluetoothPrinters
+import device.printer.ShadowPrinterDevice
+import java.math.BigDecimal
+import net.sumup.server.BrowserActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The payment screen from MainActivity's board, with the app's graph, the stand-in printer and the
+ * provider's stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPrinterDevice::class], qualifiers = "w600dp-h4000dp-mdpi")
+class PaymentScreenTest {
+
+    private val server = PaymentsTestHost.server()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        BluetoothPrinters.reset()
+        OrderScreens.reset()
+        AppState.sumupTokenSettings = null
+    }
+
+    @Test
+    fun orderPaidHalfInCashAndHalfByItemsIsCompletedRefundedInPartAndTheCardAccountConnected() {
+        OrderScreens.signIn()
+        OrderScreens.store(order(1, OrderStatus.COLLECT))
+        val controller = openBoard()
+        val activity = controller.get()
+        val printer = pairPrinter(activity, Printer(name = "Till", macAddress = "AA:BB:CC:DD:EE:07", copiesToPrintOnPayment = 2))
+        val payment = openPayment(activity, order(1, OrderStatus.COLLECT))
+
+        row(payment, "2").performClick()
+        waitUntil { payment.viewModel.currentState.toPay == BigDecimal("6.50") }
+        payment.requireView().findViewById<View>(ViewIds.payment_button_cash).performClick()
+        waitUntil { payment.viewModel.currentState.order.amountDue == BigDecimal("6.50") }
+        waitUntil { cuts(printer) == 2 }
+
+        (row(payment, "Burger (2) £6.50") as CompoundButton).isChecked = true
+        waitUntil { payment.viewModel.currentState.transactionItems.map { it.text } == listOf("Burger") }
+        payment.requireView().findViewById<View>(ViewIds.payment_button_cash).performClick()
+        row(payment, "Order #1 is paid")
+        assertEquals(View.GONE, payment.requireView().findViewById<View>(ViewIds.payment_buttons_container).visibility)
+        row(payment, "Complete order").performClick()
+
+        waitUntil { activity.ordersViewModel.currentState.doneOrdersInLast24Hours.any { it.id == 1L } }
+        val done = activity.ordersViewModel.currentState.doneOrdersInLast24Hours.single { it.id == 1L }
+        assertEquals(listOf(BigDecimal("6.50"), BigDecimal("6.50")), done.transactions.map { it.paid })
+        assertTrue(done.transactions.all { it.type == PaymentType.CASH })
+        waitUntil { cuts(printer) == 4 }
+
+        val cash = done.transactions.first()
+        val refund = OrderScreens.withDatabase { database ->
+            PaymentsTestHost.run(PaymentsTestHost.refunds(PaymentsTestHost.orders(database)), RefundPaymentUseCase.Argument(done, cash, BigDecimal("2.00")))
+        }
+        assertTrue(refund is RefundPaymentUseCase.Result.Success)
+        val stored = OrderScreens.withDatabase { PaymentsTestHost.orders(it).loadOrder(1L) }!!.toOrder()
+        assertEquals(OrderStatus.DONE, stored.status)
+        assertEquals(BigDecimal("2.00"), stored.transactions.single { it.id == cash.id }.refunded)
+
+        val settings = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        row(settings, "No account connected")
+        row(settings, "Connect").performClick()
+        val page = waitForStarted()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, page).setup().get()
+        controller.newIntent(shadowOf(browser).nextStartedActivity)
+
+        waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is SumupAuthorizationFragment }
+        val authorization = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as SumupAuthorizationFragment
+        row(authorization, "Your card payments account is connected")
+        assertTrue(server.isValid(AppState.sumupTokenSettings!!.accessToken))
+        val saved = FirebaseFirestore.getInstance().collection("users").document(OrderScreens.USER_ID).collection("settings").document("sumupTokens")
+        assertEquals(AppState.sumupTokenSettings!!.refreshToken, saved.get().result.getString("refreshToken"))
+    }
+
+    @Test
+    fun cardButtonStartsTheCheckoutWhoseTransactionIsSavedAndRefundedThroughTheProvider() {
+        OrderScreens.signIn()
+        OrderScreens.store(order(2, OrderStatus.COLLECT, quantity = 1))
+        val activity = openBoard().get()
+        val payment = openPayment(activity, order(2, OrderStatus.COLLECT, quantity = 1))
+
+        payment.requireView().findViewById<View>(ViewIds.payment_button_card).performClick()
+        val checkout = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LoadSumUpPaymentsActivity::class.java.name, checkout.intent.component!!.className)
+        assertEquals(BigDecimal("6.50"), checkout.intent.getSerializableExtra("total"))
+        assertEquals("GBP", checkout.intent.getStringExtra("currency"))
+
+        server.registerTransaction("TX-2", BigDecimal("6.50"), "GBP")
+        val info = TransactionInfo("TX-2", "M-1", "GBP", "CONTACTLESS", TransactionInfo.Card("4242", "VISA"))
+        shadowOf(activity).receiveResult(checkout.intent, Activity.RESULT_OK, Intent().putExtra("smp-result-code", 1).putExtra("tx-info", info))
+        waitUntil { payment.viewModel.currentState.order.transactions.isNotEmpty() }
+        val card = payment.viewModel.currentState.order.transactions.single()
+        assertEquals(PaymentType.CARD, card.type)
+        assertEquals(Order.Transaction.CardInfo("TX-2", "M-1", "4242", "VISA", "CONTACTLESS"), card.cardInfo)
+
+        PaymentsTestHost.connect()
+        val refund = OrderScreens.withDatabase { database ->
+            PaymentsTestHost.run(PaymentsTestHost.refunds(PaymentsTestHost.orders(database)),
+                RefundPaymentUseCase.Argument(payment.viewModel.currentState.order, card, BigDecimal("2.50")))
+        }
+        assertTrue(refund is RefundPaymentUseCase.Result.Success)
+        assertEquals(BigDecimal("2.5"), server.transaction("TX-2")!!.refunded)
+        val stored = OrderScreens.withDatabase { PaymentsTestHost.orders(it).loadOrder(2L) }!!.toOrder()
+        assertEquals(BigDecimal("2.50"), stored.transactions.single().refunded)
+    }
+
+    private fun openBoard(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        OrderScreens.navController(controller.get()).navigate(BoardIds.orders_today_navigation_graph)
+        waitUntil { controller.get().ordersViewModel.currentState.firstLoadingState == app.base.state.LoadStatus.DONE }
+        return controller
+    }
+
+    private fun openPayment(activity: MainActivity, order: Order): PaymentFragment {
+        OrderScreens.navController(activity).navigate(BoardIds.OrdersTabFragment_to_PaymentsNavigationGraph,
+            bundleOf("arg_order" to order, "arg_order_updated" to order))
+        waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is PaymentFragment }
+        return OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as PaymentFragment
+    }
+
+    /** The view in [fragment]'s list that shows [text] (the innermost one), once it is there. */
+    private fun row(fragment: androidx.fragment.app.Fragment, text: String): View {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> view.takeIf { text in texts(it) }
+        }
+        waitUntil { find(fragment.requireView()) != null }
+        return find(fragment.requireView())!!
+    }
+
+    private fun pairPrinter(activity: MainActivity, printer: Printer): Printer {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(printer.macAddress)))
+        activity.settingsViewModel.state.observeForever { }
+        val settings = activity.settingsViewModel.currentState.settings
+        activity.settingsViewModel.dispatch(SettingsAction.OnSettingsChanged(
+            settings.copy(printSettings = settings.printSettings.copy(printers = mapOf(printer.macAddress to printer)))))
+        waitUntil { activity.settingsViewModel.currentState.settings.printSettings.printers.isNotEmpty() }
+        return printer
+    }
+
+    /** The receipts [printer] cut: one per copy printed. */
+    private fun cuts(printer: Printer): Int {
+        val bytes = BluetoothPrinters.received(printer.macAddress)
+        return (0..bytes.size - CUT.size).count { i -> CUT.indices.all { bytes[i + it] == CUT[it] } }
+    }
+
+    private fun waitForStarted(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: Intent? = null
+        waitUntil { started = app.nextStartedActivity; started != null }
+        return started!!
+    }
+
+    private companion object {
+        val CUT = byteArrayOf(0x1D, 0x56, 0x01)
+    }
+}
