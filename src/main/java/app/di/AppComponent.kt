@@ -337,7 +337,8 @@ class AppComponent private constructor(app: App) : AppInjector {
     private val launchSumupAuthorizationUseCaseProvider = LaunchSumupAuthorizationUseCaseFactory.create(applicationProvider)
     private val paymentsApiRepositoryProvider = PaymentsApiRepositoryFactory.create(DoubleCheck.provider(RefundApiFactory.create(sumupServiceFactory,
         OkHttpBuilderFactory.create(firebaseModule), AuthenticationInterceptorFactory.create(refreshAccessTokenUseCaseProvider, launchSumupAuthorizationUseCaseProvider, settingsRepositoryProvider))))
-    val refundPaymentUseCaseProvider = RefundPaymentUseCaseFactory.create(dispatcherProvider, paymentsApiRepositoryProvider, ordersRepositoryProvider)
+    // for the basket's refunds (BasketViewModelFactoryProvider)
+    private val refundPaymentUseCaseProvider = RefundPaymentUseCaseFactory.create(dispatcherProvider, paymentsApiRepositoryProvider, ordersRepositoryProvider)
     private val paymentsViewModelFactoryProvider = PaymentsViewModelFactoryProvider.create(launchSumupAuthorizationUseCaseProvider,
         RequestRefreshTokenUseCaseFactory.create(dispatcherProvider, paymentsAuthenticationRepositoryProvider, settingsRepositoryProvider), refreshAccessTokenUseCaseProvider)
 

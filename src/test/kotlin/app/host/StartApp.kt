@@ -9,6 +9,7 @@ import app.settings.Environment
 import com.brilelor.feature.main.view.MainActivity
 import java.io.File
 import net.jalravo.partner.JalravoPartnerServer
+import net.sumup.server.SumupServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ class StartApp {
     @Test
     fun start() {
         val partner = JalravoPartnerServer(Environment.instance.environment.urls.jalravo).start()
+        val provider = Environment.instance.environment.let { SumupServer(it.urls.sumupAuthentication, it.clientId, it.credentials.clientSecret).start() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
         val root = activity.window.decorView
@@ -41,6 +43,7 @@ class StartApp {
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/start-screen.png")
         partner.stop()
+        provider.stop()
     }
 
     private fun texts(view: View): List<String> = when {
