@@ -130,7 +130,11 @@ class PaymentScreenTest {
         assertEquals("GBP", checkout.intent.getStringExtra("currency"))
 
         server.registerTransaction("TX-2", BigDecimal("6.50"), "GBP")
-        val info = TransactionInfo("TX-2", "M-1", "GBP", "CONTACTLESS", TransactionInfo.Card("4242", "VISA"))
+        // As the SDK's checkout writes it: code, merchant, foreign id, amount, currency, status, entry mode, card digits and type.
+        val parcel = android.os.Parcel.obtain()
+        listOf("TX-2", "M-1", "2-1", "6.50", "GBP", "SUCCESSFUL", "CONTACTLESS", "4242", "VISA").forEach(parcel::writeString)
+        parcel.setDataPosition(0)
+        val info = TransactionInfo.CREATOR.createFromParcel(parcel)
         shadowOf(activity).receiveResult(checkout.intent, Activity.RESULT_OK, Intent().putExtra("smp-result-code", 1).putExtra("tx-info", info))
         waitUntil { payment.viewModel.currentState.order.transactions.isNotEmpty() }
         val card = payment.viewModel.currentState.order.transactions.single()
