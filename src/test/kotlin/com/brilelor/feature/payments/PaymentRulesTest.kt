@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.room.Room
 import app.base.state.SyncStatus
-import app.order.model.OrderLine
 import app.settings.AppState
 import app.sumup.checkout.sumupAuthorizationCode
 import com.brilelor.base.core.view.model.Order
@@ -15,22 +14,11 @@ import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.order
 import com.brilelor.feature.order.OrderScreens.waitUntil
-import com.brilelor.feature.payments.viewmodel.TransactionAction
-import com.brilelor.feature.payments.viewmodel.TransactionViewModel
-import com.brilelor.feature.payments.viewmodel.splitAmount
 import com.brilelor.library.database.datasource.database.Database
 import com.brilelor.library.database.datasource.database.mapping.toEntity
 import com.brilelor.library.database.datasource.database.mapping.toOrder
-import com.brilelor.library.database.repository.MenuDatabaseRepository
-import com.brilelor.library.database.datasource.firestore.DatabaseFirestore
-import com.brilelor.base.core.datasource.auth.AuthManager
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.brilelor.library.database.repository.OrdersDatabaseRepository
-import com.brilelor.library.order.usecase.UpdateOrderUseCase
 import com.brilelor.library.payments.datasource.function.PaymentsFunctions
-import com.brilelor.library.payments.usecase.CardPaymentTransactionUseCase
-import com.brilelor.library.payments.usecase.CashPaymentTransactionUseCase
 import com.brilelor.library.payments.usecase.RefundPaymentUseCase
 import com.brilelor.library.payments.viewmodel.PaymentsAction
 import com.google.firebase.functions.FirebaseFunctions
@@ -54,8 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The rules payments rest on: shares and the amount due, refund limits against the provider, the
- * access token's refresh, and the redirect's and the cloud function's answers.
+ * The rules payments rest on: refund limits against the provider, the access token's refresh,
+ * and the redirect's and the cloud function's answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRulesTest {
@@ -79,35 +67,6 @@ class PaymentRulesTest {
         database.close()
         OrderScreens.reset()
         AppState.sumupTokenSettings = null
-    }
-
-    @Test
-    fun sharesRoundUpToTheCurrencyAndFollowWhatIsStillDueAfterEachPayment() {
-        assertEquals(BigDecimal("3.34"), splitAmount(BigDecimal("10.00"), 3))
-        assertEquals(BigDecimal("0.01"), splitAmount(BigDecimal("0.01"), 2))
-        val paid = Order.Transaction(1, AppState.now, null, Currency.getInstance("GBP"), PaymentType.CASH, BigDecimal("5.00"), BigDecimal("1.00"))
-        val order = order(1, OrderStatus.MAKE).copy(transactions = setOf(paid))
-        val viewModel = TransactionViewModel(order, order, CashPaymentTransactionUseCase(Dispatchers.IO, orders),
-            CardPaymentTransactionUseCase(Dispatchers.IO, orders), UpdateOrderUseCase(Dispatchers.IO, orders,
-            MenuDatabaseRepository(database, DatabaseFirestore(FirebaseFirestore.getInstance(), AuthManager(FirebaseAuth.getInstance())))))
-        viewModel.state.observeForever { }
-
-        assertEquals(BigDecimal("9.00"), viewModel.currentState.toPay)
-        viewModel.dispatch(TransactionAction.SplitBy(7))
-        assertEquals(BigDecimal("1.29"), viewModel.currentState.toPay)
-        viewModel.dispatch(TransactionAction.CustomAmount(BigDecimal("4.00")))
-        assertEquals(BigDecimal("4.00"), viewModel.currentState.toPay)
-        val burgers = setOf(OrderLine(0, 1, "Burger", BigDecimal("6.50")), OrderLine(1, 1, "Burger", BigDecimal("6.50")))
-        viewModel.dispatch(TransactionAction.IndividualItems(burgers))
-        assertEquals(BigDecimal("13.00"), viewModel.currentState.toPay)
-        assertEquals(2, viewModel.currentState.transactionItems.size)
-
-        viewModel.dispatch(TransactionAction.SplitBy(2))
-        viewModel.performCashTransaction()
-        waitUntil { viewModel.currentState.order.transactions.size == 2 }
-        assertEquals(BigDecimal("4.50"), viewModel.currentState.order.amountDue)
-        assertEquals(BigDecimal("4.50"), viewModel.currentState.toPay)
-        assertEquals(null, viewModel.currentState.split)
     }
 
     @Test

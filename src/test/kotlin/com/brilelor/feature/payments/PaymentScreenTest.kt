@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import app.order.model.OrderLine
 import app.resources.layout.ViewIds
 import app.res2.ViewIds as BoardIds
 import app.settings.AppState
@@ -21,6 +22,8 @@ import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
 import com.brilelor.feature.payments.view.PaymentFragment
 import com.brilelor.feature.payments.view.SumupAuthorizationFragment
+import com.brilelor.feature.payments.viewmodel.TransactionAction
+import com.brilelor.feature.payments.viewmodel.splitAmount
 import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.payments.usecase.RefundPaymentUseCase
@@ -31,6 +34,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import device.printer.BluetoothPrinters
 import device.printer.ShadowPrinterDevice
 import java.math.BigDecimal
+import java.util.Currency
 import net.sumup.server.BrowserActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +50,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The payment screen from MainActivity's board, with the app's graph, the stand-in printer and the
- * provider's stand-in server.
+ * provider's stand-in server; and the amounts it offers to pay.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPrinterDevice::class], qualifiers = "w600dp-h4000dp-mdpi")
@@ -150,6 +154,34 @@ class PaymentScreenTest {
         assertEquals(BigDecimal("2.5"), server.transaction("TX-2")!!.refunded)
         val stored = OrderScreens.withDatabase { PaymentsTestHost.orders(it).loadOrder(2L) }!!.toOrder()
         assertEquals(BigDecimal("2.50"), stored.transactions.single().refunded)
+    }
+
+    @Test
+    fun sharesRoundUpToTheCurrencyAndFollowWhatIsStillDueAfterEachPayment() {
+        assertEquals(BigDecimal("3.34"), splitAmount(BigDecimal("10.00"), 3))
+        assertEquals(BigDecimal("0.01"), splitAmount(BigDecimal("0.01"), 2))
+        OrderScreens.signIn()
+        val paid = Order.Transaction(1, AppState.now, null, Currency.getInstance("GBP"), PaymentType.CASH, BigDecimal("5.00"), BigDecimal("1.00"))
+        val order = order(3, OrderStatus.MAKE).copy(transactions = setOf(paid))
+        OrderScreens.store(order)
+        val viewModel = openPayment(openBoard().get(), order).viewModel
+
+        assertEquals(BigDecimal("9.00"), viewModel.currentState.toPay)
+        viewModel.dispatch(TransactionAction.SplitBy(7))
+        assertEquals(BigDecimal("1.29"), viewModel.currentState.toPay)
+        viewModel.dispatch(TransactionAction.CustomAmount(BigDecimal("4.00")))
+        assertEquals(BigDecimal("4.00"), viewModel.currentState.toPay)
+        val burgers = setOf(OrderLine(0, 1, "Burger", BigDecimal("6.50")), OrderLine(1, 1, "Burger", BigDecimal("6.50")))
+        viewModel.dispatch(TransactionAction.IndividualItems(burgers))
+        assertEquals(BigDecimal("13.00"), viewModel.currentState.toPay)
+        assertEquals(2, viewModel.currentState.transactionItems.size)
+
+        viewModel.dispatch(TransactionAction.SplitBy(2))
+        viewModel.performCashTransaction()
+        waitUntil { viewModel.currentState.order.transactions.size == 2 }
+        assertEquals(BigDecimal("4.50"), viewModel.currentState.order.amountDue)
+        assertEquals(BigDecimal("4.50"), viewModel.currentState.toPay)
+        assertEquals(null, viewModel.currentState.split)
     }
 
     private fun openBoard(): ActivityController<MainActivity> {
