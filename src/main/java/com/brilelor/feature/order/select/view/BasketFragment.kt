@@ -59,7 +59,7 @@ class BasketFragment : BaseFragment() {
             val state = basketViewModel.currentState
             findNavController().navigate(
                 ViewIds.MenuOrderTabFragment_to_PaymentsNavigationGraph,
-                bundleOf(OrderSelectTabFragment.ARG_ORDER to state.order.copy(basket = state.basket)),
+                state.order.copy(basket = state.basket).let { bundleOf(OrderSelectTabFragment.ARG_ORDER to it, "arg_order_updated" to it) },
             )
         }
         basketViewModel.state.observe(viewLifecycleOwner, Observer(::showState))
