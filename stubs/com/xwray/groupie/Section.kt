@@ -12,11 +12,21 @@ open class Section @JvmOverloads constructor(children: Collection<Group> = empty
 
     private val children = ArrayList<Group>()
 
+    private var header: Group? = null
+
     init {
         addAll(children)
     }
 
-    override fun shownChildren(): List<Group> = children
+    override fun shownChildren(): List<Group> = listOfNotNull(header) + children
+
+    /** Shows [group] above the children; [update] and [clear] keep it. */
+    open fun setHeader(group: Group) {
+        val oldItems = flatten(shownChildren())
+        header?.unregisterGroupDataObserver(this)
+        header = group.also { it.registerGroupDataObserver(this) }
+        dispatchDiff(oldItems, flatten(shownChildren()))
+    }
 
     open fun add(group: Group) {
         add(children.size, group)
@@ -45,19 +55,20 @@ open class Section @JvmOverloads constructor(children: Collection<Group> = empty
     }
 
     open fun clear() {
-        val count = itemCount
+        val start = header?.itemCount ?: 0
+        val count = itemCount - start
         children.forEach { it.unregisterGroupDataObserver(this) }
         children.clear()
-        notifyItemRangeRemoved(0, count)
+        notifyItemRangeRemoved(start, count)
     }
 
     /** Replaces the children with [groups]; rows equal by [Item.isSameAs] are kept. */
     open fun update(groups: Collection<Group>) {
-        val oldItems = flatten(children)
+        val oldItems = flatten(shownChildren())
         children.forEach { it.unregisterGroupDataObserver(this) }
         children.clear()
         children.addAll(groups)
         children.forEach { it.registerGroupDataObserver(this) }
-        dispatchDiff(oldItems, flatten(children))
+        dispatchDiff(oldItems, flatten(shownChildren()))
     }
 }

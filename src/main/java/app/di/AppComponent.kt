@@ -41,6 +41,13 @@ import app.media.sound.SoundPoolFactory
 import app.media.sound.SoundPoolProvider
 import app.orderhistory.di.OrderHistoryViewModelFactory
 import app.orderhistory.di.OrderHistoryViewModelProvider
+import app.insights.di.InsightsViewModelProvider
+import app.insights.di.InsightsViewModelProvider2
+import com.brilelor.feature.insights.usecase.ComputeInsightsUseCaseFactory
+import com.brilelor.feature.insights.view.InsightsFragment
+import com.brilelor.feature.insights.view.InsightsTabFragment
+import com.brilelor.feature.insights.view.InsightsTabFragmentInjector
+import com.brilelor.feature.insights.viewmodel.InsightsViewModelFactoryProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brilelor.app.view.App
@@ -335,6 +342,8 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<SettingsBottomSheetDialog> { injectBaseBottomSheetDialog(it) },
             injector<OrderHistoryFragment> { injectOrderHistoryFragment(it) },
             injector<SettingsFragment> { injectSettingsFragment(it) },
+            injector<InsightsTabFragment> { injectInsightsTabFragment(it) },
+            injector<InsightsFragment> { injectBaseFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -514,6 +523,17 @@ class AppComponent private constructor(app: App) : AppInjector {
             injectBaseFragment(fragment)
             OrderHistoryFragmentInjector.setViewModel(fragment, OrderHistoryViewModelFactory.provideOrderHistoryViewModel(
                 OrderHistoryViewModelProvider(), fragment, orderHistoryViewModelFactoryProvider.get()))
+        }
+
+        /** The insights view model is the tab fragment's own; its pages read it from there. */
+        private fun injectInsightsTabFragment(fragment: InsightsTabFragment) {
+            injectBaseFragment(fragment)
+            val factory = InsightsViewModelFactoryProvider.create(
+                LoadDoneOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+                ComputeInsightsUseCaseFactory.create(dispatcherProvider),
+            )
+            InsightsTabFragmentInjector.injectViewModel(fragment, InsightsViewModelProvider2.create(
+                InsightsViewModelProvider(), InstanceFactory.create(fragment), factory).get())
         }
 
         /**

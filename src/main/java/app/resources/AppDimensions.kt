@@ -7,6 +7,8 @@ import app.R
  */
 object AppDimensions {
     const val space_small = R.dimen.space_small
+    const val space_xxsmall = R.dimen.space_xxsmall
+    const val space_xsmall = R.dimen.space_xsmall
     const val space_regular = R.dimen.space_regular
     const val space_large = R.dimen.space_large
     const val space_xxlarge = R.dimen.space_xxlarge

@@ -26,10 +26,12 @@ class ComputeInsightsUseCase @Inject constructor(
         // only after that work completes.
         val insights = withContext(dispatcher) {
             toYears(
-                orders = argument.orders,
+                // Oldest first, so the keys of every level run in time order and the screen's
+                // pages end with the newest period.
+                orders = argument.orders.sortedBy { it.timestamps.created?.toEpochSecond() },
             ).run {
                 Insight.Period(
-                    inner = this,
+                    years = this,
                     insight = toInsightsTotal(this)
                 )
             }
@@ -47,7 +49,7 @@ class ComputeInsightsUseCase @Inject constructor(
      */
 
     private fun toMonths(orders: List<Order>): Map<Int, Insight.Period.Month> = orders
-        .groupBy { it.timing.dateTime?.j0() }
+        .groupBy { it.timestamps.created?.month }
         .mapNotNull { (month, monthOrders) ->
             month?.let { key ->
                 toDays(
@@ -57,7 +59,7 @@ class ComputeInsightsUseCase @Inject constructor(
                     // so the map uses Int keys like the other levels.
                     key.value to
                             Insight.Period.Month(
-                                inner = this,
+                                days = this,
                                 insight = toInsightsMonth(
                                     days = this
                                 )
@@ -73,7 +75,7 @@ class ComputeInsightsUseCase @Inject constructor(
         .let(::flatten)
 
     private fun toDays(orders: List<Order>): Map<Int, Insight.Period.Day> = orders
-        .groupBy { it.timing.dateTime?.c0() }
+        .groupBy { it.timestamps.created?.dayOfMonth }
         .mapNotNull { (day, dayOrders) ->
             day?.let { key ->
                 toHours(
@@ -81,7 +83,7 @@ class ComputeInsightsUseCase @Inject constructor(
                 ).run {
                     key to
                             Insight.Period.Day(
-                                inner = this,
+                                hours = this,
                                 insight = toInsightsDay(
                                     hours = this
                                 )
@@ -101,7 +103,7 @@ class ComputeInsightsUseCase @Inject constructor(
      * hour values.
      */
     private fun toHours(orders: List<Order>): Map<Int, Insight.Period.Hour> = orders
-        .groupBy { it.timing.dateTime?.d0() }
+        .groupBy { it.timestamps.created?.hour }
         .mapNotNull { (hour, hourOrders) ->
             hour?.let { key ->
                 Insight(
@@ -130,7 +132,7 @@ class ComputeInsightsUseCase @Inject constructor(
         .let(::flatten)
 
     private fun toYears(orders: List<Order>): Map<Int, Insight.Period.Year> = orders
-        .groupBy { it.timing.dateTime?.m0() }
+        .groupBy { it.timestamps.created?.year }
         .mapNotNull { (year, yearOrders) ->
             year?.let { key ->
                 toMonths(
@@ -138,7 +140,7 @@ class ComputeInsightsUseCase @Inject constructor(
                 ).run {
                     key to
                             Insight.Period.Year(
-                                inner = this,
+                                months = this,
                                 insight = toInsightsYear(
                                     months = this
                                 )
@@ -189,14 +191,9 @@ class ComputeInsightsUseCase @Inject constructor(
                         }
                 )
             }
+            // Every level keeps all its items, so the day, month and year merges count items that
+            // sell steadily across many hours; the screen shows the ten highest.
             .sortedByDescending { it.quantity }
-            .run {
-                // Each level keeps only its ten highest summed quantities, so an item just outside
-                // an hour's top ten is dropped before the day, month and year merges. Totals above
-                // the hour can therefore undercount or miss items that sell steadily across many
-                // hours.
-                take(n = 10)
-            }
     )
 
     /**
@@ -218,7 +215,6 @@ class ComputeInsightsUseCase @Inject constructor(
                 }
         }
         .sortedByDescending { it.second }
-        .take(n = 10)
         .map { (menuItem, quantity) ->
             Insight.BestSeller(
                 item = menuItem,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.brilelor.base.core.settings.GlobalSettings
+import app.settings.AppState
 import com.brilelor.base.core.view.adapter.HeaderItem
 import com.brilelor.base.core.view.adapter.LoadingStateItem
 import com.brilelor.base.core.view.adapter.NumberedListItem
@@ -73,7 +73,7 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
      * own.
      */
     private val recycledViewPool: RecyclerView.RecycledViewPool by lazy {
-        (parentFragment as InsightsTabFragment).rvPool
+        (parentFragment as InsightsTabFragment).recycledViewPool
     }
 
     private val date: Insight.Date by lazy {
@@ -91,7 +91,7 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
         // The RecyclerView must have its adapter before rendering, since rendering replaces the
         // adapter content and reads the view.
         setupRecyclerView()
-        renderContentState(viewModel.state)
+        renderContentState(viewModel.currentState)
     }
 
     /**
@@ -118,8 +118,9 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
                 getString(R.string.insight_bestseller, it.item.name, it.quantity)
             } ?: emptyList()
         }
-        // All names go into one numbered list item, even when the list is empty.
-        return listOf(NumberedListItem(names))
+        // All names go into one numbered list item, even when the list is empty; the ten highest
+        // are shown.
+        return listOf(NumberedListItem(names.take(10)))
     }
 
 
@@ -129,7 +130,7 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
             return
         }
 
-        scope.launch {
+        uiScope.launch {
 
             /*Clear UI and show loading indicators*/
             adapter.update(listOf(LoadingStateItem))
@@ -186,28 +187,28 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
     private fun renderOrderCount(state: InsightsState): List<ChartItem> {
         val year = state.insights.years[date.year]
         /*Render chart*/
-        val points: List<Chart.Point2> = when (scale) {
+        val points: List<Chart.Point> = when (scale) {
             Scale.YEARLY -> {
                 (0..11).map {
-                    Chart.Point2(
-                        xLabel = resources.getStringArray(R.array.insight_months)[it]?.take(3),
-                        y = year?.months?.get(it + 1)?.insight?.numberOfOrders ?: 0f
+                    Chart.Point(
+                        label = resources.getStringArray(R.array.insight_months)[it]?.take(3),
+                        value = year?.months?.get(it + 1)?.insight?.numberOfOrders?.toFloat() ?: 0f
                     )
                 }
             }
             Scale.MONTHLY -> {
                 (1..31).map {
-                    Chart.Point2(
-                        xLabel = if (it % 5 != 0) null else resources.getStringArray(R.array.insight_days)[it - 1],
-                        y = year?.months?.get(date.month)?.days?.get(it)?.insight?.numberOfOrders ?: 0f
+                    Chart.Point(
+                        label = if (it % 5 != 0) null else resources.getStringArray(R.array.insight_days)[it - 1],
+                        value = year?.months?.get(date.month)?.days?.get(it)?.insight?.numberOfOrders?.toFloat() ?: 0f
                     )
                 }
             }
             Scale.DAILY -> {
                 (0..23).map {
-                    Chart.Point2(
-                        xLabel = if (it % 3 != 0) null else resources.getStringArray(R.array.insight_hours)[it],
-                        y = year?.months?.get(date.month)?.days?.get(date.day)?.hours?.get(it)?.insight?.numberOfOrders
+                    Chart.Point(
+                        label = if (it % 3 != 0) null else resources.getStringArray(R.array.insight_hours)[it],
+                        value = year?.months?.get(date.month)?.days?.get(date.day)?.hours?.get(it)?.insight?.numberOfOrders?.toFloat()
                             ?: 0f
                     )
                 }
@@ -230,32 +231,32 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
     private fun renderSales(state: InsightsState): List<ChartItem> {
         // Passed to the sales charts only, since refunds and sales are money amounts while order
         // counts are not.
-        val currencySymbol = GlobalSettings.currency.symbol
+        val currencySymbol = AppState.currency.symbol
         val year = state.insights.years[date.year]
 
         /*Refund Chart*/
-        val refunds: List<Chart.Point2> = when (scale) {
+        val refunds: List<Chart.Point> = when (scale) {
             Scale.YEARLY -> {
                 (0..11).map {
-                    Chart.Point2(
-                        xLabel = resources.getStringArray(R.array.insight_months)[it]?.take(3),
-                        y = year?.months?.get(it + 1)?.insight?.refundTotal?.toFloat() ?: 0f
+                    Chart.Point(
+                        label = resources.getStringArray(R.array.insight_months)[it]?.take(3),
+                        value = year?.months?.get(it + 1)?.insight?.refundTotal?.toFloat() ?: 0f
                     )
                 }
             }
             Scale.MONTHLY -> {
                 (1..31).map {
-                    Chart.Point2(
-                        xLabel = if (it % 5 != 0) null else resources.getStringArray(R.array.insight_days)[it - 1],
-                        y = year?.months?.get(date.month)?.days?.get(it)?.insight?.refundTotal?.toFloat() ?: 0f
+                    Chart.Point(
+                        label = if (it % 5 != 0) null else resources.getStringArray(R.array.insight_days)[it - 1],
+                        value = year?.months?.get(date.month)?.days?.get(it)?.insight?.refundTotal?.toFloat() ?: 0f
                     )
                 }
             }
             Scale.DAILY -> {
                 (0..23).map {
-                    Chart.Point2(
-                        xLabel = if (it % 3 != 0) null else resources.getStringArray(R.array.insight_hours)[it],
-                        y = year?.months?.get(date.month)?.days?.get(date.day)?.hours?.get(it)?.insight?.refundTotal?.toFloat()
+                    Chart.Point(
+                        label = if (it % 3 != 0) null else resources.getStringArray(R.array.insight_hours)[it],
+                        value = year?.months?.get(date.month)?.days?.get(date.day)?.hours?.get(it)?.insight?.refundTotal?.toFloat()
                             ?: 0f
                     )
                 }
@@ -265,7 +266,7 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
         val refundsChart = Chart(
             points = refunds,
             type = Chart.ChartType.LINE,
-            tag = "Refunds",
+            name = "Refunds",
             color = requireContext().getColor(R.color.orange_dark)
         )
 
@@ -273,25 +274,25 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
         val sales = when (scale) {
             Scale.YEARLY -> {
                 (0..11).map {
-                    Chart.Point2(
-                        xLabel = resources.getStringArray(R.array.insight_months)[it]?.take(3),
-                        y = year?.months?.get(it + 1)?.insight?.salesTotal?.toFloat() ?: 0f
+                    Chart.Point(
+                        label = resources.getStringArray(R.array.insight_months)[it]?.take(3),
+                        value = year?.months?.get(it + 1)?.insight?.salesTotal?.toFloat() ?: 0f
                     )
                 }
             }
             Scale.MONTHLY -> {
                 (1..31).map {
-                    Chart.Point2(
-                        xLabel = if (it % 5 != 0) null else resources.getStringArray(R.array.insight_days)[it - 1],
-                        y = year?.months?.get(date.month)?.days?.get(it)?.insight?.salesTotal?.toFloat() ?: 0f
+                    Chart.Point(
+                        label = if (it % 5 != 0) null else resources.getStringArray(R.array.insight_days)[it - 1],
+                        value = year?.months?.get(date.month)?.days?.get(it)?.insight?.salesTotal?.toFloat() ?: 0f
                     )
                 }
             }
             Scale.DAILY -> {
                 (0..23).map {
-                    Chart.Point2(
-                        xLabel = if (it % 3 != 0) null else resources.getStringArray(R.array.insight_hours)[it],
-                        y = year?.months?.get(date.month)?.days?.get(date.day)?.hours?.get(it)?.insight?.salesTotal?.toFloat()
+                    Chart.Point(
+                        label = if (it % 3 != 0) null else resources.getStringArray(R.array.insight_hours)[it],
+                        value = year?.months?.get(date.month)?.days?.get(date.day)?.hours?.get(it)?.insight?.salesTotal?.toFloat()
                             ?: 0f
                     )
                 }
@@ -301,18 +302,19 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
         val salesChart = Chart(
             points = sales,
             type = Chart.ChartType.LINE,
-            tag = "Sales"
+            name = "Sales"
         )
 
         val charts = Charts(listOf(refundsChart, salesChart), currencySymbol)
-        // Full height gives the two-line sales chart more room than the order count bar chart.
-        val chartItem = ChartItem(data = charts, fullHeight = true)
+        // Keys name the two lines of the sales chart.
+        val chartItem = ChartItem(charts = charts, renderKeys = true)
 
         return listOf(chartItem)
     }
 
     private fun setupBestSellersSection() {
-        bestSellersSection.add(
+        // A header, not a row: updateSections replaces the rows and keeps it.
+        bestSellersSection.setHeader(
             HeaderItem(
                 "Best sellers",
                 iconResId = R.drawable.ic_orderun_star,
@@ -322,7 +324,8 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
     }
 
     private fun setupOrderCountSection() {
-        orderCountSection.add(
+        // A header, not a row: updateSections replaces the rows and keeps it.
+        orderCountSection.setHeader(
             HeaderItem(
                 "Completed orders",
                 iconResId = R.drawable.ic_orderun_check,
@@ -344,7 +347,8 @@ class InsightsFragment(override val layoutResourceId: Int = R.layout.fragment_in
     }
 
     private fun setupSalesSection() {
-        salesSection.add(
+        // A header, not a row: updateSections replaces the rows and keeps it.
+        salesSection.setHeader(
             HeaderItem(
                 "Sales & refunds",
                 iconResId = R.drawable.ic_orderun_trending_up,

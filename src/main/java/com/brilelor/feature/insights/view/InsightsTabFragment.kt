@@ -6,14 +6,17 @@ import androidx.core.view.children
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ViewAnimator
 import androidx.viewpager2.widget.ViewPager2
+import androidx.appcompat.widget.Toolbar
 import app.base.state.isLoading
-import app.insights.scale.toLabel
+import app.insights.scale.toName
 import app.insights.scale.toScale
 import library.tracking.model.OnboardingView
 import app.ui.extensions.createChip
 import app.ui.extensions.setOnPageSelectedListener
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.brilelor.base.core.view.adapter.LoadingStateItem
@@ -27,7 +30,6 @@ import com.brilelor.feature.insights.viewmodel.InsightsAction
 import com.brilelor.feature.insights.viewmodel.InsightsState
 import com.brilelor.feature.insights.viewmodel.InsightsViewModel
 import com.xwray.groupie.GroupAdapter
-import kotlinx.android.synthetic.main.fragment_insights_tab.*
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
@@ -43,6 +45,21 @@ class InsightsTabFragment(
 
     val recycledViewPool = RecyclerView.RecycledViewPool()
 
+    // The layout's views, looked up by their ids.
+    private val insights_toolbar get() = requireView().findViewById<Toolbar>(R.id.insights_toolbar)
+    private val insights_chips_group get() = requireView().findViewById<ChipGroup>(R.id.insights_chips_group)
+    private val insights_view_switcher get() = requireView().findViewById<ViewAnimator>(R.id.insights_view_switcher)
+    private val insights_recycler_view get() = requireView().findViewById<RecyclerView>(R.id.insights_recycler_view)
+    private val insights_container_yearly get() = requireView().findViewById<View>(R.id.insights_container_yearly)
+    private val insights_container_monthly get() = requireView().findViewById<View>(R.id.insights_container_monthly)
+    private val insights_container_daily get() = requireView().findViewById<View>(R.id.insights_container_daily)
+    private val insights_view_pager_yearly get() = requireView().findViewById<ViewPager2>(R.id.insights_view_pager_yearly)
+    private val insights_view_pager_monthly get() = requireView().findViewById<ViewPager2>(R.id.insights_view_pager_monthly)
+    private val insights_view_pager_daily get() = requireView().findViewById<ViewPager2>(R.id.insights_view_pager_daily)
+    private val insights_tab_layout_yearly get() = requireView().findViewById<TabLayout>(R.id.insights_tab_layout_yearly)
+    private val insights_tab_layout_monthly get() = requireView().findViewById<TabLayout>(R.id.insights_tab_layout_monthly)
+    private val insights_tab_layout_daily get() = requireView().findViewById<TabLayout>(R.id.insights_tab_layout_daily)
+
     private fun setupChipsGroup() {
         insights_chips_group.apply {
 
@@ -55,7 +72,7 @@ class InsightsTabFragment(
             filters.forEach { scale ->
                 addView(
                     requireContext().createChip(
-                        scale.toLabel(requireContext()),
+                        scale.toName(requireContext()),
                         viewModel.currentState.scale == scale
                     ) { isChecked ->
                     }
@@ -171,7 +188,7 @@ class InsightsTabFragment(
         // Loading
         // Nothing to do here. The loading state has already been
         // rendered at the moment the fragment was created
-        state.loadingState.isLoading -> Unit
+        state.loadingState.isLoading() -> Unit
 
         // Empty
         state.insights.years.isEmpty() -> renderEmptyState()
@@ -196,7 +213,7 @@ class InsightsTabFragment(
             if (displayedChild == 0) {
                 // The switch to the content child happens only after all three pagers are built,
                 // so the loading item stays visible until then.
-                uiScope().launch {
+                uiScope.launch {
                     setupViewPagers(state).also {
                         insights_view_switcher.displayedChild = 1
                     }
@@ -260,7 +277,7 @@ class InsightsTabFragment(
 
         // Fragment creation is moved off the main thread because building every daily page can
         // mean hundreds of entries; the list is handed back before any view is touched.
-        val fragments = withContext(dispatcher()) {
+        val fragments = withContext(dispatcher) {
             createFragments(period, scale).toList()
         }
 

@@ -1,6 +1,6 @@
 package com.brilelor.feature.insights.viewmodel
 
-import app.insights.model.Period
+import app.insights.model.Insight.Period
 
 /**
  * Actions the insights screen dispatches to its view model.

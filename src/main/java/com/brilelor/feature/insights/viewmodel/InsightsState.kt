@@ -1,7 +1,7 @@
 package com.brilelor.feature.insights.viewmodel
 
 import app.base.state.LoadStatus
-import app.insights.model.Period
+import app.insights.model.Insight.Period
 
 /**
  * Screen state starts in LOADING with an empty Period and the MONTHLY scale selected.
@@ -10,5 +10,5 @@ data class InsightsState(
     val loadingState: LoadStatus = LoadStatus.LOADING,
     val insights: Period = Period(),
     val scale: Period.Scale = Period.Scale.MONTHLY,
-    val positionState: Map<Period.Scale, Int> = linkedMapOf()
+    val positionState: MutableMap<Period.Scale, Int> = linkedMapOf()
 )

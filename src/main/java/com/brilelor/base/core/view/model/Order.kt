@@ -261,6 +261,9 @@ data class Order(
     val orderPrimaryKey: Long get() = id
     val amountToPay: BigDecimal get() = dueAmount
     val amountDue: BigDecimal get() = dueAmount
+    val total: BigDecimal get() = price
+    /** What was refunded over all transactions. */
+    val refund: BigDecimal get() = transactions.fold(BigDecimal.ZERO) { sum, it -> sum + it.refunded }
 
     override fun describeContents() = 0
 

@@ -9,16 +9,15 @@ import com.brilelor.base.core.view.adapter.BaseItem
 import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.feature.insights.view.chart.ChartView
 import com.brilelor.feature.insights.view.chart.model.Charts
-import app.resources.ids.AttrIds
-import app.resources.ids.Dimens
-import app.resources.ids.DrawableIds
+import app.resources.AppAttributes as AttrIds
+import app.resources.AppDimensions as Dimens
+import app.resources.AppDrawables as DrawableIds
 import app.resources.ids.FontIds
 import app.resources.ids.LayoutIds
-import app.resources.ids.StyleIds
+import app.resources.AppStyles as StyleIds
 import app.resources.ids.ViewIds
 import app.ui.extensions.getColorFromAttribute
 import app.ui.extensions.getDimensionPixel
-import kotlin.z.n_2
 
 class ChartItem(
     private val charts: Charts,
@@ -45,7 +44,7 @@ class ChartItem(
 
         // With keys hidden the container is left empty as well as GONE.
         if (!renderKeys) return
-        n_2.n0(charts.charts).forEach { chart ->
+        charts.charts.forEach { chart ->
             view
                 .findViewById<LinearLayout>(ViewIds.item_chart_key_container)
                 .addView(
@@ -57,19 +56,19 @@ class ChartItem(
                             ).apply {
                                 setMargins(
                                     0,
-                                    getDimensionPixel(context, Dimens.space_small),
+                                    context.getDimensionPixel(Dimens.space_small),
                                     0,
-                                    getDimensionPixel(context, Dimens.space_small),
+                                    context.getDimensionPixel(Dimens.space_small),
                                 )
                             }
                             setTextAppearance(StyleIds.Text_Caption)
                             typeface = ResourcesCompat.getFont(context, FontIds.font_family_circular_std_regular)
                             text = chart.name
-                            compoundDrawablePadding = getDimensionPixel(context, Dimens.space_regular)
+                            compoundDrawablePadding = context.getDimensionPixel(Dimens.space_regular)
                             // Each key shows the chart's color as a tinted indicator, falling back
                             // to colorPrimary the same way the bars and lines do.
                             val indicator = context.getDrawable(DrawableIds.item_chart_key_indicator)?.apply {
-                                setTint(chart.color ?: getColorFromAttribute(context, AttrIds.colorPrimary))
+                                setTint(chart.color ?: context.getColorFromAttribute(AttrIds.colorPrimary))
                             }
                             setCompoundDrawablesWithIntrinsicBounds(indicator, null, null, null)
                         }

@@ -22,8 +22,8 @@ import kotlin.math.pow
 internal class AxisLayoutManager(
     private val chartView: ChartView,
 ) {
-    private val axisWidth = chartView.context.getDimensionPixel(app.resources.ids.Dimens.space_xxsmall)
-    private val guideLineHeight = chartView.context.getDimensionPixel(app.resources.ids.Dimens.space_xxsmall)
+    private val axisWidth = chartView.context.getDimensionPixel(app.resources.AppDimensions.space_xxsmall)
+    private val guideLineHeight = chartView.context.getDimensionPixel(app.resources.AppDimensions.space_xxsmall)
     private val verticalAxisMargin = spToPx(8f)
     private val valueFormatter = DecimalFormat("#.#")
     /**

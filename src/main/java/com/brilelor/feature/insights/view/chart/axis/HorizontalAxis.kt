@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.ConstraintSet.WRAP_CONTENT
-import app.resources.ids.Dimens
+import app.resources.AppDimensions as Dimens
 import app.resources.ids.LayoutIds
 import app.ui.extensions.getDimensionPixel
 import app.ui.extensions.spToPx

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.resources.ids.AttrIds
-import app.resources.ids.DrawableIds
+import app.resources.AppAttributes as AttrIds
+import app.resources.AppDrawables as DrawableIds
 import app.ui.extensions.getColorFromAttribute
 import com.brilelor.feature.insights.view.chart.ChartView
 import com.brilelor.feature.insights.view.chart.model.Chart
@@ -51,19 +51,21 @@ class BarLayouter(private val chartView: ChartView) {
         set.connect(
             lineView.id,
             ConstraintSet.TOP,
-            chartView.verticalAxis.axisId,
+            chartView.verticalAxis.verticalAxisViewId,
             ConstraintSet.TOP,
         )
+        // Ends at the horizontal axis bottom like the guide lines and the vertical axis, so each
+        // bar top meets the guide line of its value.
         set.connect(
             lineView.id,
             ConstraintSet.BOTTOM,
             chartView.horizontalAxis.axisId,
-            ConstraintSet.TOP,
+            ConstraintSet.BOTTOM,
         )
         // Bias 0 puts the anchor at the top of the vertical axis and 1 at the horizontal axis, so
         // a value equal to maxValue gives bias 0 and a value of 0 gives bias 1; with maxValue 200
         // and value 50 the bias is 0.75.
-        set.setVerticalBias(lineView.id, 1 - (value / chartView.verticalAxis.maxValue))
+        set.setVerticalBias(lineView.id, 1 - (value / chartView.verticalAxis.maxAxisValue))
         set.constrainWidth(lineView.id, 1)
         set.constrainHeight(lineView.id, 1)
         chartView.addView(lineView)
@@ -76,7 +78,7 @@ class BarLayouter(private val chartView: ChartView) {
                     ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 )
                 background = chartView.context.getDrawable(DrawableIds.item_chart_bar)
-                background.setTint(color ?: getColorFromAttribute(chartView.context, AttrIds.colorPrimary))
+                background.setTint(color ?: chartView.context.getColorFromAttribute(AttrIds.colorPrimary))
             }
         set.connect(
             itemView.id,
@@ -102,7 +104,7 @@ class BarLayouter(private val chartView: ChartView) {
             itemView.id,
             ConstraintSet.BOTTOM,
             chartView.horizontalAxis.axisId,
-            ConstraintSet.TOP,
+            ConstraintSet.BOTTOM,
         )
         // Each bar takes 60% of a tick's share of the parent width, so with 4 ticks a bar is 15%
         // wide; percent width only applies because the width is MATCH_CONSTRAINT below.

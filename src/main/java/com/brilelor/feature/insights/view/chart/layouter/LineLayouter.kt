@@ -13,8 +13,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.resources.ids.AttrIds
-import app.resources.ids.Dimens
+import app.resources.AppAttributes as AttrIds
+import app.resources.AppDimensions as Dimens
 import app.ui.extensions.getColorFromAttribute
 import app.ui.extensions.getDimensionPixel
 import app.ui.extensions.withAlpha
@@ -23,8 +23,8 @@ import com.brilelor.feature.insights.view.chart.model.Chart
 
 class LineLayouter(private val chartView: ChartView) {
 
-    private val strokeWeight = getDimensionPixel(chartView.context, Dimens.space_xsmall)
-    private val pointRadius = getDimensionPixel(chartView.context, Dimens.space_small)
+    private val strokeWeight = chartView.context.getDimensionPixel(Dimens.space_xsmall)
+    private val pointRadius = chartView.context.getDimensionPixel(Dimens.space_small)
 
     private fun addPoint(
         set: ConstraintSet,
@@ -59,18 +59,18 @@ class LineLayouter(private val chartView: ChartView) {
         set.connect(
             circleView.id,
             ConstraintSet.TOP,
-            chartView.verticalAxis.axisId,
+            chartView.verticalAxis.verticalAxisViewId,
             ConstraintSet.TOP,
         )
         set.connect(
             circleView.id,
             ConstraintSet.BOTTOM,
-            chartView.verticalAxis.axisId,
+            chartView.verticalAxis.verticalAxisViewId,
             ConstraintSet.BOTTOM,
         )
-        // Same bias rule as the bars, but the range here spans the whole vertical axis view, top
-        // to bottom, rather than ending at the horizontal axis.
-        set.setVerticalBias(circleView.id, 1 - (value / chartView.verticalAxis.maxValue))
+        // Same bias rule and range as the bars: the whole vertical axis view, top to bottom, which
+        // ends at the horizontal axis bottom.
+        set.setVerticalBias(circleView.id, 1 - (value / chartView.verticalAxis.maxAxisValue))
         set.constrainWidth(circleView.id, 1)
         set.constrainHeight(circleView.id, 1)
         chartView.addView(circleView)
@@ -87,7 +87,7 @@ class LineLayouter(private val chartView: ChartView) {
         val lineView = LineGraphView(
             context = chartView.context,
             points = points,
-            color = color ?: getColorFromAttribute(chartView.context, AttrIds.colorPrimary),
+            color = color ?: chartView.context.getColorFromAttribute(AttrIds.colorPrimary),
             strokeWidth = strokeWeight,
         )
             .apply {
@@ -118,7 +118,7 @@ class LineLayouter(private val chartView: ChartView) {
         set.connect(
             lineView.id,
             ConstraintSet.BOTTOM,
-            chartView.verticalAxis.axisId,
+            chartView.verticalAxis.verticalAxisViewId,
             ConstraintSet.BOTTOM,
         )
         chartView.addView(lineView)
