@@ -1,6 +1,5 @@
 package com.brilelor.feature.insights
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
@@ -12,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.res2.ViewIds
 import app.resources.ids.ViewIds as InsightsIds
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.SkuDetails
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Settings
@@ -24,13 +20,10 @@ import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.burger
 import com.brilelor.feature.order.OrderScreens.fries
 import com.brilelor.feature.order.OrderScreens.texts
-import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
-import com.brilelor.library.settings.datasource.preference.SettingsPreferences
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.functions.FirebaseFunctions
 import java.io.File
 import java.math.BigDecimal
 import java.util.Currency
@@ -42,9 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.threeten.bp.ZoneId
@@ -62,11 +53,7 @@ import org.threeten.bp.ZonedDateTime
 class InsightsScreenTest {
 
     @After
-    fun tearDown() {
-        BillingClient.Store.clear()
-        FirebaseFunctions.getInstance().register("verifySubscription") { emptyMap<String, Any?>() }
-        OrderScreens.reset()
-    }
+    fun tearDown() = OrderScreens.resetPaid()
 
     private fun done(id: Long, time: ZonedDateTime, refunded: String, vararg lines: Pair<com.brilelor.base.core.view.model.Menu2.Item, Int>): Order {
         val basket = Basket(id = id + 1000, items = lines.mapIndexed { i, (item, quantity) -> Basket.BasketItem(id + 2000 + i, item, quantity) })
@@ -84,24 +71,6 @@ class InsightsScreenTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
-    }
-
-    private fun startSignedInAndPaid(): com.brilelor.feature.main.view.MainActivity {
-        OrderScreens.signIn()
-        SettingsPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("com.brilelor.base.core", Context.MODE_PRIVATE))
-            .settings = Settings()
-        val now = System.currentTimeMillis()
-        BillingClient.Store.addProduct(SkuDetails("""{"productId":"orderun_sku_1","type":"subs","price":"£9.99","title":"Plan"}"""))
-        BillingClient.Store.addPurchase(Purchase("orderun_sku_1", "token-1"))
-        FirebaseFunctions.getInstance().register("verifySubscription") {
-            mapOf(
-                "orderId" to "GPA.1", "autoRenewing" to true, "acknowledgementState" to 1, "paymentState" to 1,
-                "currentTimeMillis" to now, "expiryTimeMillis" to (now + 86_400_000L).toString(),
-            )
-        }
-        val activity = Robolectric.buildActivity(com.brilelor.feature.main.view.MainActivity::class.java).setup().get()
-        waitUntil(15_000) { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is OrdersTabFragment }
-        return activity
     }
 
     /**
@@ -134,7 +103,7 @@ class InsightsScreenTest {
             done(3, ZonedDateTime.of(2025, 3, 15, 18, 30, 0, 0, zone), "0", burger to 3),
             done(4, ZonedDateTime.of(2025, 4, 2, 12, 0, 0, 0, zone), "0", burger to 1, fries to 4),
         )
-        val activity = startSignedInAndPaid()
+        val activity = OrderScreens.startSignedInAndPaid()
         val navController = OrderScreens.navController(activity)
         navController.navigate(ViewIds.OrdersTabFragment_to_SettingsBottomSheetGraph)
         fun sheetRows() = OrderScreens.navHost(activity).childFragmentManager.fragments.filterIsInstance<SettingsBottomSheetDialog>()

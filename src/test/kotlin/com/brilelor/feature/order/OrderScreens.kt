@@ -14,6 +14,13 @@ import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.base.core.view.model.Settings.BusinessSettings.PaymentType
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.list.view.OrdersTabFragment
+import com.brilelor.base.core.view.model.Settings
+import com.brilelor.library.settings.datasource.preference.SettingsPreferences
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.google.firebase.functions.FirebaseFunctions
 import com.brilelor.library.database.datasource.database.Database
 import com.brilelor.library.database.datasource.database.mapping.toEntity
 import com.brilelor.library.database.datasource.database.provider.DatabaseModule
@@ -71,6 +78,40 @@ object OrderScreens {
     }
 
     fun signIn() = FirebaseAuth.getInstance().signIn(FirebaseUser(USER_ID))
+
+    /**
+     * Starts the app signed in, with stored settings and a subscription paid by the test's own
+     * call, and runs it (its clock moving on) through onboarding to the order board.
+     */
+    fun startSignedInAndPaid(): MainActivity {
+        signIn()
+        SettingsPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("com.brilelor.base.core", Context.MODE_PRIVATE))
+            .settings = Settings()
+        val now = System.currentTimeMillis()
+        BillingClient.Store.addProduct(SkuDetails("""{"productId":"orderun_sku_1","type":"subs","price":"£9.99","title":"Plan"}"""))
+        BillingClient.Store.addPurchase(Purchase("orderun_sku_1", "token-1"))
+        FirebaseFunctions.getInstance().register("verifySubscription") {
+            mapOf(
+                "orderId" to "GPA.1", "autoRenewing" to true, "acknowledgementState" to 1, "paymentState" to 1,
+                "currentTimeMillis" to now, "expiryTimeMillis" to (now + 86_400_000L).toString(),
+            )
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 15_000
+        while (navHost(activity).childFragmentManager.primaryNavigationFragment !is OrdersTabFragment) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the order board")
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        return activity
+    }
+
+    /** Undoes [startSignedInAndPaid]'s subscription and the other process-wide state. */
+    fun resetPaid() {
+        BillingClient.Store.clear()
+        FirebaseFunctions.getInstance().register("verifySubscription") { emptyMap<String, Any?>() }
+        reset()
+    }
 
     /** Leaves the process-wide stand-ins and app state as a fresh start finds them. */
     fun reset() {

@@ -28,17 +28,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * MainActivity started through the app graph, signed out and with an empty cloud, and a second
- * handle on the app's database file to put menus in and read them back.
+ * MainActivity started through the app graph (by [start], after signing out and emptying the
+ * cloud), and a second handle on the app's database file to put menus in and read them back.
  */
-class MenuTestHost {
+class MenuTestHost(start: () -> MainActivity = { Robolectric.buildActivity(MainActivity::class.java).setup().get() }) {
 
     init {
         FirebaseFirestore.getInstance().clear()
         FirebaseAuth.getInstance().signOut()
     }
 
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity: MainActivity = start()
 
     val database: Database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java, "database")
         .allowMainThreadQueries()

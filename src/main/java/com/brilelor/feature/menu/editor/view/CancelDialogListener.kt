@@ -8,6 +8,8 @@ import android.content.DialogInterface
 internal object CancelDialogListener : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
+        // cancel() runs any cancel listener before dismissing; which button was clicked does not
+        // matter.
         dialog.cancel()
     }
 }

@@ -9,6 +9,7 @@ import app.ui.extensions.setErrorMessageIfBlank
 internal object NameRequiredValidator : (EditText) -> Unit {
 
     override fun invoke(nameEditor: EditText) {
+        // Only blank text gets the error; the message is a fixed, untranslated literal.
         nameEditor.setErrorMessageIfBlank("Name required")
     }
 }

@@ -1,0 +1,172 @@
+package com.brilelor.feature.menu.editor
+
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.base.state.LoadStatus
+import app.base.state.SyncStatus
+import app.res.ids.ViewIds
+import com.brilelor.base.core.datasource.firestore.model.Change
+import com.brilelor.base.core.view.model.Menu2
+import com.brilelor.feature.menu.editor.view.EditorCategoryFragment
+import com.brilelor.feature.menu.editor.view.EditorItemFragment
+import com.brilelor.feature.menu.editor.view.EditorMenuFragment
+import com.brilelor.feature.menu.editor.view.EditorOptionCopyFragment
+import com.brilelor.feature.menu.editor.view.EditorOptionFragment
+import com.brilelor.feature.menu.editor.view.EditorOptionItemFragment
+import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
+import com.brilelor.library.database.datasource.database.mapping.toMenu
+import com.brilelor.library.database.datasource.database.model.MenuEntity
+import com.brilelor.library.menu.MenuTestHost
+import com.brilelor.library.menu.toTree
+import com.brilelor.library.menu.viewmodel.MenuEvent
+import com.google.firebase.firestore.FirebaseFirestore
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * From the start (signed in, paid by this test's own call), the order board's sheet opens the
+ * menu editor; a menu built there is what the app then loads from its database, also after
+ * another device's copy of it comes in through the cloud.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h1280dp")
+class MenuEditorRunTest {
+
+    private val host = MenuTestHost { OrderScreens.startSignedInAndPaid() }
+
+    @After
+    fun tearDown() {
+        host.database.close()
+        OrderScreens.resetPaid()
+    }
+
+    private fun button(id: Int): Button = host.view(id)
+
+    private fun back() {
+        OrderScreens.navController(host.activity).popBackStack()
+    }
+
+    /** Fills the fields of the screen shown, saves with [save] and waits for the stored menu to hold [stored]. */
+    private fun save(save: Int, vararg fields: Pair<String, String>, stored: (Menu2) -> Boolean) {
+        fields.forEach { (hint, text) -> host.field(hint).setText(text) }
+        host.waitUntil { button(save).isEnabled }
+        button(save).performClick()
+        host.waitUntil { host.storedMenu()?.let(stored) == true }
+    }
+
+    private fun open(row: String, screen: Class<*>) {
+        host.row(row).performClick()
+        host.waitUntil { screen.isInstance(host.screen()) }
+    }
+
+    /** The menu without ids and times: what a person sees of it, in its stored order. */
+    private fun content(menu: Menu2) = menu.categories.map { category ->
+        listOf(category.name, category.orderPosition, category.items.map { item ->
+            listOf(item.name, item.price, item.options.map { option ->
+                listOf(option.name, option.minChoices, option.maxChoices, option.items.map { listOf(it.name, it.price) })
+            })
+        })
+    }
+
+    @Test
+    fun aMenuBuiltInTheEditorIsWhatTheAppLoadsAlsoAfterASyncFromAnotherDevice() {
+        val activity = host.activity
+        val navController = OrderScreens.navController(activity)
+        navController.navigate(app.res2.ViewIds.OrdersTabFragment_to_SettingsBottomSheetGraph)
+        fun sheetRows() = OrderScreens.navHost(activity).childFragmentManager.fragments.filterIsInstance<SettingsBottomSheetDialog>()
+            .firstOrNull()?.view?.findViewById<RecyclerView>(app.res2.ViewIds.order_list_settings_recycler_view)
+        host.waitUntil { sheetRows()?.childCount == 4 }
+        sheetRows()!!.getChildAt(2).performClick()
+        host.waitUntil { host.screen() is EditorMenuFragment }
+
+        // Drinks: Latte with Milk (Oat, Soy), and Mocha, which takes a copy of Latte's Milk.
+        open("Add category", EditorCategoryFragment::class.java)
+        save(ViewIds.editor_category_save_button, "Name" to "Drinks") { menu -> menu.categories.any { it.name == "Drinks" } }
+        open("Add item", EditorItemFragment::class.java)
+        save(ViewIds.editor_item_save_button, "Name" to "Latte", "Price" to "3.00") { menu -> menu.categories[0].items.any { it.name == "Latte" } }
+        open("Add option", EditorOptionFragment::class.java)
+        save(ViewIds.editor_option_save_button, "Name" to "Milk") { menu -> menu.categories[0].items[0].options.isNotEmpty() }
+        open("Add option item", EditorOptionItemFragment::class.java)
+        save(ViewIds.editor_option_item_save_button, "Name" to "Oat", "Extra price" to "0.40") { menu -> menu.categories[0].items[0].options[0].items.size == 1 }
+        back()
+        open("Add option item", EditorOptionItemFragment::class.java)
+        save(ViewIds.editor_option_item_save_button, "Name" to "Soy", "Extra price" to "0.30") { menu -> menu.categories[0].items[0].options[0].items.size == 2 }
+        back()
+        host.waitUntil { host.screen() is EditorOptionFragment }
+        back()
+        host.waitUntil { host.screen() is EditorItemFragment }
+        back()
+        host.waitUntil { host.screen() is EditorCategoryFragment }
+        open("Add item", EditorItemFragment::class.java)
+        save(ViewIds.editor_item_save_button, "Name" to "Mocha", "Price" to "3.50") { menu -> menu.categories[0].items.size == 2 }
+        open("Copy options from other items", EditorOptionCopyFragment::class.java)
+        host.withText(host.rowTexts().single { it.startsWith("Milk: ") }).performClick()
+        host.waitUntil { button(ViewIds.editor_option_copy_button).isEnabled }
+        button(ViewIds.editor_option_copy_button).performClick()
+        host.waitUntil { host.screen() is EditorItemFragment && host.storedMenu()!!.categories[0].items[1].options.size == 1 }
+        back()
+        host.waitUntil { host.screen() is EditorCategoryFragment }
+        back()
+        host.waitUntil { host.screen() is EditorMenuFragment }
+
+        // Snacks: Crisps and Cookie; Cookie is then deleted.
+        open("Add category", EditorCategoryFragment::class.java)
+        save(ViewIds.editor_category_save_button, "Name" to "Snacks") { menu -> menu.categories.size == 2 }
+        open("Add item", EditorItemFragment::class.java)
+        save(ViewIds.editor_item_save_button, "Name" to "Crisps", "Price" to "1.00") { menu -> menu.categories[1].items.size == 1 }
+        back()
+        host.waitUntil { host.screen() is EditorCategoryFragment }
+        open("Add item", EditorItemFragment::class.java)
+        save(ViewIds.editor_item_save_button, "Name" to "Cookie", "Price" to "1.50") { menu -> menu.categories[1].items.size == 2 }
+        back()
+        host.waitUntil { host.screen() is EditorCategoryFragment }
+        open("Cookie", EditorItemFragment::class.java)
+        button(ViewIds.editor_item_delete_button).performClick()
+        host.waitUntil { host.storedMenu()!!.categories[1].items.size == 1 }
+        host.waitUntil { host.screen() is EditorCategoryFragment }
+        back()
+        host.waitUntil { host.screen() is EditorMenuFragment }
+
+        // Snacks first.
+        host.row("Snacks")
+        (host.screen() as EditorMenuFragment).onDragFinished(0, host.storedMenu()!!.categories[1])
+        host.waitUntil { button(ViewIds.editor_menu_save_button).isEnabled }
+        button(ViewIds.editor_menu_save_button).performClick()
+        host.waitUntil { host.storedMenu()!!.categories[0].name == "Snacks" }
+
+        val oat = listOf("Oat", BigDecimal("0.40"))
+        val soy = listOf("Soy", BigDecimal("0.30"))
+        val milk = listOf("Milk", 0, 1, listOf(oat, soy))
+        val expected = listOf(
+            listOf("Snacks", 0, listOf(listOf("Crisps", BigDecimal("1.00"), emptyList<Any>()))),
+            listOf("Drinks", 1, listOf(listOf("Latte", BigDecimal("3.00"), listOf(milk)), listOf("Mocha", BigDecimal("3.50"), listOf(milk)))),
+        )
+        val menuViewModel = activity.menuViewModel
+        // As the order-creation screens watch it.
+        menuViewModel.state.observe(activity) {}
+        menuViewModel.dispatch(MenuEvent.Load)
+        host.waitUntil { menuViewModel.currentState.firstLoadingState == LoadStatus.DONE && menuViewModel.currentState.menu.categories.size == 2 }
+        assertEquals(expected, content(menuViewModel.currentState.menu))
+
+        // Another device sends the same menu, newer: the app takes it over its own.
+        val uid = OrderScreens.USER_ID
+        val id = menuViewModel.currentState.menu.id
+        host.waitUntil { FirebaseFirestore.getInstance().collection("users").document(uid).collection("menus").document("$id").get().result.exists() }
+        val cloud = FirebaseFirestore.getInstance().collection("users").document(uid).collection("menus").document("$id")
+            .get().result.toObject(MenuEntity.MenuWithCategories::class.java)!!.toMenu()
+        val sent = cloud.copy(lastModified = cloud.lastModified.plusMinutes(5))
+        FirebaseFirestore.getInstance().setFromServer("users/$uid/menus/$id", sent.toTree())
+        FirebaseFirestore.getInstance().setFromServer("users/$uid/changes/menus", Change("other-device", sent.lastModified.toString()))
+        host.waitUntil { menuViewModel.currentState.syncState == SyncStatus.SYNCED && menuViewModel.currentState.menu.lastModified.isEqual(sent.lastModified) }
+        menuViewModel.dispatch(MenuEvent.Load)
+        host.waitUntil { host.storedMenu()!!.lastModified.isEqual(sent.lastModified) }
+        assertEquals(expected, content(host.storedMenu()!!))
+        assertEquals(expected, content(menuViewModel.currentState.menu))
+    }
+}
