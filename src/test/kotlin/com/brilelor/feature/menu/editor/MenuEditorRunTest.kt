@@ -69,7 +69,8 @@ class MenuEditorRunTest {
     private fun content(menu: Menu2) = menu.categories.map { category ->
         listOf(category.name, category.orderPosition, category.items.map { item ->
             listOf(item.name, item.price, item.options.map { option ->
-                listOf(option.name, option.minChoices, option.maxChoices, option.items.map { listOf(it.name, it.price) })
+                // Option items saved without a position (and copies, under new random ids) keep no set order.
+                listOf(option.name, option.minChoices, option.maxChoices, option.items.sortedBy { it.name }.map { listOf(it.name, it.price) })
             })
         })
     }

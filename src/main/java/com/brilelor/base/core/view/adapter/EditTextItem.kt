@@ -9,8 +9,9 @@ import app.resources.ViewIds
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * A text field under a hint. Each bind shows [text] (unless the field already holds it, so typing
- * keeps its cursor) and runs [validator]; every edit goes to [onTextChanged], then to [validator].
+ * A text field under a hint. Each bind shows [text] (unless [matches] says the field already shows
+ * it, so typing "2." for a price of 2 keeps its text and cursor) and runs [validator]; every edit
+ * goes to [onTextChanged], then to [validator].
  */
 class EditTextItem(
     private val hintText: String,
@@ -18,6 +19,7 @@ class EditTextItem(
     private val inputType: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
     private val text: () -> String?,
     private val validator: ((EditText) -> Unit)? = null,
+    private val matches: (shown: String, text: String?) -> Boolean = { shown, value -> shown == value.orEmpty() },
     private val onTextChanged: (String?) -> Unit
 ) : BaseItem() {
 
@@ -34,9 +36,12 @@ class EditTextItem(
         // The watcher of the item bound here before is removed first, so setting the text does
         // not report it, and a recycled field never reports to another item.
         (field.tag as? TextWatcher)?.let { field.removeTextChangedListener(it) }
-        field.inputType = inputType
-        val current = text().orEmpty()
-        if (field.text.toString() != current) field.setText(current)
+        if (field.inputType != inputType) field.inputType = inputType
+        val current = text()
+        if (!matches(field.text.toString(), current)) {
+            field.setText(current.orEmpty())
+            field.setSelection(field.text.length)
+        }
         validator?.invoke(field)
         field.tag = field.doAfterTextChanged { editable ->
             onTextChanged(editable?.toString())

@@ -20,6 +20,7 @@ import com.brilelor.feature.menu.editor.viewmodel.category.EditorCategoryViewMod
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
 import javax.inject.Inject
+import com.brilelor.base.core.view.adapter.EditTextItem
 
 /**
  * Category editor: its name and its items, dragged into order, each opening the item editor;
@@ -65,7 +66,7 @@ class EditorCategoryFragment(
         if (state.isDeleted == true) return close()
         toolbar.title = state.category?.name ?: "New category"
         val groups = mutableListOf<Group>(
-            EditTextItem(hint = "Name", text = state.name, validator = NameRequiredValidator) {
+            EditTextItem(hintText = "Name", text = { state.name }, validator = NameRequiredValidator) {
                 viewModel.dispatch(CategoryAction.NameUpdated(it))
             },
         )

@@ -25,6 +25,7 @@ import com.brilelor.feature.menu.editor.viewmodel.item.EditorItemViewModel
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
 import javax.inject.Inject
+import com.brilelor.base.core.view.adapter.EditTextItem
 
 /**
  * Item editor: name, description, price, stock (empty for none) and dietary labels, and the
@@ -72,27 +73,27 @@ class EditorItemFragment(
         if (state.isDeleted == true) return close()
         toolbar.title = state.item?.name ?: "New item"
         val groups = mutableListOf<Group>(
-            EditTextItem(hint = "Name", text = state.name, validator = NameRequiredValidator) {
+            EditTextItem(hintText = "Name", text = { state.name }, validator = NameRequiredValidator) {
                 viewModel.dispatch(EditorItemAction.ItemNameUpdated(it))
             },
-            EditTextItem(hint = "Description", text = state.description) {
+            EditTextItem(hintText = "Description", text = { state.description }) {
                 viewModel.dispatch(EditorItemAction.ItemDescriptionUpdated(it))
             },
             EditTextItem(
-                hint = "Price",
-                text = state.price?.toPlainString(),
+                hintText = "Price",
+                text = { state.price?.toPlainString() },
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 matches = { shown, value -> shown.parsePrice().compareTo(value.parsePrice()) == 0 },
             ) {
                 viewModel.dispatch(EditorItemAction.ItemPriceUpdated(it.parsePrice()))
             },
             EditTextItem(
-                hint = "Stock (empty for no limit)",
-                text = state.stock.takeIf { it >= 0 }?.toString(),
+                hintText = "Stock (empty for no limit)",
+                text = { state.stock.takeIf { it >= 0 }?.toString() },
                 inputType = InputType.TYPE_CLASS_NUMBER,
                 matches = { shown, value -> (shown.toIntOrNull() ?: -1) == (value?.toIntOrNull() ?: -1) },
             ) {
-                viewModel.dispatch(EditorItemAction.ItemStockUpdated(it.toIntOrNull() ?: -1))
+                viewModel.dispatch(EditorItemAction.ItemStockUpdated(it?.toIntOrNull() ?: -1))
             },
             labelsItem(state.labels),
         )

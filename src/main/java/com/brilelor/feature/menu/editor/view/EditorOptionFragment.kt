@@ -21,6 +21,7 @@ import com.brilelor.feature.menu.editor.viewmodel.option.EditorOptionViewModel
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
 import javax.inject.Inject
+import com.brilelor.base.core.view.adapter.EditTextItem
 
 /**
  * Option editor: its name, the least and most of its option items a customer picks, and the
@@ -65,7 +66,7 @@ class EditorOptionFragment(
         if (state.isDeleted == true) return close()
         toolbar.title = state.option?.name ?: "New option"
         val groups = mutableListOf<Group>(
-            EditTextItem(hint = "Name", text = state.name, validator = NameRequiredValidator) {
+            EditTextItem(hintText = "Name", text = { state.name }, validator = NameRequiredValidator) {
                 viewModel.dispatch(EditorOptionAction.NameUpdated(it))
             },
             ExposedDropdownMenuItem(

@@ -19,6 +19,7 @@ import com.brilelor.feature.menu.editor.viewmodel.optionItem.EditorOptionItemAct
 import com.brilelor.feature.menu.editor.viewmodel.optionItem.EditorOptionItemState
 import com.brilelor.feature.menu.editor.viewmodel.optionItem.EditorOptionItemViewModel
 import javax.inject.Inject
+import com.brilelor.base.core.view.adapter.EditTextItem
 
 /**
  * Option-item editor: the name, extra price and dietary labels of one choice of an option.
@@ -62,12 +63,12 @@ class EditorOptionItemFragment(
         val context = requireContext()
         show(
             listOf(
-                EditTextItem(hint = "Name", text = state.name, validator = NameRequiredValidator) {
+                EditTextItem(hintText = "Name", text = { state.name }, validator = NameRequiredValidator) {
                     viewModel.dispatch(EditorOptionItemAction.NameUpdated(it))
                 },
                 EditTextItem(
-                    hint = "Extra price",
-                    text = state.price?.toPlainString(),
+                    hintText = "Extra price",
+                    text = { state.price?.toPlainString() },
                     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
                     matches = { shown, value -> shown.parsePrice().compareTo(value.parsePrice()) == 0 },
                 ) {
