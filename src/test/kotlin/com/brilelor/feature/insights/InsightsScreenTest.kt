@@ -80,6 +80,8 @@ class InsightsScreenTest {
     private fun chartValues(chart: ChartView): List<Float> {
         val children = (0 until chart.childCount).map { chart.getChildAt(it) }
         val labels = children.filter { it.findViewById<TextView>(android.R.id.text1) != null }.takeLast(5)
+        // The value labels stand at the chart's end, the plot spanning the width before them.
+        assertEquals(labels.map { chart.width }, labels.map { it.right })
         fun centre(view: View) = view.top + view.height / 2f
         val top = labels.last().findViewById<TextView>(android.R.id.text1).text.toString().trimStart('£').toFloat()
         val unit = (centre(labels.first()) - centre(labels.last())) / top

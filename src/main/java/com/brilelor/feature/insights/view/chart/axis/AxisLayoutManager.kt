@@ -97,7 +97,10 @@ internal class AxisLayoutManager(
         constraints.connect(labelView.id, ConstraintSet.BOTTOM, lineView.id, ConstraintSet.TOP)
         constraints.connect(labelView.id, ConstraintSet.START, anchorViewId, ConstraintSet.END)
         constraints.connect(labelView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-        constraints.setHorizontalBias(labelView.id, 0f)
+        // Against the end: the barrier the axis ends at is made of the labels' own starts, so a
+        // label placed from the barrier (bias 0) leaves it free and the chart collapses to its
+        // narrowest; from the end, the barrier lands at the widest label's start.
+        constraints.setHorizontalBias(labelView.id, 1f)
         constraints.constrainWidth(labelView.id, ConstraintSet.WRAP_CONTENT)
         constraints.constrainHeight(labelView.id, ConstraintSet.WRAP_CONTENT)
 
