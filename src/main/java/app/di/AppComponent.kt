@@ -53,6 +53,15 @@ import app.main.viewmodel.factory.ViewModelModule
 import app.payments.di.RefundApiFactory
 import app.payments.di.SumupServiceFactory
 import app.payments.di.TokenApiFactory
+import app.insights.di.InsightsViewModelProvider
+import app.insights.di.InsightsViewModelProvider2
+import com.brilelor.feature.insights.usecase.ComputeInsightsUseCaseFactory
+import com.brilelor.feature.insights.view.InsightsFragment
+import com.brilelor.feature.insights.view.InsightsTabFragment
+import com.brilelor.feature.insights.view.InsightsTabFragmentInjector
+import com.brilelor.feature.insights.viewmodel.InsightsViewModelFactoryProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.brilelor.app.view.App
 import com.brilelor.base.core.datasource.auth.AuthManagerFactory
 import com.brilelor.base.core.view.base.BaseActivityInjector
@@ -422,6 +431,8 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<MenuItemFragment> { injectMenuItemFragment(it) },
             injector<PaymentFragment> { injectPaymentFragment(it) },
             injector<SumupAuthorizationFragment> { injectSumupAuthorizationFragment(it) },
+            injector<InsightsTabFragment> { injectInsightsTabFragment(it) },
+            injector<InsightsFragment> { injectBaseFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
@@ -602,6 +613,17 @@ class AppComponent private constructor(app: App) : AppInjector {
             injectBaseFragment(fragment)
             OrderHistoryFragmentInjector.setViewModel(fragment, OrderHistoryViewModelFactory.provideOrderHistoryViewModel(
                 OrderHistoryViewModelProvider(), fragment, orderHistoryViewModelFactoryProvider.get()))
+        }
+
+        /** The insights view model is the tab fragment's own; its pages read it from there. */
+        private fun injectInsightsTabFragment(fragment: InsightsTabFragment) {
+            injectBaseFragment(fragment)
+            val factory = InsightsViewModelFactoryProvider.create(
+                LoadDoneOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+                ComputeInsightsUseCaseFactory.create(dispatcherProvider),
+            )
+            InsightsTabFragmentInjector.injectViewModel(fragment, InsightsViewModelProvider2.create(
+                InsightsViewModelProvider(), InstanceFactory.create(fragment), factory).get())
         }
 
         // Order creation: the order's type, its menu and basket tabs, and one basket line
