@@ -40,13 +40,13 @@ class AirUsbDiscoveryController {
      */
     void discover() {
         if (mDevice == null) {
-            CoreState.getBus().k(new AirUsbConnectionFailedEvent(AirUsbConnectionFailedEvent.Reason.NO_USB_DEVICE));
+            CoreState.getBus().post(new AirUsbConnectionFailedEvent(AirUsbConnectionFailedEvent.Reason.NO_USB_DEVICE));
             return;
         }
 
         if (!PinPlusReaderHelper.isAirUbsDevice(mDevice)) {
             Log.w("UsbDevice plugged in is not an Air");
-            CoreState.getBus().k(new AirUsbConnectionFailedEvent(AirUsbConnectionFailedEvent.Reason.NO_AIR_USB_DEVICE));
+            CoreState.getBus().post(new AirUsbConnectionFailedEvent(AirUsbConnectionFailedEvent.Reason.NO_AIR_USB_DEVICE));
             return;
         }
 
@@ -56,7 +56,7 @@ class AirUsbDiscoveryController {
     private void handlePermission() {
         final UsbManager usbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
         if (usbManager.hasPermission(mDevice)) {
-            CoreState.getBus().k(new AirUsbConnectionEvent());
+            CoreState.getBus().post(new AirUsbConnectionEvent());
         } else {
             PendingIntent permissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), 0);
             IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
@@ -75,11 +75,11 @@ class AirUsbDiscoveryController {
                 // A missing extra counts as denied.
                 if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                     unregister();
-                    CoreState.getBus().k(new AirUsbConnectionEvent());
+                    CoreState.getBus().post(new AirUsbConnectionEvent());
                 } else {
                     Log.w("Permission denied");
                     unregister();
-                    CoreState.getBus().k(new AirUsbConnectionFailedEvent(AirUsbConnectionFailedEvent.Reason.PERMISSION_DENIED));
+                    CoreState.getBus().post(new AirUsbConnectionFailedEvent(AirUsbConnectionFailedEvent.Reason.PERMISSION_DENIED));
                 }
             }
         }

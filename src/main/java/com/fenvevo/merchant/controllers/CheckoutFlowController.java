@@ -67,7 +67,7 @@ public class CheckoutFlowController
 
     public CheckoutFlowController()
     {
-        CoreState.getBus().p(this);
+        CoreState.getBus().register(this);
         CoreState.Instance().inject(this);
     }
 

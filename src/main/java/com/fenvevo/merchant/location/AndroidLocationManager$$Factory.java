@@ -1,20 +1,20 @@
 package com.fenvevo.merchant.location;
 
 import toothpick.Scope;
-import toothpick.a;
+import toothpick.Factory;
 
 /**
  * Builds a new instance per request in the given scope, since neither singleton nor scope
  * annotation is reported.
  */
 public final class AndroidLocationManager$$Factory
-  implements a<AndroidLocationManager>
+  implements Factory<AndroidLocationManager>
 {
   @Override
   public final AndroidLocationManager createInstance(Scope scope)
   {
     // The platform LocationManager must be bound in this scope.
-    android.location.LocationManager locationManager = getTargetScope(scope).a(android.location.LocationManager.class);
+    android.location.LocationManager locationManager = getTargetScope(scope).getInstance(android.location.LocationManager.class);
     return new AndroidLocationManager(locationManager);
   }
   

@@ -1,16 +1,16 @@
 package com.fenvevo.merchant.location;
 
-import com.google.android.gms.location.j_2;
+import com.google.android.gms.location.SettingsClient;
 
 import toothpick.Scope;
-import toothpick.a;
+import toothpick.Factory;
 
 /**
  * Creates a new manager for every request from the given scope, since neither singleton nor scope
  * annotation is reported.
  */
 public final class GoogleLocationServicesManager$$Factory
-  implements a<GoogleLocationServicesManager>
+  implements Factory<GoogleLocationServicesManager>
 {
   @Override
   public final GoogleLocationServicesManager createInstance(Scope scope)
@@ -18,8 +18,8 @@ public final class GoogleLocationServicesManager$$Factory
     Scope targetScope = getTargetScope(scope);
     // Both the settings client and the fused location client must be bound in the target scope, or
     // creation fails.
-    j_2 settingsClient = targetScope.a(j_2.class);
-    com.google.android.gms.location.a fusedLocationProviderClient = targetScope.a(com.google.android.gms.location.a.class);
+    SettingsClient settingsClient = targetScope.getInstance(SettingsClient.class);
+    com.google.android.gms.location.FusedLocationProviderClient fusedLocationProviderClient = targetScope.getInstance(com.google.android.gms.location.FusedLocationProviderClient.class);
     return new GoogleLocationServicesManager(settingsClient, fusedLocationProviderClient);
   }
   

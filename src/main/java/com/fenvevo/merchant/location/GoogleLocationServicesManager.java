@@ -29,9 +29,9 @@ public class GoogleLocationServicesManager implements LocationManager {
      * Callback built once in the constructor; the same instance is registered and removed, so
      * removal matches the earlier request.
      */
-    private com.google.android.gms.location.a mFusedLocationProviderClient;
-    private com.google.android.gms.location.j_2 mSettingsClient;
-    private com.google.android.gms.location.b mLocationCallback;
+    private com.google.android.gms.location.FusedLocationProviderClient mFusedLocationProviderClient;
+    private com.google.android.gms.location.SettingsClient mSettingsClient;
+    private com.google.android.gms.location.LocationCallback mLocationCallback;
     private Location mLatestLocation;
 
     /**
@@ -40,8 +40,8 @@ public class GoogleLocationServicesManager implements LocationManager {
     private boolean mIsUpdating;
 
     @Inject
-    public GoogleLocationServicesManager(@NonNull com.google.android.gms.location.j_2 settingsClient,
-                                  @NonNull com.google.android.gms.location.a fusedLocationProviderClient) {
+    public GoogleLocationServicesManager(@NonNull com.google.android.gms.location.SettingsClient settingsClient,
+                                  @NonNull com.google.android.gms.location.FusedLocationProviderClient fusedLocationProviderClient) {
         mSettingsClient = settingsClient;
         mFusedLocationProviderClient = fusedLocationProviderClient;
         setLocationCallback();
@@ -56,13 +56,13 @@ public class GoogleLocationServicesManager implements LocationManager {
     private LocationRequest buildRequest() {
         LocationRequest request = new LocationRequest();
         // Priority 104 is described as low power accuracy.
-        request.z(104); // low power accuracy
-        request.v(GoogleLocationServicesManager.LOCATION_SCAN_INTERVAL);
+        request.setPriority(104); // low power accuracy
+        request.setInterval(GoogleLocationServicesManager.LOCATION_SCAN_INTERVAL);
         return request;
     }
 
     private void setLocationCallback() {
-        mLocationCallback = new com.google.android.gms.location.b() {
+        mLocationCallback = new com.google.android.gms.location.LocationCallback() {
             /**
              * Called when an update in the device's location happened.
              * @param locationResult The result with the updated location.
@@ -70,7 +70,7 @@ public class GoogleLocationServicesManager implements LocationManager {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationResult != null) {
-                    Location location = locationResult.t();
+                    Location location = locationResult.getLastLocation();
                     // Replaces the stored fix unconditionally, with no comparison of age or
                     // accuracy.
                     mLatestLocation = location;
@@ -88,7 +88,7 @@ public class GoogleLocationServicesManager implements LocationManager {
     private void stopLocationUpdates() {
         // Only unregisters when a request is active, so repeated end calls are harmless.
         if (mIsUpdating) {
-            mFusedLocationProviderClient.u(mLocationCallback);
+            mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
             mIsUpdating = false;
         }
     }
@@ -98,13 +98,13 @@ public class GoogleLocationServicesManager implements LocationManager {
      * @return the latest location
      */
     private Location updateLatestLocation() {
-        Task<com.google.android.gms.location.LocationAvailability> locationAvailability = mFusedLocationProviderClient.t();
+        Task<com.google.android.gms.location.LocationAvailability> locationAvailability = mFusedLocationProviderClient.getLocationAvailability();
         // Reads task results at once without waiting; the last location is fetched only when
         // availability is already complete and reports available.
-        if (locationAvailability.r() && locationAvailability.o().t()) {
-            com.google.android.gms.tasks.Task<Location> last = mFusedLocationProviderClient.s();
+        if (locationAvailability.isComplete() && locationAvailability.getResult().isLocationAvailable()) {
+            com.google.android.gms.tasks.Task<Location> last = mFusedLocationProviderClient.getLastLocation();
             // May set mLatestLocation to null if the last-location task has no result yet.
-            mLatestLocation = last.o();
+            mLatestLocation = last.getResult();
         }
         return mLatestLocation;
     }
@@ -112,23 +112,23 @@ public class GoogleLocationServicesManager implements LocationManager {
     @Override
     public void areLocationServicesEnabled(final LocationStatusListener listener,
                                            final Activity activity) {
-        com.google.android.gms.location.e_2.a builder =
-                new com.google.android.gms.location.e_2.a();
-        builder.a(buildRequest());
-        com.google.android.gms.location.e_2 locationSettingsRequest = builder.b();
-        com.google.android.gms.tasks.Task<com.google.android.gms.location.f_2> settingsTask =
-                mSettingsClient.s(locationSettingsRequest);
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder =
+                new com.google.android.gms.location.LocationSettingsRequest.Builder();
+        builder.addLocationRequest(buildRequest());
+        com.google.android.gms.location.LocationSettingsRequest locationSettingsRequest = builder.build();
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> settingsTask =
+                mSettingsClient.checkLocationSettings(locationSettingsRequest);
 
         // Exactly one of the two listeners runs, so the listener is notified once per call.
-        settingsTask.h(new com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.f_2>() {
+        settingsTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void onSuccess(com.google.android.gms.location.f_2 locationResponse) {
+            public void onSuccess(com.google.android.gms.location.LocationSettingsResponse locationResponse) {
                 // Success reports its second argument as false, where failures here report true
                 // except after a dialog was shown.
-                listener.onStatus(locationResponse.c().P(), false);
+                listener.onStatus(locationResponse.getLocationSettingsStates().isLocationUsable(), false);
             }
         });
-        settingsTask.e(new OnFailureListener() {
+        settingsTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 new StringBuilder("onFailure() ").append(e.getMessage());
@@ -142,7 +142,7 @@ public class GoogleLocationServicesManager implements LocationManager {
                             // The result arrives through the activity using
                             // LOCATION_RESOLUTION_REQUEST_CODE, shared with
                             // AndroidLocationManager.
-                            resolvable.c(activity, AndroidLocationManager.LOCATION_RESOLUTION_REQUEST_CODE);
+                            resolvable.startResolutionForResult(activity, AndroidLocationManager.LOCATION_RESOLUTION_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException sendEx) {
                             Log.e("Could not show dialog " + sendEx.getMessage());
                             resolutionFailed = true;
@@ -173,7 +173,7 @@ public class GoogleLocationServicesManager implements LocationManager {
         return mLatestLocation != null ? mLatestLocation : updateLatestLocation();
     }
 
-    com.google.android.gms.location.b getLocationCallback() {
+    com.google.android.gms.location.LocationCallback getLocationCallback() {
         return mLocationCallback;
     }
 
@@ -196,7 +196,7 @@ public class GoogleLocationServicesManager implements LocationManager {
         mIsUpdating = true;
         LocationRequest locationRequest = buildRequest();
         // Null looper lets the client choose the delivery thread.
-        mFusedLocationProviderClient.v(locationRequest, mLocationCallback, null /*looper*/);
+        mFusedLocationProviderClient.requestLocationUpdates(locationRequest, mLocationCallback, null /*looper*/);
     }
 
     @Override

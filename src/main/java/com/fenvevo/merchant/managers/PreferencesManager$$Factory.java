@@ -1,15 +1,15 @@
 package com.fenvevo.merchant.managers;
 
 import toothpick.Scope;
-import toothpick.a;
-import toothpick.e_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
 
 /**
  * Factory for {@link PreferencesManager}.
  */
-public final class PreferencesManager$$Factory implements a<PreferencesManager> {
+public final class PreferencesManager$$Factory implements Factory<PreferencesManager> {
 
-  private e_2<PreferencesManager> memberInjector;
+  private MemberInjector<PreferencesManager> memberInjector;
 
   public PreferencesManager$$Factory() {
     memberInjector = new PreferencesManager$$MemberInjector();

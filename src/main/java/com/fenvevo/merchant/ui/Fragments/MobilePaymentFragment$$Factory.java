@@ -1,17 +1,17 @@
 package com.fenvevo.merchant.ui.Fragments;
 
 import toothpick.Scope;
-import toothpick.a;
-import toothpick.e_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
 
 /**
  * Factory that builds the fragment with its no-arg constructor and then fills its injected fields
  * from the given scope.
  */
 public final class MobilePaymentFragment$$Factory
-  implements a<MobilePaymentFragment>
+  implements Factory<MobilePaymentFragment>
 {
-  private e_2<MobilePaymentFragment> memberInjector = new MobilePaymentFragment$$MemberInjector();
+  private MemberInjector<MobilePaymentFragment> memberInjector = new MobilePaymentFragment$$MemberInjector();
   
   public final MobilePaymentFragment createInstance(Scope scope)
   {

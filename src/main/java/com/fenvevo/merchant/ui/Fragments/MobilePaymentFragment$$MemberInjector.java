@@ -4,14 +4,14 @@ import com.fenvevo.merchant.Models.UserModel;
 import com.fenvevo.merchant.tracking.EventTracker;
 
 import toothpick.Scope;
-import toothpick.e_2;
+import toothpick.MemberInjector;
 
 public final class MobilePaymentFragment$$MemberInjector
-  implements e_2<MobilePaymentFragment>
+  implements MemberInjector<MobilePaymentFragment>
 {
   public final void inject(MobilePaymentFragment fragment, Scope scope)
   {
-    fragment.mTracker = scope.a(EventTracker.class);
-    fragment.mUserModel = scope.a(UserModel.class);
+    fragment.mTracker = scope.getInstance(EventTracker.class);
+    fragment.mUserModel = scope.getInstance(UserModel.class);
   }
 }

@@ -3,6 +3,7 @@ package com.fenvevo.merchant.ui.Fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -79,7 +80,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for taking a payment by SMS, share link or QR code. It creates a checkout once, keeps its
@@ -140,11 +141,11 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
     private void createCheckout() {
         Directive directive = mCreateCheckoutButtonData.getDirective();
         Params params = gatherInput(directive);
-        CoreState.getBus().k(new SendCheckoutRequestEvent(directive, new CheckoutResponseHandler(), params));
+        CoreState.getBus().post(new SendCheckoutRequestEvent(directive, new CheckoutResponseHandler(), params));
     }
 
     private void dismiss() {
-        CoreState.getBus().k(new ClearShoppingBagEvent());
+        CoreState.getBus().post(new ClearShoppingBagEvent());
         OrderModel.Instance().clearOrderPad();
         getActivity().finish();
     }
@@ -208,6 +209,8 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
                 ? TransactionStatus.CUSTOMER_ENTRY_PENDING : transactionStatusResponse.getTransactionStatus();
 
         if (!TransactionStatus.isTransactionPending(transactionStatus)) {
+            // A final status ends the polling, so the completion is posted once.
+            mHandler.removeCallbacks(mUpdateTransactionStatusRunnable);
             rpcEventTransactionInfo rpcEventTransactionInfoReceived = (rpcEventTransactionInfo) event;
             TransactionHelper.storeTransactionInfo(rpcEventTransactionInfoReceived);
             dismissQrCodeDialog();
@@ -215,7 +218,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
 
             CompleteTransactionEvent completeTransactionEvent = new CompleteTransactionEvent(
                     transactionStatusResponse.getCheckoutTransactionId(), transactionStatus, reason);
-            CoreState.getBus().k(completeTransactionEvent);
+            CoreState.getBus().post(completeTransactionEvent);
         }
 
         // This is recorded even while pending, so the log in onDestroy reports the last status
@@ -237,7 +240,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
     }
 
     private void logMobileCheckoutCreationToPythia(Boolean isSuccess) {
-        CoreState.getBus().k(new PythiaLogEvent(isSuccess ? LogType.INFO
+        CoreState.getBus().post(new PythiaLogEvent(isSuccess ? LogType.INFO
                 : LogType.WARN, TAG_PYTHIA_SMS_LOG,
                 getPythiaTags(new StringBuilder().append("mobile checkout creation ").append(
                         isSuccess ? "success" : "failure").toString()),
@@ -246,11 +249,11 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
     }
 
     private void logToPythia(String eventName) {
-        CoreState.getBus().k(new PythiaLogEvent(LogType.INFO, TAG_PYTHIA_SMS_LOG, getPythiaTags(eventName)));
+        CoreState.getBus().post(new PythiaLogEvent(LogType.INFO, TAG_PYTHIA_SMS_LOG, getPythiaTags(eventName)));
     }
 
     private void logTransactionStatusToPythia() {
-        CoreState.getBus().k(new PythiaLogEvent(LogType.INFO, TAG_PYTHIA_SMS_LOG,
+        CoreState.getBus().post(new PythiaLogEvent(LogType.INFO, TAG_PYTHIA_SMS_LOG,
                 getPythiaTags("final transaction status: " + mLastTransactionStatus),
                 PythiaHelper.createMobilePaymentStatusMetric(mLastTransactionStatus)));
     }
@@ -296,10 +299,12 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
         Intent shareViaIntent = OSUtils.getActionShareIntent(mTransactionUrl);
 
         // The first action of the filter is reused so the broadcast matches the registered
-        // receiver.
-        Intent intent = new Intent(mShareMobilePaymentIntentFilter.getAction(0));
+        // receiver. The chooser fills in the chosen app, so the PendingIntent must be mutable
+        // (Android 12 requires the flag) and explicit (Android 14 refuses mutable implicit ones).
+        Intent intent = new Intent(mShareMobilePaymentIntentFilter.getAction(0))
+                .setPackage(getContext().getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), REQUEST_SHARE, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             startActivity(Intent.createChooser(
@@ -318,7 +323,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
     private void postShowSendSmsScreenEvent(Directive directive) {
         new StringBuilder().append("postShowSendSmsScreenEvent() called with: directive = [").
                 append(directive).append("]");
-        CoreState.getBus().k(new ShowSendSmsScreenEvent(directive, mTransactionCode));
+        CoreState.getBus().post(new ShowSendSmsScreenEvent(directive, mTransactionCode));
     }
 
     private void revokeTransaction() {
@@ -333,7 +338,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
     private void sendCancelCheckoutRequest(Directive directive) {
         new StringBuilder().append("sendCancelCheckoutRequest() called with: directive = [").
                 append(directive).append("]");
-        CoreState.getBus().k(new SendCancelCheckoutRequest(directive, new CancelCheckoutResponseHandler()));
+        CoreState.getBus().post(new SendCancelCheckoutRequest(directive, new CancelCheckoutResponseHandler()));
         OrderModel.Instance().resetTransactionDetails();
     }
 
@@ -431,7 +436,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
         return getString(R.string.sumup_payment_option_mobile_payments);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMobilePaymentShareTransactionLink(AppSharedEvent event) {
         new StringBuilder().append("handleMobilePaymentShareTransactionLink ").append(event.getAppName());
         showStatus(EMPTY_STRING_RES);
@@ -451,7 +456,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
         return true;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSendSmsResponse(SendSmsResponseEvent event) {
         handleSendSmsResult();
     }
@@ -480,10 +485,16 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
         mSendSmsButtonData = mScreenData.getButton("send_sms_button_qr_code_payment");
 
         // The receiver is registered on the application context, so the unregister in onDestroy
-        // must use that same context.
-        CoreState.getBus().p(this);
-        getActivity().getApplicationContext().registerReceiver(mShareChosenAppReceiver,
-                mShareMobilePaymentIntentFilter);
+        // must use that same context. Only this app sends its broadcast: not exported (Android 14
+        // requires the flag).
+        CoreState.getBus().register(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().getApplicationContext().registerReceiver(mShareChosenAppReceiver,
+                    mShareMobilePaymentIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().getApplicationContext().registerReceiver(mShareChosenAppReceiver,
+                    mShareMobilePaymentIntentFilter);
+        }
     }
 
     @Override
@@ -534,7 +545,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
     public void onDestroy() {
         super.onDestroy();
         logTransactionStatusToPythia();
-        CoreState.getBus().t(this);
+        CoreState.getBus().unregister(this);
         getActivity().getApplicationContext().unregisterReceiver(mShareChosenAppReceiver);
         dismissQrCodeDialog();
     }
@@ -624,7 +635,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
             TransactionHelper.storeTransactionIdsForOrder(rpcEventCancelCheckoutReceived);
             TransactionHelper.storeTransactionInfo(rpcEventCancelCheckoutReceived);
             mLastTransactionStatus = String.valueOf(rpcEventCancelCheckoutReceived.getTransactionStatus().getCode());
-            CoreState.getBus().k(new CompleteTransactionEvent(
+            CoreState.getBus().post(new CompleteTransactionEvent(
                     rpcEventCancelCheckoutReceived.getCheckoutTransactionId(),
                     TransactionStatus.CANCELLED_IN_APP, event.getResultString()));
         }
@@ -657,13 +668,13 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
             int checkoutTransactionId = rpcEvent.getCheckoutTransactionIdAsInt();
             TransactionStatus transactionStatus = rpcEvent.getTransactionStatus();
 
-            CoreState.getBus().k(new ConfirmCheckoutRequestEvent(checkoutTransactionId, transactionStatus,
+            CoreState.getBus().post(new ConfirmCheckoutRequestEvent(checkoutTransactionId, transactionStatus,
                     new ConfirmCheckoutResponseHandler()));
 
             // A checkout that is already final is completed straight away. The steps below still
             // run for it.
             if (!TransactionStatus.isTransactionPending(rpcEvent.getTransactionStatus())) {
-                CoreState.getBus().k(new CompleteTransactionEvent(rpcEvent.getCheckoutTransactionId(),
+                CoreState.getBus().post(new CompleteTransactionEvent(rpcEvent.getCheckoutTransactionId(),
                         transactionStatus));
             }
 
@@ -704,13 +715,13 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
     }
 
     /**
-     * Sends one status request, then reschedules itself every 3000 ms until onPause removes it.
-     * Responses never stop the loop themselves.
+     * Sends one status request, then reschedules itself every 3000 ms until onPause removes it or
+     * a final status arrives.
      */
     private class UpdateTransactionStatusRunnable implements Runnable {
         @Override
         public void run() {
-            CoreState.getBus().k(new SendGetTransactionStatusRequest(mCheckStatusButtonData.getDirective(),
+            CoreState.getBus().post(new SendGetTransactionStatusRequest(mCheckStatusButtonData.getDirective(),
                     new UpdateTransactionStatusResponseHandler()));
             mHandler.postDelayed(this, STATUS_POLLING_INTERVAL);
         }

@@ -1,0 +1,69 @@
+package com.fenvevo.merchant.Models;
+
+/**
+ * A transaction as the server describes it (parsed from the "transaction" JSON of a reply).
+ */
+public class Transaction
+{
+	private String mTransactionCode;
+	private String mMerchantCode;
+	private String mForeignTransactionId;
+	private double mAmount;
+	private String mCurrency;
+	private int mStatus;
+	private String mUrl;
+	private String mCardLast4Digits;
+	private String mCardType;
+	private String mEntryMode;
+
+	public String getTransactionCode()
+	{
+		return mTransactionCode;
+	}
+
+	public String getMerchantCode()
+	{
+		return mMerchantCode;
+	}
+
+	public String getForeignTransactionId()
+	{
+		return mForeignTransactionId;
+	}
+
+	public double getAmount()
+	{
+		return mAmount;
+	}
+
+	public String getCurrency()
+	{
+		return mCurrency;
+	}
+
+	public TransactionStatus getStatus()
+	{
+		return TransactionStatus.valueOf(mStatus);
+	}
+
+	/** The payment link a customer pays a mobile checkout through. */
+	public String getUrl()
+	{
+		return mUrl;
+	}
+
+	public String getCardLast4Digits()
+	{
+		return mCardLast4Digits;
+	}
+
+	public String getCardType()
+	{
+		return mCardType;
+	}
+
+	public String getEntryMode()
+	{
+		return mEntryMode;
+	}
+}

@@ -1,0 +1,6 @@
+package com.fenvevo.merchant.cardreader.events;
+
+/** Something a card reader reports, posted on the bus. */
+public class CardReaderEvent
+{
+}

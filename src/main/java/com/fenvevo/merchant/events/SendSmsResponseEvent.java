@@ -1,0 +1,6 @@
+package com.fenvevo.merchant.events;
+
+/** The server sent the payment link by SMS. */
+public class SendSmsResponseEvent
+{
+}
