@@ -9,9 +9,12 @@ import os
 RULES = [
     ("dagger/android/", "a copy of dagger-android, which the build takes from the registry instead (one copy is built)"),
     (".2.kt", "a second piece of the file of the same name, which is built instead (one copy is built)"),
+    ("com/fenvevo/merchant/ui/Fragments/PinPlus", "reader setup screens: wait for PinPlusSetupActivity, their base fragments and resources (issue 13)"),
+    ("com/fenvevo/merchant/controllers/AirUsbDiscoveryController", "reader setup over USB: waits for PinPlusReaderHelper, the USB lookup and its events (issue 13)"),
+    ("com/fenvevo/readerlib/utils/tlv/", "reader data: the TLV parser waits for its TLV object classes (issue 13)"),
     ("com/fenvevo/", "card-reader SDK: waits for its missing classes and the reader stand-in (issues 12, 13)"),
     ("de/lanrivel/", "card-reader audio link: waits for the SDK and the reader stand-in (issue 13)"),
-    ("app/sumup/", "card checkout entry: waits for the payments part and the SDK (issues 11, 12)"),
+    ("app/sumup/", "card checkout entry: waits for the payments part (issue 11), which holds its string sumup_checkout_selected_item_name"),
     ("app/payments/", "payments: waits for the payments view models and API models (issue 11)"),
     ("com/brilelor/library/payments/", "payments: waits for the payments models, repositories and Functions stand-in (issue 11)"),
     ("com/brilelor/feature/payments/", "payments screen: waits for PaymentFragment and TransactionViewModel (issue 11)"),

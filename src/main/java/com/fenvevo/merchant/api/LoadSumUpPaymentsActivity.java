@@ -2,11 +2,15 @@ package com.fenvevo.merchant.api;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -26,6 +30,9 @@ import com.fenvevo.merchant.events.SendCancelCheckoutRequest;
 import com.fenvevo.merchant.events.SendCheckoutFlowRequestEvent;
 import com.fenvevo.merchant.events.SendCheckoutRequestEvent;
 import com.fenvevo.merchant.events.SendEcomTxGwStartRequestEvent;
+import com.fenvevo.merchant.events.SendSmsRequestEvent;
+import com.fenvevo.merchant.events.SendSmsResponseEvent;
+import com.fenvevo.merchant.events.ShowSendSmsScreenEvent;
 import com.fenvevo.merchant.helpers.ProgressDialogHelper;
 import com.fenvevo.merchant.helpers.RpcEventProgressHelper;
 import com.fenvevo.merchant.helpers.TransactionHelper;
@@ -48,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The checkout an app starts (SumUpAPI.Param extras in, SumUpAPI.Response extras out). It asks
  * the server for the checkout screens, then takes the payment by card (the server opens a
  * checkout, the reader reads the card, the server charges it) or by a payment link (the mobile
- * payment screen), and returns the result with the transaction's TransactionInfo.
+ * payment screen, which it asks the customer's phone for when the link goes by SMS), and returns the result with the transaction's TransactionInfo.
  */
 public class LoadSumUpPaymentsActivity extends AppCompatActivity
 {
@@ -287,6 +294,45 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 				finish();
 			}
 		});
+	}
+
+	/** The mobile payment screen's SMS option: asks the customer's phone; the server sends the link. */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onShowSendSmsScreen(final ShowSendSmsScreenEvent event)
+	{
+		final EditText phone = new EditText(this);
+		phone.setInputType(InputType.TYPE_CLASS_PHONE);
+		new AlertDialog.Builder(this)
+			.setTitle(R.string.sumup_mobile_payments_option_sms)
+			.setView(phone)
+			.setPositiveButton(R.string.sumup_btn_send, new DialogInterface.OnClickListener()
+			{
+				@Override
+				public void onClick(DialogInterface dialog, int which)
+				{
+					Params params = new Params();
+					params.put(event.getDirective().getParams());
+					params.put(Params.Key.CUSTOMER_MOBILE_PHONE, phone.getText().toString());
+					params.put(Params.Key.TRANSACTION_CODE, event.getTransactionCode());
+					CoreState.getBus().post(new SendSmsRequestEvent(event.getDirective(),
+						new RpcEventProgressHelper.ResponseProgressHandler()
+						{
+							@Override
+							public void onSuccess(rpcEvent reply)
+							{
+								CoreState.getBus().post(new SendSmsResponseEvent());
+							}
+
+							@Override
+							public void onError(rpcEvent reply)
+							{
+								mStatusText.setText(reply.getResultString());
+							}
+						}, params));
+				}
+			})
+			.setNegativeButton(R.string.sumup_btn_cancel, null)
+			.show();
 	}
 
 	/** A reader without a card, or no reader: the open checkout is cancelled. */
