@@ -7,10 +7,7 @@ public class Transaction
 {
 	private String mTransactionCode;
 	private String mMerchantCode;
-	private String mForeignTransactionId;
-	private double mAmount;
 	private String mCurrency;
-	private int mStatus;
 	private String mUrl;
 	private String mCardLast4Digits;
 	private String mCardType;
@@ -26,24 +23,9 @@ public class Transaction
 		return mMerchantCode;
 	}
 
-	public String getForeignTransactionId()
-	{
-		return mForeignTransactionId;
-	}
-
-	public double getAmount()
-	{
-		return mAmount;
-	}
-
 	public String getCurrency()
 	{
 		return mCurrency;
-	}
-
-	public TransactionStatus getStatus()
-	{
-		return TransactionStatus.valueOf(mStatus);
 	}
 
 	/** The payment link a customer pays a mobile checkout through. */

@@ -3,45 +3,25 @@ package com.fenvevo.merchant.Models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.math.BigDecimal;
-
 /**
- * What the calling app gets back about a finished transaction (result extra "tx-info").
+ * What the calling app gets back about a finished transaction (result extra "tx-info"): its code,
+ * the merchant, the currency, how the card was read and the card.
  */
 public class TransactionInfo implements Parcelable
 {
 	private final String mTransactionCode;
 	private final String mMerchantCode;
-	private final String mForeignTransactionId;
-	private final BigDecimal mAmount;
 	private final String mCurrency;
-	private final String mStatus;
 	private final String mEntryMode;
 	private final Card mCard;
 
-	public TransactionInfo(Transaction transaction)
+	public TransactionInfo(String transactionCode, String merchantCode, String currency, String entryMode, Card card)
 	{
-		mTransactionCode = transaction.getTransactionCode();
-		mMerchantCode = transaction.getMerchantCode();
-		mForeignTransactionId = transaction.getForeignTransactionId();
-		mAmount = BigDecimal.valueOf(transaction.getAmount());
-		mCurrency = transaction.getCurrency();
-		mStatus = transaction.getStatus().name();
-		mEntryMode = transaction.getEntryMode();
-		mCard = new Card(transaction.getCardLast4Digits(), transaction.getCardType());
-	}
-
-	private TransactionInfo(Parcel in)
-	{
-		mTransactionCode = in.readString();
-		mMerchantCode = in.readString();
-		mForeignTransactionId = in.readString();
-		String amount = in.readString();
-		mAmount = amount != null ? new BigDecimal(amount) : null;
-		mCurrency = in.readString();
-		mStatus = in.readString();
-		mEntryMode = in.readString();
-		mCard = new Card(in.readString(), in.readString());
+		mTransactionCode = transactionCode;
+		mMerchantCode = merchantCode;
+		mCurrency = currency;
+		mEntryMode = entryMode;
+		mCard = card;
 	}
 
 	public String getTransactionCode()
@@ -54,24 +34,9 @@ public class TransactionInfo implements Parcelable
 		return mMerchantCode;
 	}
 
-	public String getForeignTransactionId()
-	{
-		return mForeignTransactionId;
-	}
-
-	public BigDecimal getAmount()
-	{
-		return mAmount;
-	}
-
 	public String getCurrency()
 	{
 		return mCurrency;
-	}
-
-	public String getStatus()
-	{
-		return mStatus;
 	}
 
 	public String getEntryMode()
@@ -95,10 +60,7 @@ public class TransactionInfo implements Parcelable
 	{
 		out.writeString(mTransactionCode);
 		out.writeString(mMerchantCode);
-		out.writeString(mForeignTransactionId);
-		out.writeString(mAmount != null ? mAmount.toPlainString() : null);
 		out.writeString(mCurrency);
-		out.writeString(mStatus);
 		out.writeString(mEntryMode);
 		out.writeString(mCard.mLast4Digits);
 		out.writeString(mCard.mType);
@@ -109,7 +71,8 @@ public class TransactionInfo implements Parcelable
 		@Override
 		public TransactionInfo createFromParcel(Parcel in)
 		{
-			return new TransactionInfo(in);
+			return new TransactionInfo(in.readString(), in.readString(), in.readString(), in.readString(),
+				new Card(in.readString(), in.readString()));
 		}
 
 		@Override
@@ -125,7 +88,7 @@ public class TransactionInfo implements Parcelable
 		private final String mLast4Digits;
 		private final String mType;
 
-		Card(String last4Digits, String type)
+		public Card(String last4Digits, String type)
 		{
 			mLast4Digits = last4Digits;
 			mType = type;

@@ -25,7 +25,9 @@ public final class TransactionHelper
 		Transaction transaction = event.getTransaction();
 		if (transaction != null)
 		{
-			OrderModel.Instance().setTransactionInfo(new TransactionInfo(transaction));
+			OrderModel.Instance().setTransactionInfo(new TransactionInfo(transaction.getTransactionCode(),
+				transaction.getMerchantCode(), transaction.getCurrency(), transaction.getEntryMode(),
+				new TransactionInfo.Card(transaction.getCardLast4Digits(), transaction.getCardType())));
 		}
 	}
 }
