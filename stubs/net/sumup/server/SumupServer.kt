@@ -5,6 +5,7 @@
  */
 package net.sumup.server
 
+import com.fenvevo.provider.CheckoutRpcHandler
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.math.BigDecimal
@@ -49,6 +50,9 @@ class SumupServer(
     private val transactions = HashMap<String, Transaction>()
     private var server: HttpServer? = null
 
+    /** The card-reader SDK's JSON-RPC checkout (under sdk/): a card payment it takes can be refunded here. */
+    val checkout = CheckoutRpcHandler("M-1", "${baseUrl.trimEnd('/')}/pay/", ::isValid) { registerTransaction(it.code, it.amount, it.currency) }
+
     init {
         require(uri.host == "127.0.0.1" || uri.host == "localhost") { "The provider stand-in serves only the loopback address, not ${uri.host}" }
     }
@@ -81,6 +85,8 @@ class SumupServer(
             path == "authorize" && exchange.requestMethod == "GET" -> authorize(exchange)
             path == "token" && exchange.requestMethod == "POST" -> token(exchange)
             refund != null && exchange.requestMethod == "POST" -> refund(exchange, refund.groupValues[1])
+            path.startsWith("sdk/") && exchange.requestMethod == "POST" ->
+                exchange.answer(200, JSONObject(checkout.handle(exchange.requestBody.readBytes().toString(Charsets.UTF_8))))
             else -> exchange.answer(404, JSONObject().put("message", "no such endpoint"))
         }
     }

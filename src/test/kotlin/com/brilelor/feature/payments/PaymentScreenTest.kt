@@ -28,7 +28,6 @@ import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.payments.usecase.RefundPaymentUseCase
 import com.brilelor.library.settings.viewmodel.SettingsAction
-import com.fenvevo.merchant.Models.TransactionInfo
 import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import device.printer.BluetoothPrinters
@@ -37,6 +36,7 @@ import java.math.BigDecimal
 import java.util.Currency
 import net.sumup.server.BrowserActivity
 import org.junit.After
+import com.fenvevo.merchant.ui.Activities.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -133,25 +133,27 @@ class PaymentScreenTest {
         assertEquals(BigDecimal("6.50"), checkout.intent.getSerializableExtra("total"))
         assertEquals("GBP", checkout.intent.getStringExtra("currency"))
 
-        server.registerTransaction("TX-2", BigDecimal("6.50"), "GBP")
-        // As the SDK's checkout writes it: code, merchant, foreign id, amount, currency, status, entry mode, card digits and type.
-        val parcel = android.os.Parcel.obtain()
-        listOf("TX-2", "M-1", "2-1", "6.50", "GBP", "SUCCESSFUL", "CONTACTLESS", "4242", "VISA").forEach(parcel::writeString)
-        parcel.setDataPosition(0)
-        val info = TransactionInfo.CREATOR.createFromParcel(parcel)
-        shadowOf(activity).receiveResult(checkout.intent, Activity.RESULT_OK, Intent().putExtra("smp-result-code", 1).putExtra("tx-info", info))
+        PaymentsTestHost.connect()
+        Robolectric.buildActivity(LoginActivity::class.java, Intent(activity, LoginActivity::class.java).putExtra("isAffiliate", true)
+            .putExtra("affiliate-key", "key-1").putExtra("access-token", AppState.sumupTokenSettings!!.accessToken)).setup()
+        val sdk = Robolectric.buildActivity(LoadSumUpPaymentsActivity::class.java, checkout.intent).setup().get()
+        val cardButton = sdk.findViewById<android.widget.Button>(com.fenvevo.merchant.R.id.checkout_action_button)
+        waitUntil { cardButton.isEnabled }
+        cardButton.performClick()
+        waitUntil { sdk.isFinishing }
+        shadowOf(activity).receiveResult(checkout.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         waitUntil { payment.viewModel.currentState.order.transactions.isNotEmpty() }
+        val code = server.checkout.transactions().single().code
         val card = payment.viewModel.currentState.order.transactions.single()
         assertEquals(PaymentType.CARD, card.type)
-        assertEquals(Order.Transaction.CardInfo("TX-2", "M-1", "4242", "VISA", "CONTACTLESS"), card.cardInfo)
+        assertEquals(Order.Transaction.CardInfo(code, "M-1", "1111", "VISA", "chip"), card.cardInfo)
 
-        PaymentsTestHost.connect()
         val refund = OrderScreens.withDatabase { database ->
             PaymentsTestHost.run(PaymentsTestHost.refunds(PaymentsTestHost.orders(database)),
                 RefundPaymentUseCase.Argument(payment.viewModel.currentState.order, card, BigDecimal("2.50")))
         }
         assertTrue(refund is RefundPaymentUseCase.Result.Success)
-        assertEquals(BigDecimal("2.5"), server.transaction("TX-2")!!.refunded)
+        assertEquals(BigDecimal("2.5"), server.transaction(code)!!.refunded)
         val stored = OrderScreens.withDatabase { PaymentsTestHost.orders(it).loadOrder(2L) }!!.toOrder()
         assertEquals(BigDecimal("2.50"), stored.transactions.single().refunded)
     }
