@@ -30,6 +30,7 @@ import com.brilelor.library.payments.usecase.RefundPaymentUseCase
 import com.brilelor.library.settings.viewmodel.SettingsAction
 import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
 import com.google.firebase.firestore.FirebaseFirestore
+import app.printer.command.EscCodes
 import device.printer.BluetoothPrinters
 import device.printer.ShadowPrinterDevice
 import java.math.BigDecimal
@@ -80,6 +81,8 @@ class PaymentScreenTest {
         payment.requireView().findViewById<View>(ViewIds.payment_button_cash).performClick()
         waitUntil { payment.viewModel.currentState.order.amountDue == BigDecimal("6.50") }
         waitUntil { cuts(printer) == 2 }
+        // The cash payment opened the drawer too.
+        assertTrue(BluetoothPrinters.received(printer.macAddress).asList().windowed(5).contains(EscCodes.openCashDrawer().asList()))
 
         (row(payment, "Burger (2) £6.50") as CompoundButton).isChecked = true
         waitUntil { payment.viewModel.currentState.transactionItems.map { it.text } == listOf("Burger") }

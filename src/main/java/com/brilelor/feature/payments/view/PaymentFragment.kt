@@ -44,8 +44,8 @@ import javax.inject.Inject
 /**
  * Takes the payment of an order (arguments "arg_order" and "arg_order_updated"): the totals, then
  * what to pay now (all that is due, a share of it, a custom amount or chosen items), paid in cash
- * or by card through the card reader's checkout. Each payment prints the copies the printers are
- * set to print on payment. Once the order is paid it can be completed or sent to make; going back
+ * or by card through the card reader's checkout. A cash payment opens the cash drawer. Each
+ * payment prints the copies the printers are set to print on payment. Once the order is paid it can be completed or sent to make; going back
  * hands the order, and the status chosen, to the screen before.
  */
 class PaymentFragment : BaseFragment() {
@@ -74,7 +74,10 @@ class PaymentFragment : BaseFragment() {
         view.findViewById<Toolbar>(ViewIds.payment_toolbar).setNavigationOnClickListener { goBack() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { goBack() }
         view.findViewById<RecyclerView>(ViewIds.payment_recycler_view).adapter = adapter
-        view.findViewById<View>(ViewIds.payment_button_cash).setOnClickListener { viewModel.performCashTransaction() }
+        view.findViewById<View>(ViewIds.payment_button_cash).setOnClickListener {
+            viewModel.performCashTransaction()
+            printerViewModel.dispatch(PrinterAction.OpenDrawer)
+        }
         view.findViewById<View>(ViewIds.payment_button_card).setOnClickListener {
             with(viewModel.currentState) { launchCheckout(order, toPay, selectedItems.map { it.text }) }
         }
