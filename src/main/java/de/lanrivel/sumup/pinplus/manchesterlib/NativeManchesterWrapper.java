@@ -206,7 +206,8 @@ public final class NativeManchesterWrapper extends ManchesterAudioBase implement
         int channelConfiguration = AudioFormat.CHANNEL_OUT_STEREO;
         sTrackBufferBytesCount = AudioTrack.getMinBufferSize(sSampleRate, channelConfiguration, ENCODING);
         sDataBufferShortsCount = (sTrackBufferBytesCount / 2); // 2 bytes per short
-        sInstance = new NativeManchesterWrapper(sSampleRate, sDataBufferShortsCount);
+        // The ctor takes a buffer size and its limit; the sample rate used to be passed as the size.
+        sInstance = new NativeManchesterWrapper(sDataBufferShortsCount, sDataBufferShortsCount);
         return sInstance;
     }
 

@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the card reader, a device that cannot be reached here: one reader the phone meets
+ * over Bluetooth (ShadowReaderDevice), USB (attach) and the audio jack (ShadowManchesterLink).
+ * It answers every command frame with its device info as BER-TLV: E1 { DF01 serial number,
+ * DF02 firmware version, DF03 firmware number (4 bytes), DF04 battery level (1 byte) }, and
+ * counts each frame it got. A run can make it refuse connections or break firmware updates.
+ */
+package device.reader
+
+import android.content.Context
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
+import java.io.ByteArrayOutputStream
+import org.robolectric.Shadows
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+
+object CardReaderStandIn {
+
+    const val NAME = "PIN+ 1A2B3C"
+    const val ADDRESS = "00:07:80:1A:2B:3C"
+
+    /** USB vendor and product id the reader reports when attached by cable. */
+    const val USB_VENDOR_ID = 0x1FC9
+    const val USB_PRODUCT_ID = 0x0117
+
+    var serialNumber = "110020001234"
+    var firmwareVersion = "1.0.1.63"
+    var firmwareNumber = 10163
+    var batteryLevel = 80
+
+    /** Connections fail (no answer, refused socket) while set. */
+    @Volatile var refuseConnections = false
+
+    /** A firmware update ends in failure while set. */
+    @Volatile var failFirmwareUpdate = false
+
+    @Volatile var framesReceived = 0
+        private set
+
+    fun reset() {
+        refuseConnections = false
+        failFirmwareUpdate = false
+        framesReceived = 0
+    }
+
+    /** The reader's answer to one command frame, or null when it stays silent. */
+    @Synchronized
+    fun answer(@Suppress("UNUSED_PARAMETER") frame: ByteArray): ByteArray? {
+        framesReceived++
+        if (refuseConnections) return null
+        val info = tlv(0xDF01, serialNumber.toByteArray()) +
+            tlv(0xDF02, firmwareVersion.toByteArray()) +
+            tlv(0xDF03, byteArrayOf((firmwareNumber shr 24).toByte(), (firmwareNumber shr 16).toByte(),
+                (firmwareNumber shr 8).toByte(), firmwareNumber.toByte())) +
+            tlv(0xDF04, byteArrayOf(batteryLevel.toByte()))
+        return tlv(0xE1, info)
+    }
+
+    /** Plugs the reader into the phone's USB port; [permitted] says whether the app already holds access. */
+    fun attachUsb(context: Context, permitted: Boolean): UsbDevice {
+        val device = Shadow.newInstanceOf(UsbDevice::class.java)
+        ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/002")
+        ReflectionHelpers.setField(device, "mVendorId", USB_VENDOR_ID)
+        ReflectionHelpers.setField(device, "mProductId", USB_PRODUCT_ID)
+        val usb = Shadows.shadowOf(context.getSystemService(Context.USB_SERVICE) as UsbManager)
+        usb.addOrUpdateUsbDevice(device, permitted)
+        return device
+    }
+
+    private fun tlv(tag: Int, value: ByteArray): ByteArray {
+        val out = ByteArrayOutputStream()
+        if (tag > 0xFF) out.write(tag shr 8)
+        out.write(tag and 0xFF)
+        if (value.size < 0x80) {
+            out.write(value.size)
+        } else {
+            out.write(0x82); out.write(value.size shr 8); out.write(value.size and 0xFF)
+        }
+        out.write(value)
+        return out.toByteArray()
+    }
+}
