@@ -1,12 +1,15 @@
 /*
  * Stand-in for the card reader, a device that cannot be reached here: one reader the phone meets
- * over Bluetooth (ShadowReaderDevice), USB (attach) and the audio jack (ShadowManchesterLink).
- * It answers every command frame with its device info as BER-TLV: E1 { DF01 serial number,
- * DF02 firmware version, DF03 firmware number (4 bytes), DF04 battery level (1 byte) }, and
- * counts each frame it got. A run can make it refuse connections or break firmware updates.
+ * over Bluetooth (pairOverBluetooth, ShadowReaderDevice), USB (attachUsb) and the audio jack
+ * (ShadowManchesterLink). It answers every command frame with its device info as BER-TLV:
+ * E1 { DF01 serial number, DF02 firmware version, DF03 firmware number (4 bytes), DF04 battery
+ * level (1 byte) }. A firmware block (DF20) is taken as it comes; the closing frame (DF21) carries
+ * the new firmware number, which the reader runs from then on. A run can make it refuse
+ * connections or drop the link during a firmware update.
  */
 package device.reader
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
@@ -25,7 +28,7 @@ object CardReaderStandIn {
     const val USB_PRODUCT_ID = 0x0117
 
     var serialNumber = "110020001234"
-    var firmwareVersion = "1.0.1.63"
+    var firmwareVersion = "1.0.10163"
     var firmwareNumber = 10163
     var batteryLevel = 80
 
@@ -42,13 +45,31 @@ object CardReaderStandIn {
         refuseConnections = false
         failFirmwareUpdate = false
         framesReceived = 0
+        firmwareNumber = 10163
+        firmwareVersion = "1.0.10163"
+    }
+
+    /** Switches the phone's Bluetooth on and pairs the reader with it. */
+    fun pairOverBluetooth() {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val shadowAdapter = Shadows.shadowOf(adapter)
+        shadowAdapter.setEnabled(true)
+        val device = adapter.getRemoteDevice(ADDRESS)
+        Shadows.shadowOf(device).setName(NAME)
+        shadowAdapter.setBondedDevices(setOf(device))
     }
 
     /** The reader's answer to one command frame, or null when it stays silent. */
     @Synchronized
-    fun answer(@Suppress("UNUSED_PARAMETER") frame: ByteArray): ByteArray? {
+    fun answer(frame: ByteArray): ByteArray? {
         framesReceived++
         if (refuseConnections) return null
+        val tag = if (frame.size >= 2) ((frame[0].toInt() and 0xFF) shl 8) or (frame[1].toInt() and 0xFF) else 0
+        if (tag == 0xDF20 && failFirmwareUpdate) return null
+        if (tag == 0xDF21 && frame.size >= 7) {
+            firmwareNumber = (3..6).fold(0) { n, i -> (n shl 8) or (frame[i].toInt() and 0xFF) }
+            firmwareVersion = "1.0.$firmwareNumber"
+        }
         val info = tlv(0xDF01, serialNumber.toByteArray()) +
             tlv(0xDF02, firmwareVersion.toByteArray()) +
             tlv(0xDF03, byteArrayOf((firmwareNumber shr 24).toByte(), (firmwareNumber shr 16).toByte(),

@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.api;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,11 +13,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenvevo.merchant.CoreState;
 import com.fenvevo.merchant.R;
 import com.fenvevo.merchant.cardreader.ReaderLibManager;
+import com.fenvevo.merchant.ui.Activities.PinPlusSetupActivity;
 import com.fenvevo.readerlib.model.CardReaderDeviceInfo;
 
 /** Card reader settings for an app: shows the reader in use and forgets it on request. */
 public class LoadSumUpPaymentSettingsActivity extends AppCompatActivity
 {
+	private static final int REQUEST_READER_SETUP = 1;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -50,7 +54,18 @@ public class LoadSumUpPaymentSettingsActivity extends AppCompatActivity
 		else
 		{
 			reader.setText(R.string.sumup_reader_settings_none);
+			startActivityForResult(new Intent(this, PinPlusSetupActivity.class), REQUEST_READER_SETUP);
 		}
 		setResult(Activity.RESULT_OK);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_READER_SETUP && resultCode == Activity.RESULT_OK)
+		{
+			recreate();
+		}
 	}
 }

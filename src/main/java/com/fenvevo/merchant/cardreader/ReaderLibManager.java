@@ -17,6 +17,7 @@ import device.cardreader.CardReaderDevice;
 public class ReaderLibManager
 {
 	private CardReaderDevice mDevice;
+	private CardReaderDeviceInfo mConnectedReader;
 
 	public interface CardReadListener
 	{
@@ -27,6 +28,13 @@ public class ReaderLibManager
 	public void forgetDevice()
 	{
 		mDevice = null;
+		mConnectedReader = null;
+	}
+
+	/** The reader the setup screens connected; it is the one in use from now on. */
+	public void setConnectedReader(CardReaderDeviceInfo info)
+	{
+		mConnectedReader = info;
 	}
 
 	/** Finds the attached reader, unless one is in use already. */
@@ -41,6 +49,10 @@ public class ReaderLibManager
 	/** The reader in use, or null when none was found. */
 	public CardReaderDeviceInfo getDeviceInfo()
 	{
+		if (mConnectedReader != null)
+		{
+			return mConnectedReader;
+		}
 		if (mDevice == null)
 		{
 			return null;

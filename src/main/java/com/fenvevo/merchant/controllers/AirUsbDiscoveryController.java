@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 
 import com.fenvevo.android.logging.Log;
 import com.fenvevo.merchant.CoreState;
@@ -58,11 +59,18 @@ class AirUsbDiscoveryController {
         if (usbManager.hasPermission(mDevice)) {
             CoreState.getBus().post(new AirUsbConnectionEvent());
         } else {
-            PendingIntent permissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), 0);
+            // Mutable, so the USB service can add its answer; explicit (this package) and flagged,
+            // as Android 12 and 14 require, or getBroadcast and registerReceiver throw.
+            Intent permission = new Intent(ACTION_USB_PERMISSION).setPackage(mContext.getPackageName());
+            PendingIntent permissionIntent = PendingIntent.getBroadcast(mContext, 0, permission, PendingIntent.FLAG_MUTABLE);
             IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
             // The receiver is registered before requesting permission so the result broadcast
             // cannot be missed; it is unregistered only when the permission broadcast arrives.
-            mContext.registerReceiver(mUsbReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                mContext.registerReceiver(mUsbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mContext.registerReceiver(mUsbReceiver, filter);
+            }
             usbManager.requestPermission(mDevice, permissionIntent);
         }
     }

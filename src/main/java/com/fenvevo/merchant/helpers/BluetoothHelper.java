@@ -1,5 +1,6 @@
 package com.fenvevo.merchant.helpers;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -11,6 +12,29 @@ public class BluetoothHelper
 	public BluetoothHelper(Context context)
 	{
 		mContext = context;
+	}
+
+	public boolean isBluetoothEnabled()
+	{
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		return adapter != null && adapter.isEnabled();
+	}
+
+	@SuppressWarnings("deprecation")
+	public void setBluetoothEnabled(boolean enabled)
+	{
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (adapter != null)
+		{
+			if (enabled)
+			{
+				adapter.enable();
+			}
+			else
+			{
+				adapter.disable();
+			}
+		}
 	}
 
 	public boolean isBTLECapable()

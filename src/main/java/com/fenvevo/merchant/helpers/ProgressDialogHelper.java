@@ -2,6 +2,7 @@ package com.fenvevo.merchant.helpers;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,7 +16,7 @@ public final class ProgressDialogHelper
 	}
 
 	/** Shows a dialog with the message that cannot be dismissed by the user, and returns it. */
-	public static Dialog getDialog(Activity activity, int message)
+	public static Dialog getDialog(Context activity, int message)
 	{
 		Dialog dialog = new AlertDialog.Builder(activity).setMessage(message).setCancelable(false).create();
 		dialog.show();

@@ -248,8 +248,8 @@ public class AndroidLocationManager implements LocationListener,
 
         mLocationUpdateCount++;
         // Uses the enabled providers at the time of the update, so the stop point moves if
-        // providers change; with two providers, updates are removed on the third callback.
-        if (mLocationUpdateCount > getEnabledProviders().size()) {
+        // providers change; with two providers, updates are removed on the second callback.
+        if (mLocationUpdateCount >= getEnabledProviders().size()) {
             // all enabled providers posted a location update
             // so stop waiting for new updates
             stopLocationUpdates();

@@ -1,6 +1,9 @@
 package com.fenvevo.merchant.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.fenvevo.merchant.R;
 
 import com.fenvevo.merchant.CoreState;
 
@@ -11,6 +14,13 @@ public final class Utils
 {
 	private Utils()
 	{
+	}
+
+	/** "phone" or "tablet", as the help texts name the device. */
+	public static String getPhoneOrTablet(Context context)
+	{
+		return context.getString(context.getResources().getConfiguration().smallestScreenWidthDp >= 600
+			? R.string.sumup_tablet : R.string.sumup_phone);
 	}
 
 	/** A random id for this installation, made once and kept in the SDK's preferences. */

@@ -1,0 +1,405 @@
+package com.fenvevo.merchant.controllers;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fenvevo.merchant.CoreState;
+import com.fenvevo.merchant.cardreader.ReaderLibManager;
+import com.fenvevo.merchant.events.AirUsbConnectionEvent;
+import com.fenvevo.merchant.events.AirUsbConnectionFailedEvent;
+import com.fenvevo.merchant.events.FirmwareFileLoadUpdateEvent;
+import com.fenvevo.merchant.helpers.PinPlusReaderHelper;
+import com.fenvevo.readerlib.model.CardReaderDeviceInfo;
+import com.fenvevo.readerlib.model.ConnectionMode;
+import com.fenvevo.readerlib.model.ReaderType;
+import com.fenvevo.readerlib.pinplus.model.PinPlusParseErrorException;
+import com.fenvevo.readerlib.utils.tlv.ConstructedObject;
+import com.fenvevo.readerlib.utils.tlv.Parser;
+import com.fenvevo.readerlib.utils.tlv.PrimitiveObject;
+import com.fenvevo.readerlib.utils.tlv.TlvBERHelper;
+import com.fenvevo.readerlib.utils.tlv.TlvObj;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.UUID;
+import java.util.Vector;
+
+import de.lanrivel.sumup.pinplus.manchesterlib.ManchesterCallback;
+import de.lanrivel.sumup.pinplus.manchesterlib.NativeManchesterWrapper;
+
+/**
+ * Connects the reader for the setup screens, over Bluetooth, USB (Air) or the audio jack (GMX),
+ * asks it who it is, and loads new firmware onto it. Frames are BER-TLV: the reader answers
+ * with E1 { DF01 serial, DF02 firmware version, DF03 firmware number, DF04 battery level }.
+ * Results come back on the main thread; a connected reader becomes ReaderLibManager's.
+ */
+public class CardReaderSetupController
+{
+	public enum Failure
+	{
+		BLUETOOTH,
+		NO_AUDIO_CABLE,
+		NO_AUDIO_ANSWER,
+		NO_USB_DEVICE,
+		NO_AIR_USB_DEVICE,
+		USB_PERMISSION_DENIED
+	}
+
+	public interface Listener
+	{
+		void onReaderConnected(CardReaderDeviceInfo info);
+
+		void onReaderConnectionFailed(Failure failure);
+
+		void onFirmwareUpdateFailed();
+	}
+
+	/** Serial port profile, the readers' Bluetooth service. */
+	private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+	private static final int TAG_GET_INFO = 0xDF10;
+	private static final int TAG_FIRMWARE_BLOCK = 0xDF20;
+	private static final int TAG_FIRMWARE_DONE = 0xDF21;
+	/** The firmware this SDK carries; a reader below it is updated during setup. */
+	public static final int LATEST_FIRMWARE_VERSION = 10163;
+	private static final int FIRMWARE_BLOCKS = 10;
+	private static final long FIRMWARE_BLOCK_MS = 300;
+	private static final long AUDIO_ANSWER_TIMEOUT_MS = 3000;
+
+	private final Context mContext;
+	private final Listener mListener;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private BluetoothSocket mSocket;
+	private String mReaderName;
+	private ReaderType mReaderType;
+	private boolean mUpdateCancelled;
+	private boolean mWaitingForUsb;
+
+	public CardReaderSetupController(Context context, Listener listener)
+	{
+		mContext = context;
+		mListener = listener;
+	}
+
+	public void connectBluetooth(ReaderType readerType)
+	{
+		mReaderType = readerType;
+		mHandler.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				closeSocket();
+				try
+				{
+					BluetoothDevice reader = findPairedReader();
+					if (reader == null)
+					{
+						throw new IOException("No reader paired");
+					}
+					BluetoothSocket socket = reader.createRfcommSocketToServiceRecord(SERIAL_PORT);
+					socket.connect();
+					mSocket = socket;
+					mReaderName = reader.getName();
+					connected(readInfo(exchange(frame(TAG_GET_INFO, new byte[0])), ConnectionMode.BLUETOOTH_SMART, reader.getName()));
+				}
+				catch (IOException | PinPlusParseErrorException e)
+				{
+					closeSocket();
+					mListener.onReaderConnectionFailed(Failure.BLUETOOTH);
+				}
+			}
+		});
+	}
+
+	public void connectUsb()
+	{
+		mReaderType = ReaderType.PINPLUS_AIR;
+		if (!CoreState.getBus().isRegistered(this))
+		{
+			CoreState.getBus().register(this);
+		}
+		mWaitingForUsb = true;
+		new AirUsbDiscoveryController().discover();
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onAirUsbConnection(AirUsbConnectionEvent event)
+	{
+		if (mWaitingForUsb)
+		{
+			mWaitingForUsb = false;
+			connected(new CardReaderDeviceInfo(null, null, null, "Air", null, -1, ConnectionMode.CABLE, ReaderType.PINPLUS_AIR));
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onAirUsbConnectionFailed(AirUsbConnectionFailedEvent event)
+	{
+		if (!mWaitingForUsb)
+		{
+			return;
+		}
+		mWaitingForUsb = false;
+		switch (event.getReason())
+		{
+			case NO_USB_DEVICE:
+				mListener.onReaderConnectionFailed(Failure.NO_USB_DEVICE);
+				break;
+			case NO_AIR_USB_DEVICE:
+				mListener.onReaderConnectionFailed(Failure.NO_AIR_USB_DEVICE);
+				break;
+			default:
+				mListener.onReaderConnectionFailed(Failure.USB_PERMISSION_DENIED);
+				break;
+		}
+	}
+
+	@SuppressWarnings("deprecation")
+	public void connectAudioJack()
+	{
+		mReaderType = ReaderType.PINPLUS_GMX;
+		AudioManager audio = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+		if (!audio.isWiredHeadsetOn())
+		{
+			mListener.onReaderConnectionFailed(Failure.NO_AUDIO_CABLE);
+			return;
+		}
+		final Runnable timeout = new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				releaseAudioJack();
+				mListener.onReaderConnectionFailed(Failure.NO_AUDIO_ANSWER);
+			}
+		};
+		try
+		{
+			final NativeManchesterWrapper link = NativeManchesterWrapper.getInstance();
+			link.setDelegate(new ManchesterCallback()
+			{
+				@Override
+				public void onSent(int pSizeSent)
+				{
+				}
+
+				@Override
+				public void onReceived(int pSizeReceived, final byte[] pData)
+				{
+					final byte[] answer = Arrays.copyOf(pData, pSizeReceived);
+					mHandler.post(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							mHandler.removeCallbacks(timeout);
+							releaseAudioJack();
+							try
+							{
+								connected(readInfo(answer, ConnectionMode.CABLE, null));
+							}
+							catch (PinPlusParseErrorException e)
+							{
+								mListener.onReaderConnectionFailed(Failure.NO_AUDIO_ANSWER);
+							}
+						}
+					});
+				}
+			});
+			link.start(mContext);
+			link.send(frame(TAG_GET_INFO, new byte[0]));
+			mHandler.postDelayed(timeout, AUDIO_ANSWER_TIMEOUT_MS);
+		}
+		catch (IOException e)
+		{
+			mListener.onReaderConnectionFailed(Failure.NO_AUDIO_ANSWER);
+		}
+	}
+
+	private void releaseAudioJack()
+	{
+		try
+		{
+			NativeManchesterWrapper link = NativeManchesterWrapper.getInstance();
+			link.setDelegate(null);
+			link.release();
+		}
+		catch (IOException ignored)
+		{
+		}
+	}
+
+	/** Connected over Bluetooth, the link firmware is loaded over. */
+	public boolean isConnected()
+	{
+		return mSocket != null;
+	}
+
+	public boolean needsFirmwareUpdate(CardReaderDeviceInfo info)
+	{
+		return isConnected() && info.getFirmwareVersionInt() != null
+			&& info.getFirmwareVersionInt() < LATEST_FIRMWARE_VERSION;
+	}
+
+	/** Loads the firmware block by block, posting the progress on the bus, then reconnects. */
+	public void updateFirmware()
+	{
+		mUpdateCancelled = false;
+		mHandler.removeCallbacksAndMessages(null);
+		final long start = System.currentTimeMillis();
+		mHandler.post(new Runnable()
+		{
+			private int mBlock;
+
+			@Override
+			public void run()
+			{
+				if (mUpdateCancelled)
+				{
+					return;
+				}
+				try
+				{
+					if (mSocket == null)
+					{
+						throw new IOException("Reader not connected");
+					}
+					if (mBlock < FIRMWARE_BLOCKS)
+					{
+						exchange(frame(TAG_FIRMWARE_BLOCK, new byte[] {(byte) mBlock}));
+						mBlock++;
+						long elapsed = System.currentTimeMillis() - start;
+						CoreState.getBus().post(new FirmwareFileLoadUpdateEvent(mBlock * 100 / FIRMWARE_BLOCKS,
+							elapsed * (FIRMWARE_BLOCKS - mBlock) / mBlock));
+						mHandler.postDelayed(this, FIRMWARE_BLOCK_MS);
+						return;
+					}
+					byte[] version = {(byte) (LATEST_FIRMWARE_VERSION >> 24), (byte) (LATEST_FIRMWARE_VERSION >> 16),
+						(byte) (LATEST_FIRMWARE_VERSION >> 8), (byte) LATEST_FIRMWARE_VERSION};
+					connected(readInfo(exchange(frame(TAG_FIRMWARE_DONE, version)), ConnectionMode.BLUETOOTH_SMART, mReaderName));
+				}
+				catch (IOException | PinPlusParseErrorException e)
+				{
+					closeSocket();
+					mListener.onFirmwareUpdateFailed();
+				}
+			}
+		});
+	}
+
+	public void cancelFirmwareUpdate()
+	{
+		mUpdateCancelled = true;
+		mHandler.removeCallbacksAndMessages(null);
+		closeSocket();
+	}
+
+	public void release()
+	{
+		mHandler.removeCallbacksAndMessages(null);
+		if (CoreState.getBus().isRegistered(this))
+		{
+			CoreState.getBus().unregister(this);
+		}
+		closeSocket();
+	}
+
+	private void connected(CardReaderDeviceInfo info)
+	{
+		CoreState.Instance().get(ReaderLibManager.class).setConnectedReader(info);
+		mListener.onReaderConnected(info);
+	}
+
+	private BluetoothDevice findPairedReader()
+	{
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (adapter == null || !adapter.isEnabled())
+		{
+			return null;
+		}
+		for (BluetoothDevice device : adapter.getBondedDevices())
+		{
+			if (PinPlusReaderHelper.isReaderName(device.getName()))
+			{
+				return device;
+			}
+		}
+		return null;
+	}
+
+	private byte[] exchange(byte[] frame) throws IOException
+	{
+		mSocket.getOutputStream().write(frame);
+		mSocket.getOutputStream().flush();
+		byte[] buffer = new byte[1024];
+		int read = mSocket.getInputStream().read(buffer);
+		if (read <= 0)
+		{
+			throw new IOException("Reader closed the link");
+		}
+		return Arrays.copyOf(buffer, read);
+	}
+
+	private void closeSocket()
+	{
+		if (mSocket != null)
+		{
+			try
+			{
+				mSocket.close();
+			}
+			catch (IOException ignored)
+			{
+			}
+			mSocket = null;
+		}
+	}
+
+	private static byte[] frame(int tag, byte[] value)
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(tag >> 8);
+		out.write(tag & 0xFF);
+		byte[] length = TlvBERHelper.serializeLength(value.length);
+		out.write(length, 0, length.length);
+		out.write(value, 0, value.length);
+		return out.toByteArray();
+	}
+
+	private CardReaderDeviceInfo readInfo(byte[] answer, ConnectionMode mode, String name)
+	{
+		TlvObj info = Parser.findTagInVector(Parser.parse(answer), 0xE1);
+		if (!(info instanceof ConstructedObject) || ((ConstructedObject) info).getChildren() == null)
+		{
+			throw new PinPlusParseErrorException("No reader info in the answer");
+		}
+		Vector<TlvObj> fields = ((ConstructedObject) info).getChildren();
+		byte[] number = value(fields, 0xDF03);
+		int firmware = 0;
+		for (byte b : number)
+		{
+			firmware = (firmware << 8) | (b & 0xFF);
+		}
+		return new CardReaderDeviceInfo(new String(value(fields, 0xDF01)), new String(value(fields, 0xDF02)), firmware,
+			name, null, value(fields, 0xDF04)[0] & 0xFF, mode, mReaderType);
+	}
+
+	private static byte[] value(Vector<TlvObj> fields, int tag)
+	{
+		TlvObj field = Parser.findTagInVector(fields, tag);
+		if (!(field instanceof PrimitiveObject) || ((PrimitiveObject) field).getValue() == null)
+		{
+			throw new PinPlusParseErrorException("Reader info lacks tag " + Integer.toHexString(tag));
+		}
+		return ((PrimitiveObject) field).getValue();
+	}
+}

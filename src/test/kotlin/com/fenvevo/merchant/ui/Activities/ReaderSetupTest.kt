@@ -1,0 +1,179 @@
+package com.fenvevo.merchant.ui.Activities
+
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
+import com.fenvevo.merchant.CoreState
+import com.fenvevo.merchant.api.LoadSumUpPaymentSettingsActivity
+import com.fenvevo.merchant.api.SumUpAPI
+import com.fenvevo.merchant.cardreader.ReaderLibManager
+import com.fenvevo.merchant.ui.Fragments.PinPlusBtMoreHelpFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusBtScanFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusBtSmartErrorFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusBtToggleFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusConnectionSuccessFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusFirmwareUploadCancelledFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusFirmwareUploadFailedFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusFirmwareUploadOngoingFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusNoLocationFragment
+import com.fenvevo.merchant.ui.Fragments.PinPlusPowerOnFragment
+import com.fenvevo.readerlib.model.ConnectionMode
+import device.cardreader.CardReaderDevice
+import device.reader.CardReaderStandIn
+import device.reader.ShadowReaderDevice
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The reader setup, opened from the app's activity through the SDK's reader settings when no
+ * reader is set up, against the reader stand-in over Bluetooth.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowReaderDevice::class])
+class ReaderSetupTest {
+
+    private lateinit var settings: LoadSumUpPaymentSettingsActivity
+
+    @Before
+    fun noReaderOnTheCable() {
+        CardReaderStandIn.reset()
+        CardReaderDevice.unplug()
+        CardReaderStandIn.pairOverBluetooth()
+        OrderScreens.signIn()
+    }
+
+    @After
+    fun reset() {
+        CardReaderDevice.plugIn()
+        CardReaderStandIn.reset()
+        OrderScreens.reset()
+    }
+
+    /** MainActivity opens the reader settings; with no reader they open the setup. */
+    private fun openSetup(): PinPlusSetupActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CoreState.Instance().get(ReaderLibManager::class.java).forgetDevice()
+        SumUpAPI.openPaymentSettingsActivity(main, 7)
+        settings = Robolectric.buildActivity(LoadSumUpPaymentSettingsActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        val setup = shadowOf(settings).nextStartedActivity
+        return Robolectric.buildActivity(PinPlusSetupActivity::class.java, setup).setup().get()
+    }
+
+    private fun screen(activity: PinPlusSetupActivity): Fragment {
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+    }
+
+    private fun click(activity: PinPlusSetupActivity, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val root = screen(activity).requireView()
+        find(root)!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun statusText(activity: PinPlusSetupActivity) =
+        screen(activity).requireView().findViewById<TextView>(app.resources.ViewIds.tv_status).text.toString()
+
+    private fun haveLocation() {
+        val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5; longitude = -0.1; accuracy = 10f; time = System.currentTimeMillis()
+        })
+    }
+
+    @Test
+    fun setupOverBluetoothReachesSuccessAndTheSettingsShowTheReader() {
+        val setup = openSetup()
+        assertTrue(screen(setup) is PinPlusPowerOnFragment)
+
+        click(setup, "Next")
+        assertTrue(screen(setup) is PinPlusNoLocationFragment)
+
+        haveLocation()
+        click(setup, "Next")
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen(setup) is PinPlusConnectionSuccessFragment)
+        assertEquals("The card reader is connected.", statusText(setup))
+        val reader = CoreState.Instance().get(ReaderLibManager::class.java).deviceInfo
+        assertEquals(CardReaderStandIn.serialNumber, reader.serialNumber)
+        assertEquals(ConnectionMode.BLUETOOTH_SMART, reader.connectionMode)
+
+        click(setup, "Next")
+        assertTrue(setup.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(setup).resultCode)
+    }
+
+    @Test
+    fun failedConnectionsLeadThroughTogglingBluetoothToTheHelpScreenAndRetrySucceeds() {
+        haveLocation()
+        CardReaderStandIn.refuseConnections = true
+        val setup = openSetup()
+        click(setup, "Next")
+        assertTrue(screen(setup) is PinPlusBtToggleFragment)
+
+        click(setup, "Turn Bluetooth off and on")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(screen(setup) is PinPlusBtSmartErrorFragment)
+
+        click(setup, "Help")
+        assertTrue(screen(setup) is PinPlusBtMoreHelpFragment)
+
+        CardReaderStandIn.refuseConnections = false
+        click(setup, "Try again")
+        assertTrue(screen(setup) is PinPlusConnectionSuccessFragment)
+    }
+
+    @Test
+    fun aReaderBehindIsUpdatedAFailedUpdateCanBeRetriedAndAnUpdateCanBeCancelled() {
+        haveLocation()
+        CardReaderStandIn.firmwareNumber = 10100
+        CardReaderStandIn.failFirmwareUpdate = true
+        val setup = openSetup()
+        click(setup, "Next")
+        assertTrue(screen(setup) is PinPlusFirmwareUploadFailedFragment)
+
+        CardReaderStandIn.failFirmwareUpdate = false
+        click(setup, "Retry")
+        assertTrue(screen(setup) is PinPlusFirmwareUploadOngoingFragment)
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+        assertTrue(statusText(setup).endsWith("About one minute remaining"))
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertTrue(screen(setup) is PinPlusConnectionSuccessFragment)
+        assertEquals(10163, CardReaderStandIn.firmwareNumber)
+
+        CardReaderStandIn.firmwareNumber = 10100
+        setup.attemptConnection(ConnectionMode.BLUETOOTH_SMART)
+        assertTrue(screen(setup) is PinPlusFirmwareUploadOngoingFragment)
+        click(setup, "Cancel")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(screen(setup) is PinPlusFirmwareUploadCancelledFragment)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals(10100, CardReaderStandIn.firmwareNumber)
+    }
+}
