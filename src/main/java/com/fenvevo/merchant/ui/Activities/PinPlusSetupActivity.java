@@ -65,7 +65,7 @@ public class PinPlusSetupActivity extends AppCompatActivity implements CardReade
 		ReaderType readerType = (ReaderType) getIntent().getSerializableExtra(EXTRA_READER_TYPE);
 		ConnectionMode mode = (ConnectionMode) getIntent().getSerializableExtra(EXTRA_CONNECTION_MODE);
 		mReaderType = readerType != null ? readerType : ReaderType.PINPLUS_AIR;
-		mConnectionMode = mode != null ? mode : ConnectionMode.BLUETOOTH_SMART;
+		mConnectionMode = mode != null ? mode : storedConnectionMode();
 		mController = new CardReaderSetupController(this, this);
 		if (savedInstanceState == null)
 		{
@@ -78,6 +78,18 @@ public class PinPlusSetupActivity extends AppCompatActivity implements CardReade
 	{
 		super.onDestroy();
 		mController.release();
+	}
+
+	/** The Air's mode follows the device; the GMX keeps the mode it was last set up in (cable at first). */
+	private ConnectionMode storedConnectionMode()
+	{
+		PreferencesManager preferences = CoreState.Instance().get(PreferencesManager.class);
+		if (mReaderType != ReaderType.PINPLUS_GMX)
+		{
+			return preferences.getPinPlusAirConnectionMode();
+		}
+		ConnectionMode mode = preferences.getPinPlusGmxConnectionMode();
+		return mode == ConnectionMode.NOT_SET ? ConnectionMode.CABLE : mode;
 	}
 
 	private void show(Fragment fragment)
@@ -146,19 +158,18 @@ public class PinPlusSetupActivity extends AppCompatActivity implements CardReade
 	@Override
 	public void onReaderConnectionFailed(CardReaderSetupController.Failure failure)
 	{
-		mFragmentCounter++;
 		switch (failure)
 		{
 			case BLUETOOTH:
 				// Toggling Bluetooth comes first; once that was tried, the error screen offers help.
-				show(mFragmentCounter == 1 && !mWasBluetoothToggled
+				show(++mFragmentCounter == 1 && !mWasBluetoothToggled
 					? new PinPlusBtToggleFragment() : new PinPlusBtSmartErrorFragment());
 				break;
 			case NO_AUDIO_CABLE:
 				show(new PinPlusNoAudioCableFragment());
 				break;
 			case NO_AUDIO_ANSWER:
-				show(mFragmentCounter == 1 ? new PinPlusCableModeQuestionFragment() : new PinPlusErrorFragment());
+				show(++mFragmentCounter == 1 ? new PinPlusCableModeQuestionFragment() : new PinPlusErrorFragment());
 				break;
 			case NO_USB_DEVICE:
 				show(new PinPlusNoUsbCableFragment());
@@ -222,7 +233,9 @@ public class PinPlusSetupActivity extends AppCompatActivity implements CardReade
 	public void switchGmxConnectionMode()
 	{
 		resetFragmentCounter();
-		attemptConnection(mConnectionMode == ConnectionMode.CABLE ? ConnectionMode.BLUETOOTH_SMART : ConnectionMode.CABLE);
+		ConnectionMode mode = mConnectionMode == ConnectionMode.CABLE ? ConnectionMode.BLUETOOTH_SMART : ConnectionMode.CABLE;
+		CoreState.Instance().get(PreferencesManager.class).setPinPlusGmxConnectionMode(mode);
+		attemptConnection(mode);
 	}
 
 	public boolean isNotPinPlusLite()

@@ -1,13 +1,7 @@
 package com.fenvevo.merchant.ui.Activities
 
 import android.app.Activity
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
-import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
 import com.fenvevo.merchant.CoreState
@@ -37,11 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import com.fenvevo.merchant.ui.Activities.SetupScreens.click
+import com.fenvevo.merchant.ui.Activities.SetupScreens.haveLocation
+import com.fenvevo.merchant.ui.Activities.SetupScreens.screen
+import com.fenvevo.merchant.ui.Activities.SetupScreens.statusText
 
 /**
  * The reader setup, opened from the app's activity through the SDK's reader settings when no
@@ -77,33 +74,6 @@ class ReaderSetupTest {
             shadowOf(main).nextStartedActivity).setup().get()
         val setup = shadowOf(settings).nextStartedActivity
         return Robolectric.buildActivity(PinPlusSetupActivity::class.java, setup).setup().get()
-    }
-
-    private fun screen(activity: PinPlusSetupActivity): Fragment {
-        ShadowLooper.idleMainLooper()
-        return activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
-    }
-
-    private fun click(activity: PinPlusSetupActivity, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        val root = screen(activity).requireView()
-        find(root)!!.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun statusText(activity: PinPlusSetupActivity) =
-        screen(activity).requireView().findViewById<TextView>(app.resources.ViewIds.tv_status).text.toString()
-
-    private fun haveLocation() {
-        val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 51.5; longitude = -0.1; accuracy = 10f; time = System.currentTimeMillis()
-        })
     }
 
     @Test
