@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.ui.Activities
 
 import android.app.Activity
+import android.location.LocationManager
 import androidx.appcompat.app.AlertDialog
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
@@ -36,7 +37,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.fenvevo.merchant.ui.Activities.SetupScreens.click
+import com.fenvevo.merchant.ui.Activities.SetupScreens.fix
 import com.fenvevo.merchant.ui.Activities.SetupScreens.haveLocation
+import com.fenvevo.merchant.ui.Activities.SetupScreens.locations
 import com.fenvevo.merchant.ui.Activities.SetupScreens.screen
 import com.fenvevo.merchant.ui.Activities.SetupScreens.statusText
 
@@ -81,10 +84,20 @@ class ReaderSetupTest {
         val setup = openSetup()
         assertTrue(screen(setup) is PinPlusPowerOnFragment)
 
+        // Two providers on and no fix yet: the screen asks for one and the scan runs until both posted.
+        shadowOf(locations).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false)
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         click(setup, "Next")
         assertTrue(screen(setup) is PinPlusNoLocationFragment)
+        shadowOf(locations).simulateLocation(fix(LocationManager.NETWORK_PROVIDER))
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, shadowOf(locations).locationUpdateListeners.size)
+        shadowOf(locations).simulateLocation(fix(LocationManager.GPS_PROVIDER))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER).sorted(), locations.getProviders(true).sorted())
+        assertEquals(0, shadowOf(locations).locationUpdateListeners.size)
 
-        haveLocation()
         click(setup, "Next")
         ShadowLooper.idleMainLooper()
         assertTrue(screen(setup) is PinPlusConnectionSuccessFragment)

@@ -55,11 +55,14 @@ object SetupScreens {
         }
     }
 
+    val locations get() = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    fun fix(provider: String) = Location(provider).apply {
+        latitude = 51.5; longitude = -0.1; accuracy = 10f; time = System.currentTimeMillis()
+    }
+
     fun haveLocation() {
-        val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 51.5; longitude = -0.1; accuracy = 10f; time = System.currentTimeMillis()
-        })
+        shadowOf(locations).simulateLocation(fix(LocationManager.GPS_PROVIDER))
     }
 }
