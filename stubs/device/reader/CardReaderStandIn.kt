@@ -3,9 +3,10 @@
  * over Bluetooth (pairOverBluetooth, ShadowReaderDevice), USB (attachUsb) and the audio jack
  * (ShadowManchesterLink). It answers every command frame with its device info as BER-TLV:
  * E1 { DF01 serial number, DF02 firmware version, DF03 firmware number (4 bytes), DF04 battery
- * level (1 byte) }. A firmware block (DF20) is taken as it comes; the closing frame (DF21) carries
- * the new firmware number, which the reader runs from then on. A run can make it refuse
- * connections or drop the link during a firmware update.
+ * level (1 byte) }. Asked for the card (DF30), it answers what its card slot reads. A firmware
+ * block (DF20) is taken as it comes; the closing frame (DF21) carries the new firmware number,
+ * which the reader runs from then on. A run can make it refuse connections or drop the link
+ * during a firmware update.
  */
 package device.reader
 
@@ -13,6 +14,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
+import device.cardreader.CardReaderDevice
 import java.io.ByteArrayOutputStream
 import org.robolectric.Shadows
 import org.robolectric.shadow.api.Shadow
@@ -31,6 +33,9 @@ object CardReaderStandIn {
     var firmwareVersion = "1.0.10163"
     var firmwareNumber = 10163
     var batteryLevel = 80
+
+    /** The reader's card slot, with a chip card in it (the cable reader's stand-in reads it). */
+    val cardSlot = CardReaderDevice()
 
     /** Connections fail (no answer, refused socket) while set. */
     @Volatile var refuseConnections = false
@@ -66,6 +71,7 @@ object CardReaderStandIn {
         if (refuseConnections) return null
         val tag = if (frame.size >= 2) ((frame[0].toInt() and 0xFF) shl 8) or (frame[1].toInt() and 0xFF) else 0
         if (tag == 0xDF20 && failFirmwareUpdate) return null
+        if (tag == 0xDF30) return cardSlot.readCard() ?: ByteArray(0)
         if (tag == 0xDF21 && frame.size >= 7) {
             firmwareNumber = (3..6).fold(0) { n, i -> (n shl 8) or (frame[i].toInt() and 0xFF) }
             firmwareVersion = "1.0.$firmwareNumber"

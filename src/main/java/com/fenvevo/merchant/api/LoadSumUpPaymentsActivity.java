@@ -41,6 +41,7 @@ import com.fenvevo.merchant.serverdriven.model.Params;
 import com.fenvevo.merchant.serverdriven.model.Screen;
 import com.fenvevo.merchant.ui.Fragments.CheckoutFragment;
 import com.fenvevo.merchant.ui.Fragments.MobilePaymentFragment;
+import com.fenvevo.merchant.ui.Activities.PinPlusSetupActivity;
 import com.fenvevo.readerlib.model.ReaderResponse;
 
 import java.io.Serializable;
@@ -61,6 +62,7 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 {
 	static final String SCREEN_CARD_PAYMENT = "card_payment";
 	static final String SCREEN_MOBILE_PAYMENT = "mobile_payment";
+	private static final int REQUEST_READER_SETUP = 1;
 
 	private TextView mStatusText;
 	private Button mCardButton;
@@ -158,6 +160,16 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_READER_SETUP && resultCode == Activity.RESULT_OK)
+		{
+			payByCard();
+		}
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		CoreState.getBus().unregister(this);
@@ -192,6 +204,13 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 	/** The server opens a card checkout for the reader in use; the reader then reads the card. */
 	private void payByCard()
 	{
+		ReaderLibManager reader = CoreState.Instance().get(ReaderLibManager.class);
+		reader.wakePinPlusDevice();
+		if (reader.getDeviceInfo() == null)
+		{
+			startActivityForResult(new Intent(this, PinPlusSetupActivity.class), REQUEST_READER_SETUP);
+			return;
+		}
 		mCardButton.setEnabled(false);
 		mMobilePaymentButton.setVisibility(View.GONE);
 		final Directive directive = getScreen(SCREEN_CARD_PAYMENT).getButton("charge").getDirective();

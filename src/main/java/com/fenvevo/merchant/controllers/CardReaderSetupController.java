@@ -82,6 +82,7 @@ public class CardReaderSetupController
 	private ReaderType mReaderType;
 	private boolean mUpdateCancelled;
 	private boolean mWaitingForUsb;
+	private boolean mLinkHandedOver;
 
 	public CardReaderSetupController(Context context, Listener listener)
 	{
@@ -303,6 +304,7 @@ public class CardReaderSetupController
 		closeSocket();
 	}
 
+	/** Ends the setup's work; a reader handed to ReaderLibManager stays connected. */
 	public void release()
 	{
 		mHandler.removeCallbacksAndMessages(null);
@@ -310,12 +312,36 @@ public class CardReaderSetupController
 		{
 			CoreState.getBus().unregister(this);
 		}
-		closeSocket();
+		if (!mLinkHandedOver)
+		{
+			closeSocket();
+		}
 	}
 
+	/** The reader becomes the one in use; one on Bluetooth keeps its link for the checkout. */
 	private void connected(CardReaderDeviceInfo info)
 	{
-		CoreState.Instance().get(ReaderLibManager.class).setConnectedReader(info);
+		ReaderLibManager.ReaderLink link = null;
+		if (mSocket != null)
+		{
+			final BluetoothSocket socket = mSocket;
+			link = new ReaderLibManager.ReaderLink()
+			{
+				@Override
+				public byte[] exchange(byte[] frame) throws IOException
+				{
+					return CardReaderSetupController.exchange(socket, frame);
+				}
+
+				@Override
+				public void close() throws IOException
+				{
+					socket.close();
+				}
+			};
+		}
+		mLinkHandedOver = link != null;
+		CoreState.Instance().get(ReaderLibManager.class).setConnectedReader(info, link);
 		mListener.onReaderConnected(info);
 	}
 
@@ -338,10 +364,15 @@ public class CardReaderSetupController
 
 	private byte[] exchange(byte[] frame) throws IOException
 	{
-		mSocket.getOutputStream().write(frame);
-		mSocket.getOutputStream().flush();
+		return exchange(mSocket, frame);
+	}
+
+	private static byte[] exchange(BluetoothSocket socket, byte[] frame) throws IOException
+	{
+		socket.getOutputStream().write(frame);
+		socket.getOutputStream().flush();
 		byte[] buffer = new byte[1024];
-		int read = mSocket.getInputStream().read(buffer);
+		int read = socket.getInputStream().read(buffer);
 		if (read <= 0)
 		{
 			throw new IOException("Reader closed the link");
@@ -351,6 +382,7 @@ public class CardReaderSetupController
 
 	private void closeSocket()
 	{
+		mLinkHandedOver = false;
 		if (mSocket != null)
 		{
 			try

@@ -1,6 +1,9 @@
 package com.fenvevo.merchant.ui.Activities
 
 import android.app.Activity
+import android.widget.Button
+import com.fenvevo.merchant.CheckoutTestHost
+import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
 import android.location.LocationManager
 import androidx.appcompat.app.AlertDialog
 import com.brilelor.feature.main.view.MainActivity
@@ -158,5 +161,42 @@ class ReaderSetupTest {
         assertTrue(screen(setup) is PinPlusFirmwareUploadCancelledFragment)
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertEquals(10100, CardReaderStandIn.firmwareNumber)
+    }
+
+    @Test
+    fun aCheckoutWithNoReaderSetsOneUpPaysWithItAndReportsWhenTheReaderIsGone() {
+        haveLocation()
+        val host = CheckoutTestHost()
+        try {
+            host.login()
+            CoreState.Instance().get(ReaderLibManager::class.java).forgetDevice()
+            val checkout = startCardPayment(host)
+            val request = shadowOf(checkout).nextStartedActivityForResult
+            val setup = Robolectric.buildActivity(PinPlusSetupActivity::class.java, request.intent).setup().get()
+            click(setup, "Next")
+            click(setup, "Next")
+            shadowOf(checkout).receiveResult(request.intent, shadowOf(setup).resultCode, shadowOf(setup).resultIntent)
+            host.awaitResult(checkout)
+            assertEquals(Activity.RESULT_OK, shadowOf(checkout).resultCode)
+            assertEquals(1, host.cardPayments.size)
+
+            // The reader is out of reach by the next payment: the reader error ends that checkout.
+            CardReaderStandIn.refuseConnections = true
+            val next = startCardPayment(host)
+            host.awaitResult(next)
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(next).resultCode)
+            assertEquals(1, host.cardPayments.size)
+            assertEquals(null, CoreState.Instance().get(ReaderLibManager::class.java).deviceInfo)
+        } finally {
+            host.stop()
+        }
+    }
+
+    private fun startCardPayment(host: CheckoutTestHost): LoadSumUpPaymentsActivity {
+        val checkout = host.checkout()
+        val card = checkout.findViewById<Button>(com.fenvevo.merchant.R.id.checkout_action_button)
+        host.await("the checkout screens") { card.isEnabled }
+        card.performClick()
+        return checkout
     }
 }
