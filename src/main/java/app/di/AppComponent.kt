@@ -41,8 +41,18 @@ import app.media.sound.SoundPoolFactory
 import app.media.sound.SoundPoolProvider
 import app.orderhistory.di.OrderHistoryViewModelFactory
 import app.orderhistory.di.OrderHistoryViewModelProvider
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import app.main.viewmodel.factory.BillingViewModelFactory
+import app.main.viewmodel.factory.IntegrationsViewModelFactory
+import app.main.viewmodel.factory.MenuViewModelFactory
+import app.main.viewmodel.factory.OrdersViewModelFactory
+import app.main.viewmodel.factory.PaymentsViewModelFactory
+import app.main.viewmodel.factory.PrinterViewModelFactory
+import app.main.viewmodel.factory.SettingsViewModelFactory
+import app.main.viewmodel.factory.TrackingViewModelFactory
+import app.main.viewmodel.factory.ViewModelModule
+import app.payments.di.RefundApiFactory
+import app.payments.di.SumupServiceFactory
+import app.payments.di.TokenApiFactory
 import com.brilelor.app.view.App
 import com.brilelor.base.core.datasource.auth.AuthManagerFactory
 import com.brilelor.base.core.view.base.BaseActivityInjector
@@ -53,6 +63,29 @@ import com.brilelor.base.core.view.base.BaseFragmentInjector
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
 import com.brilelor.feature.coordinator.view.CoordinatorFragmentInjector
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.main.view.MainActivityInjector
+import com.brilelor.feature.payments.injection.OrderFactory as PaymentOrderFactory
+import com.brilelor.feature.payments.injection.OriginalOrderFactory
+import com.brilelor.feature.payments.injection.PaymentModule
+import com.brilelor.feature.payments.injection.TransactionViewModelProvider
+import com.brilelor.feature.payments.view.PaymentFragment
+import com.brilelor.feature.payments.view.PaymentFragmentFieldInjector
+import com.brilelor.feature.payments.view.SumupAuthorizationFragment
+import com.brilelor.feature.payments.view.SumupAuthorizationFragmentFieldInjector
+import com.brilelor.feature.payments.viewmodel.TransactionViewModelFactoryProvider
+import com.brilelor.feature.settings.view.SettingsFragmentFieldInjector
+import com.brilelor.library.payments.datasource.function.PaymentsFunctionsFactory
+import com.brilelor.library.payments.datasource.network.authentication.AuthenticationInterceptorFactory
+import com.brilelor.library.payments.repository.PaymentsApiRepositoryFactory
+import com.brilelor.library.payments.repository.PaymentsAuthenticationRepositoryFactory
+import com.brilelor.library.payments.usecase.CardPaymentTransactionUseCaseFactory
+import com.brilelor.library.payments.usecase.CashPaymentTransactionUseCaseFactory
+import com.brilelor.library.payments.usecase.LaunchSumupAuthorizationUseCaseFactory
+import com.brilelor.library.payments.usecase.RefreshAccessTokenUseCaseFactory
+import com.brilelor.library.payments.usecase.RefundPaymentUseCaseFactory
+import com.brilelor.library.payments.usecase.RequestRefreshTokenUseCaseFactory
+import com.brilelor.library.payments.viewmodel.PaymentsViewModel
+import com.brilelor.library.payments.viewmodel.PaymentsViewModelFactoryProvider
 import com.brilelor.feature.main.datasource.FirestoreRealtimeWatcher
 import com.brilelor.feature.onboarding.injection.OnboardingModule
 import com.brilelor.feature.onboarding.injection.OnboardingShowSettingsSetupFlagFactory
@@ -99,6 +132,37 @@ import com.brilelor.feature.order.list.view.OrderListFragmentInjector
 import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.feature.order.list.view.OrdersTabFragmentInjector
 import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
+import com.brilelor.feature.order.select.injection.BasketViewModelFactory
+import com.brilelor.feature.order.select.injection.IsEditModeFactory
+import com.brilelor.feature.order.select.injection.OrderFactory
+import com.brilelor.feature.order.select.injection.OrderItemModelFactory
+import com.brilelor.feature.order.select.injection.OrderItemModelStateFactory
+import com.brilelor.feature.order.select.injection.OrderSelectItemModule
+import com.brilelor.feature.order.select.injection.OrderSelectItemViewModelFactory
+import com.brilelor.feature.order.select.injection.OrderSelectTabModule
+import com.brilelor.feature.order.select.injection.OrderSelectTabOrderFactory
+import com.brilelor.feature.order.select.injection.OrderSelectTabSubcomponentBuilderFactory
+import com.brilelor.feature.order.select.usecase.AddTipToBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.AddToBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.ApplyDiscountToBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.BasketItemTotalCalculatorUseCaseFactory
+import com.brilelor.feature.order.select.usecase.RemoveFromBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.UpdateBasketUseCaseFactory
+import com.brilelor.feature.order.select.usecase.UpdateSelectedOptionsUseCaseFactory
+import com.brilelor.feature.order.select.view.BasketFragment
+import com.brilelor.feature.order.select.view.BasketFragmentInjector
+import com.brilelor.feature.order.select.view.MenuFragment
+import com.brilelor.feature.order.select.view.MenuFragmentInjector
+import com.brilelor.feature.order.select.view.MenuItemFragment
+import com.brilelor.feature.order.select.view.MenuItemFragmentInjector
+import com.brilelor.feature.order.select.view.OrderCreateFragment
+import com.brilelor.feature.order.select.view.OrderCreateFragmentInjector
+import com.brilelor.feature.order.select.view.OrderSelectTabFragment
+import com.brilelor.feature.order.select.view.OrderSelectTabFragmentInjector
+import com.brilelor.feature.order.select.view.custom.MenuOptionViewPool
+import com.brilelor.feature.order.select.viewmodel.BasketViewModel
+import com.brilelor.feature.order.select.viewmodel.OrderSelectItemViewModelFactoryProvider
+import com.brilelor.library.order.usecase.LoadOrderUseCaseFactory
 import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
@@ -134,15 +198,15 @@ import com.brilelor.library.integrations.datasource.firestore.IntegrationsFirest
 import com.brilelor.library.integrations.datasource.network.authentication.JalravoKeyInterceptorFactory
 import com.brilelor.library.integrations.repository.IntegrationsFirestoreRepositoryFactory
 import com.brilelor.library.integrations.repository.JalravoApiRepositoryFactory
-import com.brilelor.library.integrations.usecase.SyncJalravoOrdersUseCase
+import com.brilelor.library.integrations.usecase.SyncJalravoOrdersUseCaseFactory
 import com.brilelor.library.integrations.usecase.UpdateJalravoOrderStageUseCaseFactory
 import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
 import com.brilelor.library.integrations.viewmodel.IntegrationsViewModelFactoryProvider
 import com.brilelor.library.order.usecase.LoadDoneOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.LoadOrdersUseCaseFactory
-import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCase
+import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.SyncOrdersUseCaseFactory
-import com.brilelor.library.order.usecase.UpdateOrderUseCase
+import com.brilelor.library.order.usecase.UpdateOrderUseCaseFactory
 import com.brilelor.library.order.view.OrderSoundPlayerFactory
 import com.brilelor.library.order.viewmodel.OrdersViewModel
 import com.brilelor.library.order.viewmodel.OrdersViewModelFactoryProvider
@@ -242,35 +306,23 @@ class AppComponent private constructor(app: App) : AppInjector {
     private val menuDatabaseRepositoryProvider = DoubleCheck.provider(MenuDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider))
     private val loadMenuUseCaseProvider = LoadMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider)
     private val saveMenuUseCaseProvider = SaveMenuUseCaseProvider.create(dispatcherProvider, menuDatabaseRepositoryProvider)
+    private val uploadMenuUseCaseProvider =
+        UploadMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, menuDatabaseRepositoryProvider, firestoreRepositoryProvider)
     private val menuViewModelFactoryProvider = MenuViewModelFactoryProvider.create(
         loadMenuUseCaseProvider,
         saveMenuUseCaseProvider,
         SyncMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, menuDatabaseRepositoryProvider),
-        UploadMenuUseCaseProvider.create(dispatcherProvider, syncPreferencesProvider, menuDatabaseRepositoryProvider, firestoreRepositoryProvider),
+        uploadMenuUseCaseProvider,
     )
 
     // Orders: the order board and the order history
     private val ordersRepositoryProvider = OrdersDatabaseRepositoryFactory.create(databaseProvider, databaseFirestoreProvider)
     private val orderSoundPlayerProvider = DoubleCheck.provider(OrderSoundPlayerFactory.create(applicationProvider, SoundPoolFactory.create(SoundPoolProvider())))
-    private val ordersViewModelFactoryProvider = OrdersViewModelFactoryProvider.create(
-        LoadOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
-        SyncOrdersUseCaseFactory.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, ordersRepositoryProvider),
-        // UpdateOrderUseCaseFactory joins with UploadMenuUseCase, MenuViewModel and PrinterViewModel (issues 7, 8)
-        Provider { UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuDatabaseRepositoryProvider.get()) },
-        // NotifyNewRemoteOrdersUseCaseFactory joins with PrinterViewModel (issue 8); until then nothing is printed
-        Provider { NotifyNewRemoteOrdersUseCase(orderSoundPlayerProvider.get(), settingsRepositoryProvider.get()) {} },
-    )
     // Delivery partner: its API, and its orders taken from Firestore onto the board
     private val jalravoApiRepositoryProvider = DoubleCheck.provider(JalravoApiRepositoryFactory.create(
         JalravoApiFactory.create(JalravoApiProvider(), OkHttpBuilderFactory.create(firebaseModule), JalravoKeyInterceptorFactory.create())))
-    private val syncJalravoOrdersUseCaseProvider = Provider {
-        // SyncJalravoOrdersUseCaseFactory joins with PrinterViewModel (issue 8); until then nothing is printed
-        SyncJalravoOrdersUseCase(dispatcherProvider.get(), settingsRepositoryProvider.get(), menuDatabaseRepositoryProvider.get(),
-            IntegrationsFirestoreRepositoryFactory.newIntegrationsFirestoreRepository(
-                IntegrationsFirestoreFactory.newIntegrationsFirestore(firestoreProvider.get(), authManagerProvider.get())),
-            jalravoApiRepositoryProvider.get(), UpdateOrderUseCase(dispatcherProvider.get(), ordersRepositoryProvider.get(), menuDatabaseRepositoryProvider.get()),
-            orderSoundPlayerProvider.get()) {}
-    }
+    private val integrationsFirestoreRepositoryProvider = IntegrationsFirestoreRepositoryFactory.create(
+        IntegrationsFirestoreFactory.create(firestoreProvider, authManagerProvider))
     private val updateJalravoOrderStageUseCaseProvider = UpdateJalravoOrderStageUseCaseFactory.create(dispatcherProvider, jalravoApiRepositoryProvider)
 
     private val orderHistoryViewModelFactoryProvider = OrderHistoryViewModelFactoryProvider.create(
@@ -296,6 +348,18 @@ class AppComponent private constructor(app: App) : AppInjector {
         CashDrawerUseCaseFactory.create(basePrintUseCaseProvider),
     )
 
+    // Payments: the provider's token and refund APIs (refunds signed by the interceptor), the payment account's view model
+    private val sumupServiceFactory = SumupServiceFactory()
+    private val paymentsAuthenticationRepositoryProvider = PaymentsAuthenticationRepositoryFactory.create(
+        TokenApiFactory.create(sumupServiceFactory, OkHttpBuilderFactory.create(firebaseModule)), PaymentsFunctionsFactory.create(functionsProvider))
+    private val refreshAccessTokenUseCaseProvider = RefreshAccessTokenUseCaseFactory.create(dispatcherProvider, paymentsAuthenticationRepositoryProvider, settingsRepositoryProvider)
+    private val launchSumupAuthorizationUseCaseProvider = LaunchSumupAuthorizationUseCaseFactory.create(applicationProvider)
+    private val paymentsApiRepositoryProvider = PaymentsApiRepositoryFactory.create(DoubleCheck.provider(RefundApiFactory.create(sumupServiceFactory,
+        OkHttpBuilderFactory.create(firebaseModule), AuthenticationInterceptorFactory.create(refreshAccessTokenUseCaseProvider, launchSumupAuthorizationUseCaseProvider, settingsRepositoryProvider))))
+    val refundPaymentUseCaseProvider = RefundPaymentUseCaseFactory.create(dispatcherProvider, paymentsApiRepositoryProvider, ordersRepositoryProvider)
+    private val paymentsViewModelFactoryProvider = PaymentsViewModelFactoryProvider.create(launchSumupAuthorizationUseCaseProvider,
+        RequestRefreshTokenUseCaseFactory.create(dispatcherProvider, paymentsAuthenticationRepositoryProvider, settingsRepositoryProvider), refreshAccessTokenUseCaseProvider)
+
     override fun inject(instance: App) {
         instance.androidInjector = dispatchingInjector(
             injector<MainActivity> { MainActivityComponent(it).inject(it) },
@@ -308,14 +372,29 @@ class AppComponent private constructor(app: App) : AppInjector {
      */
     private inner class MainActivityComponent(activity: MainActivity) {
 
-        private val settingsViewModelProvider = activityViewModel<SettingsViewModel>(activity, settingsViewModelFactoryProvider)
-        private val billingViewModelProvider = activityViewModel<BillingViewModel>(activity, billingViewModelFactoryProvider)
-        private val trackingViewModelProvider = activityViewModel<TrackingViewModel>(activity, trackingViewModelFactoryProvider)
-        private val menuViewModelProvider = activityViewModel<MenuViewModel>(activity, menuViewModelFactoryProvider)
-        private val ordersViewModelProvider = activityViewModel<OrdersViewModel>(activity, ordersViewModelFactoryProvider)
-        private val integrationsViewModelProvider = activityViewModel<IntegrationsViewModel>(activity, IntegrationsViewModelFactoryProvider.create(
-            ordersViewModelProvider, syncJalravoOrdersUseCaseProvider, updateJalravoOrderStageUseCaseProvider))
-        private val printerViewModelProvider = activityViewModel<PrinterViewModel>(activity, printerViewModelFactoryProvider)
+        private val viewModelModule = ViewModelModule()
+        private val activityProvider = InstanceFactory.create(activity)
+        private val settingsViewModelProvider = SettingsViewModelFactory.create(viewModelModule, activityProvider, settingsViewModelFactoryProvider)
+        private val billingViewModelProvider = BillingViewModelFactory.create(viewModelModule, activityProvider, billingViewModelFactoryProvider)
+        private val trackingViewModelProvider = TrackingViewModelFactory.create(viewModelModule, activityProvider, trackingViewModelFactoryProvider)
+        private val menuViewModelProvider = MenuViewModelFactory.create(viewModelModule, activityProvider, menuViewModelFactoryProvider)
+        private val printerViewModelProvider = PrinterViewModelFactory.create(viewModelModule, activityProvider, printerViewModelFactoryProvider)
+        // The order use cases print through the activity's printer view model, so they are built here
+        private val updateOrderUseCaseProvider = UpdateOrderUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider,
+            menuDatabaseRepositoryProvider, uploadMenuUseCaseProvider, menuViewModelProvider, printerViewModelProvider)
+        private val ordersViewModelProvider = OrdersViewModelFactory.create(viewModelModule, activityProvider, OrdersViewModelFactoryProvider.create(
+            LoadOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+            SyncOrdersUseCaseFactory.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, ordersRepositoryProvider),
+            updateOrderUseCaseProvider,
+            NotifyNewRemoteOrdersUseCaseFactory.create(orderSoundPlayerProvider, settingsRepositoryProvider, printerViewModelProvider),
+        ))
+        private val integrationsViewModelProvider = IntegrationsViewModelFactory.create(viewModelModule, activityProvider, IntegrationsViewModelFactoryProvider.create(
+            ordersViewModelProvider,
+            SyncJalravoOrdersUseCaseFactory.create(dispatcherProvider, settingsRepositoryProvider, menuDatabaseRepositoryProvider,
+                integrationsFirestoreRepositoryProvider, jalravoApiRepositoryProvider, updateOrderUseCaseProvider, orderSoundPlayerProvider,
+                printerViewModelProvider),
+            updateJalravoOrderStageUseCaseProvider))
+        private val paymentsViewModelProvider = PaymentsViewModelFactory.create(viewModelModule, activityProvider, paymentsViewModelFactoryProvider)
 
         private val fragmentInjector: DispatchingAndroidInjector<Any> = dispatchingInjector(
             injector<CoordinatorFragment> { injectCoordinatorFragment(it) },
@@ -335,24 +414,32 @@ class AppComponent private constructor(app: App) : AppInjector {
             injector<SettingsBottomSheetDialog> { injectBaseBottomSheetDialog(it) },
             injector<OrderHistoryFragment> { injectOrderHistoryFragment(it) },
             injector<SettingsFragment> { injectSettingsFragment(it) },
+            injector<OrderCreateFragment> { injectOrderCreateFragment(it) },
+            injector<OrderSelectTabFragment> { injectOrderSelectTabFragment(it) },
+            injector<MenuFragment> { injectMenuFragment(it) },
+            injector<BasketFragment> { injectBasketFragment(it) },
+            injector<MenuItemFragment> { injectMenuItemFragment(it) },
+            injector<PaymentFragment> { injectPaymentFragment(it) },
+            injector<SumupAuthorizationFragment> { injectSumupAuthorizationFragment(it) },
         )
 
         fun inject(activity: MainActivity) {
             BaseActivityInjector.injectAndroidInjector(activity, fragmentInjector)
             BaseActivityInjector.injectDispatcher(activity, dispatcherProvider.get())
-            activity.authManager = authManagerProvider.get()
-            activity.billingClient = billingClientProvider.get()
-            activity.settingsViewModel = settingsViewModelProvider.get()
-            activity.billingViewModel = billingViewModelProvider.get()
-            activity.trackingViewModel = trackingViewModelProvider.get()
-            activity.menuViewModel = menuViewModelProvider.get()
-            activity.ordersViewModel = ordersViewModelProvider.get()
-            activity.integrationsViewModel = integrationsViewModelProvider.get()
-            activity.printerViewModel = printerViewModelProvider.get()
-            activity.realtimeWatcher = FirestoreRealtimeWatcher(
+            MainActivityInjector.injectAuthManager(activity, authManagerProvider.get())
+            MainActivityInjector.injectBillingClient(activity, billingClientProvider.get())
+            MainActivityInjector.injectSettingsViewModel(activity, settingsViewModelProvider.get())
+            MainActivityInjector.injectBillingViewModel(activity, billingViewModelProvider.get())
+            MainActivityInjector.injectTrackingViewModel(activity, trackingViewModelProvider.get())
+            MainActivityInjector.injectMenuViewModel(activity, menuViewModelProvider.get())
+            MainActivityInjector.injectOrdersViewModel(activity, ordersViewModelProvider.get())
+            MainActivityInjector.injectIntegrationsViewModel(activity, integrationsViewModelProvider.get())
+            MainActivityInjector.injectPrinterViewModel(activity, printerViewModelProvider.get())
+            MainActivityInjector.injectPaymentsViewModel(activity, paymentsViewModelProvider.get())
+            MainActivityInjector.injectRealtimeWatcher(activity, FirestoreRealtimeWatcher(
                 menuViewModelProvider.get(), ordersViewModelProvider.get(), settingsViewModelProvider.get(),
                 integrationsViewModelProvider.get(), settingsRepositoryProvider.get(), firestoreProvider.get(), authManagerProvider.get(),
-            )
+            ))
         }
 
         private fun injectBaseFragment(fragment: BaseFragment) {
@@ -516,30 +603,100 @@ class AppComponent private constructor(app: App) : AppInjector {
                 OrderHistoryViewModelProvider(), fragment, orderHistoryViewModelFactoryProvider.get()))
         }
 
+        // Order creation: the order's type, its menu and basket tabs, and one basket line
+
+        private fun injectOrderCreateFragment(fragment: OrderCreateFragment) {
+            injectBaseFragment(fragment)
+            OrderCreateFragmentInjector.setOrdersViewModel(fragment, ordersViewModelProvider.get())
+            OrderCreateFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
         /**
-         * SettingsFragmentFieldInjector also sets the integrations and payments view models, which
-         * are not in the build yet; its other fields are set here.
+         * The basket's view model is the fragment's own, over its arguments. The orders view model
+         * takes the results of the basket's saves too, so the board reloads once an order is saved.
+         * BasketViewModelFactoryProvider joins with RefundPaymentUseCase (issue 11).
          */
+        private fun injectOrderSelectTabFragment(fragment: OrderSelectTabFragment) {
+            injectBaseFragment(fragment)
+            val module = OrderSelectTabModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val updateOrderUseCase = updateOrderUseCaseProvider.get()
+            ordersViewModelProvider.get().observeResult(updateOrderUseCase.result)
+            val factory = Provider {
+                BasketViewModel.Factory(
+                    OrderSelectTabSubcomponentBuilderFactory.create(module, fragmentProvider).get(),
+                    OrderSelectTabOrderFactory.create(module, fragmentProvider).get(),
+                    LoadOrderUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider).get(),
+                    AddToBasketUseCaseFactory.create(dispatcherProvider).get(), UpdateBasketUseCaseFactory.create(dispatcherProvider).get(),
+                    RemoveFromBasketUseCaseFactory.create(dispatcherProvider).get(), ApplyDiscountToBasketUseCaseFactory.create(dispatcherProvider).get(),
+                    AddTipToBasketUseCaseFactory.create(dispatcherProvider).get(), updateOrderUseCase,
+                )
+            }
+            OrderSelectTabFragmentInjector.setBasketViewModel(fragment, BasketViewModelFactory.create(module, fragmentProvider, factory).get())
+        }
+
+        private fun injectMenuFragment(fragment: MenuFragment) {
+            injectBaseFragment(fragment)
+            MenuFragmentInjector.setMenuViewModel(fragment, menuViewModelProvider.get())
+        }
+
+        private fun injectBasketFragment(fragment: BasketFragment) {
+            injectBaseFragment(fragment)
+            BasketFragmentInjector.setPrinterViewModel(fragment, printerViewModelProvider.get())
+            BasketFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        private fun injectMenuItemFragment(fragment: MenuItemFragment) {
+            injectBaseFragment(fragment)
+            val module = OrderSelectItemModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = OrderSelectItemViewModelFactoryProvider.create(
+                OrderFactory.create(module, fragmentProvider), OrderItemModelFactory.create(module, fragmentProvider),
+                OrderItemModelStateFactory.create(module, fragmentProvider), IsEditModeFactory.create(module, fragmentProvider),
+                menuViewModelProvider, BasketItemTotalCalculatorUseCaseFactory.create(), UpdateSelectedOptionsUseCaseFactory.create(dispatcherProvider),
+                AddToBasketUseCaseFactory.create(dispatcherProvider), UpdateBasketUseCaseFactory.create(dispatcherProvider),
+                RemoveFromBasketUseCaseFactory.create(dispatcherProvider),
+            )
+            MenuItemFragmentInjector.setViewModel(fragment, OrderSelectItemViewModelFactory.create(module, fragmentProvider, factory).get())
+            MenuItemFragmentInjector.setViewPool(fragment, MenuOptionViewPool())
+        }
+
         private fun injectSettingsFragment(fragment: SettingsFragment) {
             injectBaseFragment(fragment)
-            fragment.viewModel = settingsViewModelProvider.get()
-            fragment.printerViewModel = printerViewModelProvider.get()
-            fragment.billingViewModel = billingViewModelProvider.get()
-            fragment.bluetoothAdapter = bluetoothAdapterProvider.get()
+            SettingsFragmentFieldInjector.injectViewModel(fragment, settingsViewModelProvider.get())
+            SettingsFragmentFieldInjector.injectPrinterViewModel(fragment, printerViewModelProvider.get())
+            SettingsFragmentFieldInjector.injectBillingViewModel(fragment, billingViewModelProvider.get())
+            SettingsFragmentFieldInjector.injectBluetoothAdapter(fragment, bluetoothAdapterProvider.get())
+            SettingsFragmentFieldInjector.injectIntegrationsViewModel(fragment, integrationsViewModelProvider.get())
+            SettingsFragmentFieldInjector.injectPaymentsViewModel(fragment, paymentsViewModelProvider.get())
+        }
+
+        /** The payment screen's view model is its own, over the orders in its arguments. */
+        private fun injectPaymentFragment(fragment: PaymentFragment) {
+            injectBaseFragment(fragment)
+            val module = PaymentModule()
+            val fragmentProvider = InstanceFactory.create(fragment)
+            val factory = TransactionViewModelFactoryProvider.create(
+                PaymentOrderFactory.create(module, fragmentProvider), OriginalOrderFactory.create(module, fragmentProvider),
+                CashPaymentTransactionUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+                CardPaymentTransactionUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+                updateOrderUseCaseProvider,
+            )
+            PaymentFragmentFieldInjector.injectViewModel(fragment, TransactionViewModelProvider.create(module, fragmentProvider, factory).get())
+            PaymentFragmentFieldInjector.injectPaymentsViewModel(fragment, paymentsViewModelProvider.get())
+            PaymentFragmentFieldInjector.injectPrinterViewModel(fragment, printerViewModelProvider.get())
+            PaymentFragmentFieldInjector.injectSettingsViewModel(fragment, settingsViewModelProvider.get())
+        }
+
+        private fun injectSumupAuthorizationFragment(fragment: SumupAuthorizationFragment) {
+            injectBaseFragment(fragment)
+            SumupAuthorizationFragmentFieldInjector.injectSettingsViewModel(fragment, settingsViewModelProvider.get())
+            SumupAuthorizationFragmentFieldInjector.injectViewModel(fragment, paymentsViewModelProvider.get())
         }
     }
 
     companion object Factory : AppInjector.Factory {
         override fun create(app: App): AppInjector = AppComponent(app)
-
-        /**
-         * The activity's one instance of the view model, as ViewModelModule provides it (the
-         * module joins the graph once all eight of its view models are in the build).
-         */
-        private inline fun <reified VM : ViewModel> activityViewModel(
-            activity: MainActivity,
-            factory: Provider<out ViewModelProvider.Factory>,
-        ) = Provider { ViewModelProvider(activity, factory.get()).get(VM::class.java) }
 
         private inline fun <reified T> injector(noinline inject: (T) -> Unit): Pair<Class<*>, (Any) -> Unit> =
             T::class.java to { instance -> inject(instance as T) }

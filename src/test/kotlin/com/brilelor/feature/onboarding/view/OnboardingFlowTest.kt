@@ -1,63 +1,70 @@
 package com.brilelor.feature.onboarding.view
 
-import android.content.Context
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.SkuDetails
-import com.brilelor.base.core.view.model.Settings
+import app.base.state.SyncStatus
+import android.widget.EditText
+import android.widget.TextView
 import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.list.view.OrdersTabFragment
-import com.brilelor.library.settings.datasource.preference.SettingsPreferences
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import java.util.concurrent.TimeUnit
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * From the app's start, a signed-in device with stored settings and (by this test's own call) a
- * paid subscription passes the subscription check and the sync page and reaches the order board.
+ * Onboarding's sync and settings pages from the app's start, signed in and paid by this test's
+ * own call.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
 
+    private val functions = FirebaseFunctions.getInstance()
+
     @After
     fun reset() {
-        BillingClient.Store.clear()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.getInstance().clear()
-        FirebaseFunctions.getInstance().register("verifySubscription") { emptyMap<String, Any?>() }
+        functions.register("currentDateTime") { System.currentTimeMillis() }
+        OrderScreens.reset()
     }
 
+    /** The sync page moves on once each of its four syncs has ended, whether synced or failed. */
     @Test
-    fun paidSubscriptionReachesTheOrderBoard() {
-        FirebaseAuth.getInstance().signIn(FirebaseUser("flow-user"))
-        SettingsPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("com.brilelor.base.core", Context.MODE_PRIVATE))
-            .settings = Settings()
-        val now = System.currentTimeMillis()
-        BillingClient.Store.addProduct(SkuDetails("""{"productId":"orderun_sku_1","type":"subs","price":"£9.99","title":"Plan"}"""))
-        BillingClient.Store.addPurchase(Purchase("orderun_sku_1", "token-1"))
-        FirebaseFunctions.getInstance().register("verifySubscription") {
-            mapOf(
-                "orderId" to "GPA.1", "autoRenewing" to true, "acknowledgementState" to 1, "paymentState" to 1,
-                "currentTimeMillis" to now, "expiryTimeMillis" to (now + 86_400_000L).toString(),
-            )
-        }
+    fun aFailedSyncDoesNotHoldThePage() {
+        // The server's clock cannot be read, so the settings sync fails.
+        functions.register("currentDateTime") { throw IllegalStateException("unavailable") }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(app.resources3.ResourceIds.nav_host)!!
-        val deadline = System.currentTimeMillis() + 15_000
-        while (navHost.childFragmentManager.primaryNavigationFragment !is OrdersTabFragment && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
+        val activity = OrderScreens.startPaid()
+
+        assertEquals(SyncStatus.ERROR, activity.settingsViewModel.currentState.settingsSyncState)
+        assertEquals(SyncStatus.SYNCED, activity.menuViewModel.currentState.syncState)
+        assertEquals(SyncStatus.SYNCED, activity.ordersViewModel.currentState.syncState)
+    }
+
+    /** Without stored settings the settings page follows the sync; saving stores them and goes to the board. */
+    @Test
+    @Config(qualifiers = "w480dp-h1280dp")
+    fun settingsPageSavesTheBusinessAndMovesToTheBoard() {
+        val page = { activity: MainActivity ->
+            val pager = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as? OnboardingFragment
+            pager?.childFragmentManager?.fragments?.filterIsInstance<OnboardingSettingsFragment>()?.singleOrNull()?.takeIf { pager.isVisible(it) }
         }
-        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is OrdersTabFragment)
+        val activity = OrderScreens.startPaid(settingsStored = false) { page(it)?.view != null }
+        val view = page(activity)!!.requireView()
+        OrderScreens.waitUntil { view.findViewById<EditText>(app.feature.onboarding.R.id.onboarding_settings_business_name) != null }
+        view.findViewById<EditText>(app.feature.onboarding.R.id.onboarding_settings_business_name).setText("Corner Cafe")
+        // The list lays out on the next frames.
+        OrderScreens.waitUntil {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            OrderScreens.views(view).any { it is TextView && it.text.toString() == "Save and continue" }
+        }
+        OrderScreens.views(view).first { it is TextView && it.text.toString() == "Save and continue" }.performClick()
+
+        OrderScreens.waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is OrdersTabFragment }
+        assertEquals("Corner Cafe", activity.settingsViewModel.currentState.settings.printSettings.businessName)
+        assertEquals(true, activity.settingsViewModel.currentState.doesSettingsExist)
     }
 }
