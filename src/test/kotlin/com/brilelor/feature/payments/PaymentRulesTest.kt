@@ -1,5 +1,9 @@
 package com.brilelor.feature.payments
 
+import android.content.Context
+import com.brilelor.library.database.repository.FirestoreRepository
+import com.brilelor.library.menu.usecase.UploadMenuUseCase
+import com.brilelor.library.settings.datasource.preference.SyncPreferences
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -88,8 +92,7 @@ class PaymentRulesTest {
         val paid = Order.Transaction(1, AppState.now, null, Currency.getInstance("GBP"), PaymentType.CASH, BigDecimal("5.00"), BigDecimal("1.00"))
         val order = order(1, OrderStatus.MAKE).copy(transactions = setOf(paid))
         val viewModel = TransactionViewModel(order, order, CashPaymentTransactionUseCase(Dispatchers.IO, orders),
-            CardPaymentTransactionUseCase(Dispatchers.IO, orders), UpdateOrderUseCase(Dispatchers.IO, orders,
-            MenuDatabaseRepository(database, DatabaseFirestore(FirebaseFirestore.getInstance(), AuthManager(FirebaseAuth.getInstance())))))
+            CardPaymentTransactionUseCase(Dispatchers.IO, orders), updateOrderUseCase())
         viewModel.state.observeForever { }
 
         assertEquals(BigDecimal("9.00"), viewModel.currentState.toPay)
@@ -201,4 +204,13 @@ class PaymentRulesTest {
 
     private fun refund(order: Order, transaction: Order.Transaction, amount: String) =
         PaymentsTestHost.run(PaymentsTestHost.refunds(orders), RefundPaymentUseCase.Argument(order, transaction, BigDecimal(amount)))
+
+    private fun updateOrderUseCase(): UpdateOrderUseCase {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val firestore = DatabaseFirestore(FirebaseFirestore.getInstance(), AuthManager(FirebaseAuth.getInstance()))
+        val menu = MenuDatabaseRepository(database, firestore)
+        val preferences = SyncPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("sync", Context.MODE_PRIVATE))
+        val upload = UploadMenuUseCase(Dispatchers.IO, preferences, menu, FirestoreRepository(firestore))
+        return UpdateOrderUseCase(Dispatchers.IO, orders, menu, upload, activity.menuViewModel, activity.printerViewModel)
+    }
 }
