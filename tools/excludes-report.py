@@ -7,7 +7,7 @@ reason of the first rule below whose prefix it starts with.
 import os
 
 RULES = [
-    ("dagger/android/", "a copy of dagger-android, which the build takes from the registry instead (one copy is built)"),
+    ("dagger/", "a copy of dagger-android, which the build takes from the registry instead (one copy is built)"),
     (".2.kt", "a second piece of the file of the same name, which is built instead (one copy is built)"),
     ("com/fenvevo/merchant/ui/Fragments/PinPlus", "reader setup screens: wait for PinPlusSetupActivity, their base fragments and resources (issue 13)"),
     ("com/fenvevo/merchant/controllers/AirUsbDiscoveryController", "reader setup over USB: waits for PinPlusReaderHelper, the USB lookup and its events (issue 13)"),
