@@ -29,7 +29,6 @@ RULES = [
     ("com/brilelor/feature/menu/", "menu editor: waits for the editor fragments, view models and list rows (issue 7)"),
     ("com/brilelor/feature/order/list/view/OrdersTabFragmentInjector", "order board: the injector waits for MenuViewModel (issue 7); the app graph sets the other fields"),
     ("com/brilelor/feature/order/list/view/OrderListFragmentInjector", "order board: the injector waits for IntegrationsViewModel (issue 10); the app graph sets the other fields"),
-    ("com/brilelor/feature/order/select/viewmodel/BasketViewModelFactoryProvider", "order creation: the factory hands BasketViewModel a RefundPaymentUseCase, which waits for the payments part (issue 11); the app graph builds the view model without refunds"),
     ("app/order/", "order board: waits for the order screens and the Order model (issue 5)"),
     ("app/orderhistory/", "order history: waits for its fragment and the Order model (issue 5)"),
     ("com/brilelor/feature/order/", "order board: waits for OrdersTabFragment, OrderListFragment and the Order model (issues 3, 5)"),

@@ -160,7 +160,7 @@ import com.brilelor.feature.order.select.view.OrderCreateFragmentInjector
 import com.brilelor.feature.order.select.view.OrderSelectTabFragment
 import com.brilelor.feature.order.select.view.OrderSelectTabFragmentInjector
 import com.brilelor.feature.order.select.view.custom.MenuOptionViewPool
-import com.brilelor.feature.order.select.viewmodel.BasketViewModel
+import com.brilelor.feature.order.select.viewmodel.BasketViewModelFactoryProvider
 import com.brilelor.feature.order.select.viewmodel.OrderSelectItemViewModelFactoryProvider
 import com.brilelor.library.order.usecase.LoadOrderUseCaseFactory
 import com.brilelor.feature.settings.view.SettingsFragment
@@ -614,7 +614,6 @@ class AppComponent private constructor(app: App) : AppInjector {
         /**
          * The basket's view model is the fragment's own, over its arguments. The orders view model
          * takes the results of the basket's saves too, so the board reloads once an order is saved.
-         * BasketViewModelFactoryProvider joins with RefundPaymentUseCase (issue 11).
          */
         private fun injectOrderSelectTabFragment(fragment: OrderSelectTabFragment) {
             injectBaseFragment(fragment)
@@ -622,16 +621,13 @@ class AppComponent private constructor(app: App) : AppInjector {
             val fragmentProvider = InstanceFactory.create(fragment)
             val updateOrderUseCase = updateOrderUseCaseProvider.get()
             ordersViewModelProvider.get().observeResult(updateOrderUseCase.result)
-            val factory = Provider {
-                BasketViewModel.Factory(
-                    OrderSelectTabSubcomponentBuilderFactory.create(module, fragmentProvider).get(),
-                    OrderSelectTabOrderFactory.create(module, fragmentProvider).get(),
-                    LoadOrderUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider).get(),
-                    AddToBasketUseCaseFactory.create(dispatcherProvider).get(), UpdateBasketUseCaseFactory.create(dispatcherProvider).get(),
-                    RemoveFromBasketUseCaseFactory.create(dispatcherProvider).get(), ApplyDiscountToBasketUseCaseFactory.create(dispatcherProvider).get(),
-                    AddTipToBasketUseCaseFactory.create(dispatcherProvider).get(), updateOrderUseCase,
-                )
-            }
+            val factory = BasketViewModelFactoryProvider.create(
+                OrderSelectTabSubcomponentBuilderFactory.create(module, fragmentProvider), OrderSelectTabOrderFactory.create(module, fragmentProvider),
+                LoadOrderUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
+                AddToBasketUseCaseFactory.create(dispatcherProvider), UpdateBasketUseCaseFactory.create(dispatcherProvider),
+                RemoveFromBasketUseCaseFactory.create(dispatcherProvider), ApplyDiscountToBasketUseCaseFactory.create(dispatcherProvider),
+                AddTipToBasketUseCaseFactory.create(dispatcherProvider), Provider { updateOrderUseCase }, refundPaymentUseCaseProvider,
+            )
             OrderSelectTabFragmentInjector.setBasketViewModel(fragment, BasketViewModelFactory.create(module, fragmentProvider, factory).get())
         }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
@@ -21,11 +22,13 @@ import com.brilelor.feature.order.OrderScreens.waitUntil
 import com.brilelor.feature.order.select.view.MenuItemFragment
 import com.brilelor.feature.order.select.view.OrderCreateFragment
 import com.brilelor.feature.order.select.view.OrderSelectTabFragment
+import com.brilelor.feature.order.select.view.OrderSelectTabFragment.OrderSelectTabComponents.OrderSelectTabSubcomponentBuilder
 import com.brilelor.feature.order.select.viewmodel.OrderSelectEvent
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.menu.toTree
 import com.brilelor.library.settings.viewmodel.SettingsAction
 import java.math.BigDecimal
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -151,6 +154,25 @@ class OrderCreateTest {
         assertEquals(listOf(3, 0), saved.basket.items.sortedBy { it.menuItem.id }.map { it.quantity })
         assertEquals(OrderStatus.MAKE, saved.status)
         assertEquals(BigDecimal("19.50"), saved.price)
+    }
+
+    @Test
+    fun aViewedOrderShowsOnlyItsBasketAndRefundsItsCashPayment() {
+        val paid = order(1, OrderStatus.DONE, paid = true)
+        OrderScreens.store(paid)
+        val activity = OrderScreens.openBoard()
+        OrderScreens.navController(activity).navigate(app.res2.ViewIds.OrdersTabFragment_to_OrderSelectNavigationGraph, bundleOf(
+            "arg_order" to paid, "arg_order_select_mode" to OrderSelectTabSubcomponentBuilder.BASKET_VIEW_ONLY))
+        waitUntil { screen(activity) is OrderSelectTabFragment }
+        val basket = tab(activity, 0)
+        assertEquals(1, screen(activity).requireView().findViewById<TabLayout>(ViewIds.order_select_tab_layout).tabCount)
+        val refund = row(basket, "Cash").findViewById<View>(ViewIds.item_transaction_row_refund_button)
+        assertEquals(View.GONE, basket.requireView().findViewById<View>(ViewIds.basket_payment_button).visibility)
+
+        refund.performClick()
+        waitUntil { refund.visibility == View.GONE && "Refunded £13.00" in texts(basket.requireView()) }
+        val saved = OrderScreens.withDatabase { it.ordersDao().loadOrderById(1)!!.toOrder() }
+        assertEquals(BigDecimal("13.00"), saved.transactions.single().refunded)
     }
 
     private fun enterAmount(activity: MainActivity, button: Int, amount: String) {

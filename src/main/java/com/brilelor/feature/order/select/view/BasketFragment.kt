@@ -9,9 +9,11 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.base.state.SyncStatus
 import app.format.parsePrice
 import app.res.ids.LayoutResources
 import app.res.ids.ViewIds
+import app.ui.extensions.showToast
 import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.base.core.view.model.Basket
@@ -32,7 +34,8 @@ import javax.inject.Inject
 /**
  * The basket tab of an order: its lines (a line opens for editing), the totals with the discount
  * and tip buttons, the payments, and the buttons that save the order: make (a new order),
- * update (a changed basket), done (a paid order being made or collected), and payment.
+ * update (a changed basket), done (a paid order being made or collected), and payment. A failed
+ * refund is told; a refund's state is let go once it failed or the order shows it.
  */
 class BasketFragment : BaseFragment() {
 
@@ -81,6 +84,12 @@ class BasketFragment : BaseFragment() {
                     }
                 }
         )
+        state.refundSyncStates.forEach { (id, status) ->
+            if (status == SyncStatus.ERROR) requireContext().showToast(getString(R.string.basket_refund_failed))
+            if (status == SyncStatus.ERROR || status == SyncStatus.SYNCED && order.transactions.any { it.id == id && it.isRefunded }) {
+                basketViewModel.dispatch(OrderSelectAction.ResetRefundSyncState(id))
+            }
+        }
         val view = requireView()
         val placed = order.status == OrderStatus.MAKE || order.status == OrderStatus.COLLECT
         show(view, ViewIds.basket_make_button, editable && order.status == OrderStatus.CREATED && lines.isNotEmpty())

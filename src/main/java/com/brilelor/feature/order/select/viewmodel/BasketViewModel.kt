@@ -1,5 +1,6 @@
 package com.brilelor.feature.order.select.viewmodel
 
+import app.base.state.SyncStatus
 import app.base.viewmodel.BaseViewModel
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.feature.order.select.usecase.AddTipToBasketUseCase
@@ -10,15 +11,14 @@ import com.brilelor.feature.order.select.usecase.UpdateBasketUseCase
 import com.brilelor.feature.order.select.view.OrderSelectTabFragment.OrderSelectTabComponents.OrderSelectTabSubcomponentBuilder
 import com.brilelor.library.order.usecase.LoadOrderUseCase
 import com.brilelor.library.order.usecase.UpdateOrderUseCase
+import com.brilelor.library.payments.usecase.RefundPaymentUseCase
 
 /**
  * One order's basket while it is built or edited: lines are added, replaced and removed, a
  * discount (capped at the subtotal) and a tip set, and the order saved in a status with the
  * basket. The stored order is watched, so a change made elsewhere (a payment) shows; the basket
- * follows it until it is edited here.
- *
- * Refunds (RefundTransaction) join with RefundPaymentUseCase, which waits for the payments part
- * (issue 11).
+ * follows it until it is edited here. A payment is refunded with its refund's sync state kept
+ * per transaction until the screen has shown it.
  */
 class BasketViewModel(
     mode: OrderSelectTabSubcomponentBuilder,
@@ -30,6 +30,7 @@ class BasketViewModel(
     private val applyDiscountUseCase: ApplyDiscountToBasketUseCase,
     private val addTipUseCase: AddTipToBasketUseCase,
     private val updateOrderUseCase: UpdateOrderUseCase,
+    private val refundPaymentUseCase: RefundPaymentUseCase,
 ) : BaseViewModel<OrderSelectAction, BasketState>(BasketState(mode, order)) {
 
     init {
@@ -40,6 +41,7 @@ class BasketViewModel(
         observeResult(applyDiscountUseCase.result)
         observeResult(addTipUseCase.result)
         observeResult(updateOrderUseCase.result)
+        observeResult(refundPaymentUseCase.result)
         executeAction(loadOrderUseCase, LoadOrderUseCase.Argument(order.id))
     }
 
@@ -65,7 +67,10 @@ class BasketViewModel(
                 updateOrderUseCase,
                 UpdateOrderUseCase.Argument(state.order.copy(basket = state.basket), action.status),
             )
-            is OrderSelectAction.RefundTransaction -> Unit
+            is OrderSelectAction.RefundTransaction -> {
+                setState(state.copy(refundSyncStates = state.refundSyncStates + (action.transaction.id to SyncStatus.SYNCING)))
+                executeAction(refundPaymentUseCase, RefundPaymentUseCase.Argument(action.order, action.transaction, action.amount))
+            }
         }
     }
 
@@ -79,6 +84,8 @@ class BasketViewModel(
         is ApplyDiscountToBasketUseCase.Result -> state.copy(basket = result.newBasket)
         is AddTipToBasketUseCase.Result -> state.copy(basket = result.newBasket)
         is UpdateOrderUseCase.Result -> state.copy(order = result.order, basket = result.order.basket, done = true)
+        is RefundPaymentUseCase.Result.Success -> state.copy(refundSyncStates = state.refundSyncStates + (result.transaction.id to SyncStatus.SYNCED))
+        is RefundPaymentUseCase.Result.Error -> state.copy(refundSyncStates = state.refundSyncStates + (result.transaction.id to SyncStatus.ERROR))
         else -> state
     }
 
@@ -95,10 +102,11 @@ class BasketViewModel(
         applyDiscountUseCase: ApplyDiscountToBasketUseCase,
         addTipUseCase: AddTipToBasketUseCase,
         updateOrderUseCase: UpdateOrderUseCase,
+        refundPaymentUseCase: RefundPaymentUseCase,
     ) : BaseViewModel.ExistingViewModelFactory(
         BasketViewModel(
             mode, order, loadOrderUseCase, addToBasketUseCase, updateBasketUseCase, removeFromBasketUseCase,
-            applyDiscountUseCase, addTipUseCase, updateOrderUseCase,
+            applyDiscountUseCase, addTipUseCase, updateOrderUseCase, refundPaymentUseCase,
         )
     )
 }
