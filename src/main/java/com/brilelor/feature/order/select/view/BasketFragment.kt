@@ -62,7 +62,10 @@ class BasketFragment : BaseFragment() {
             val state = basketViewModel.currentState
             findNavController().navigate(
                 ViewIds.MenuOrderTabFragment_to_PaymentsNavigationGraph,
-                bundleOf(OrderSelectTabFragment.ARG_ORDER to state.order.copy(basket = state.basket)),
+                bundleOf(
+                    OrderSelectTabFragment.ARG_ORDER to state.order,
+                    OrderSelectTabFragment.ARG_ORDER_UPDATED to state.order.copy(basket = state.basket),
+                ),
             )
         }
         basketViewModel.state.observe(viewLifecycleOwner, Observer(::showState))

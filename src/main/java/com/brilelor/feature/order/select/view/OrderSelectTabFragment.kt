@@ -14,6 +14,8 @@ import app.res.ids.ViewIds
 import com.brilelor.base.core.view.base.BaseFragment
 import com.brilelor.base.core.view.custom.FragmentTabAdapter
 import com.brilelor.base.core.view.model.Basket
+import com.brilelor.base.core.view.model.Order
+import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.feature.order.select.viewmodel.BasketState
 import com.brilelor.feature.order.select.viewmodel.BasketViewModel
 import com.brilelor.feature.order.select.viewmodel.OrderSelectAction
@@ -25,8 +27,9 @@ import javax.inject.Inject
 /**
  * An order (arg_order) with its menu and basket tabs (arg_order_select_mode: MENU opens on the
  * menu, BASKET on the basket; a view-only or read-only order shows only its basket) over the
- * basket's total. A basket line's screen hands its basket back as arg_basket_updated; once the
- * order is saved the screen closes.
+ * basket's total. A basket line's screen hands its basket back as arg_basket_updated, the payment
+ * screen the paid order (arg_order_updated) and the status to save it in; once the order is saved
+ * the screen closes.
  */
 class OrderSelectTabFragment : BaseFragment() {
 
@@ -54,6 +57,11 @@ class OrderSelectTabFragment : BaseFragment() {
         }
         view.findViewById<View>(ViewIds.order_total_bar).setOnClickListener { showBasket() }
         findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
+            // The payment screen hands back the order as paid and, when it finished it, the status to put it in.
+            handle.remove<Order>(ARG_ORDER_UPDATED)?.let { order ->
+                basketViewModel.dispatch(OrderSelectAction.SetCurrentOrder(order))
+                handle.remove<OrderStatus>(ARG_ORDER_STATUS_ACTION)?.let { basketViewModel.dispatch(OrderSelectAction.UpdateOrderStatus(it)) }
+            }
             handle.getLiveData<Basket?>(ARG_BASKET_UPDATED).observe(viewLifecycleOwner, Observer { basket ->
                 if (basket != null) {
                     handle.remove<Basket>(ARG_BASKET_UPDATED)
@@ -91,6 +99,8 @@ class OrderSelectTabFragment : BaseFragment() {
         const val ARG_ORDER = "arg_order"
         const val ARG_ORDER_SELECT_MODE = "arg_order_select_mode"
         const val ARG_BASKET_UPDATED = "arg_basket_updated"
+        const val ARG_ORDER_UPDATED = "arg_order_updated"
+        const val ARG_ORDER_STATUS_ACTION = "arg_order_status_action"
     }
 
     object OrderSelectTabComponents {
