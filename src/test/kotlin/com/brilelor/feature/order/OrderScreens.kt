@@ -5,8 +5,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.base.state.LoadStatus
 import app.settings.AppState
 import com.brilelor.base.core.view.model.Basket
@@ -21,6 +23,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.list.view.OrdersTabFragment
+import com.brilelor.feature.order.select.view.OrderCreateFragment
+import com.brilelor.feature.order.select.view.OrderSelectTabFragment
 import com.brilelor.library.settings.datasource.preference.SettingsPreferences
 import com.google.firebase.functions.FirebaseFunctions
 import com.brilelor.library.database.datasource.database.Database
@@ -170,6 +174,31 @@ object OrderScreens {
         activity.supportFragmentManager.findFragmentById(app.resources3.ResourceIds.nav_host) as NavHostFragment
 
     fun navController(activity: MainActivity): NavController = navHost(activity).navController
+
+    /** The screen the nav host shows. */
+    fun screen(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    /** The tab at [position] of the order's tabs (0: menu, 1: basket), once its view is made. */
+    fun tabOrNull(activity: MainActivity, position: Int) = screen(activity).childFragmentManager.findFragmentByTag("f$position")
+
+    fun tab(activity: MainActivity, position: Int): Fragment {
+        waitUntil { tabOrNull(activity, position)?.view != null }
+        return tabOrNull(activity, position)!!
+    }
+
+    /** The rows shown by the first list of [fragment]. */
+    fun rows(fragment: Fragment): List<View> = views(fragment.requireView()).filterIsInstance<RecyclerView>().first().let { list ->
+        (0 until list.childCount).map(list::getChildAt)
+    }
+
+    /** From the order board, a new take-away order's menu tab. */
+    fun openOrderMenu(activity: MainActivity): Fragment {
+        screen(activity).requireView().findViewById<View>(app.res2.ViewIds.orders_tab_create_order_button).performClick()
+        waitUntil { screen(activity) is OrderCreateFragment && rows(screen(activity)).isNotEmpty() }
+        rows(screen(activity)).first { "Take away" in texts(it) }.performClick()
+        waitUntil { screen(activity) is OrderSelectTabFragment }
+        return tab(activity, 0).also { menu -> waitUntil { rows(menu).isNotEmpty() } }
+    }
 
     /** Runs the main thread's work until [condition] holds; fails after [timeoutMillis]. */
     fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {

@@ -1,6 +1,7 @@
 package com.brilelor.feature.menu.editor
 
 import android.widget.Button
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.state.LoadStatus
 import app.base.state.SyncStatus
@@ -14,7 +15,10 @@ import com.brilelor.feature.menu.editor.view.EditorOptionCopyFragment
 import com.brilelor.feature.menu.editor.view.EditorOptionFragment
 import com.brilelor.feature.menu.editor.view.EditorOptionItemFragment
 import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.feature.order.list.view.SettingsBottomSheetDialog
+import com.brilelor.feature.order.select.view.MenuItemFragment
+import com.brilelor.feature.order.select.view.OrderSelectTabFragment
 import com.brilelor.library.database.datasource.database.mapping.toMenu
 import com.brilelor.library.database.datasource.database.model.MenuEntity
 import com.brilelor.library.menu.MenuTestHost
@@ -73,6 +77,19 @@ class MenuEditorRunTest {
                 listOf(option.name, option.minChoices, option.maxChoices, option.items.sortedBy { it.name }.map { listOf(it.name, it.price) })
             })
         })
+    }
+
+    /** The order's menu tab [menu] shows [texts]; Latte's and Mocha's (the copy's) line screens show Milk with Oat and Soy. */
+    private fun assertOrderMenu(menu: Fragment, texts: List<String>) {
+        assertEquals(texts, OrderScreens.rows(menu).flatMap(OrderScreens::texts))
+        listOf("Latte", "Mocha").forEach { item ->
+            OrderScreens.rows(menu).first { item in OrderScreens.texts(it) }.performClick()
+            host.waitUntil { host.screen() is MenuItemFragment && OrderScreens.rows(host.screen()).size > 1 }
+            val line = OrderScreens.rows(host.screen()).flatMap(OrderScreens::texts)
+            assertEquals(listOf("Milk", "Choose up to 1", "Oat (+£0.40)", "Soy (+£0.30)"), line.take(2) + line.drop(2).sorted())
+            back()
+            host.waitUntil { host.screen() is OrderSelectTabFragment }
+        }
     }
 
     @Test
@@ -152,8 +169,14 @@ class MenuEditorRunTest {
         // As the order-creation screens watch it.
         menuViewModel.state.observe(activity) {}
         menuViewModel.dispatch(MenuEvent.Load)
-        host.waitUntil { menuViewModel.currentState.firstLoadingState == LoadStatus.DONE && menuViewModel.currentState.menu.categories.size == 2 }
-        assertEquals(expected, content(menuViewModel.currentState.menu))
+        // Later loads keep DONE while they run: the loaded menu is waited for.
+        host.waitUntil { menuViewModel.currentState.firstLoadingState == LoadStatus.DONE && content(menuViewModel.currentState.menu) == expected }
+        back()
+        host.waitUntil { host.screen() is OrdersTabFragment }
+        val orderMenu = OrderScreens.openOrderMenu(activity)
+        // The order-creation menu shows it, also after the sync below.
+        val menuTexts = listOf("Snacks", "Crisps", "£1.00", "Drinks", "Latte", "£3.00", "Mocha", "£3.50")
+        assertOrderMenu(orderMenu, menuTexts)
 
         // Another device sends the same menu, newer: the app takes it over its own.
         val uid = OrderScreens.USER_ID
@@ -165,6 +188,7 @@ class MenuEditorRunTest {
         FirebaseFirestore.getInstance().setFromServer("users/$uid/menus/$id", sent.toTree())
         FirebaseFirestore.getInstance().setFromServer("users/$uid/changes/menus", Change("other-device", sent.lastModified.toString()))
         host.waitUntil { menuViewModel.currentState.syncState == SyncStatus.SYNCED && menuViewModel.currentState.menu.lastModified.isEqual(sent.lastModified) }
+        assertOrderMenu(orderMenu, menuTexts)
         menuViewModel.dispatch(MenuEvent.Load)
         host.waitUntil { host.storedMenu()!!.lastModified.isEqual(sent.lastModified) }
         assertEquals(expected, content(host.storedMenu()!!))

@@ -7,7 +7,6 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Menu2
@@ -17,6 +16,10 @@ import com.brilelor.base.core.view.model.Settings
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.order
+import com.brilelor.feature.order.OrderScreens.rows
+import com.brilelor.feature.order.OrderScreens.screen
+import com.brilelor.feature.order.OrderScreens.tab
+import com.brilelor.feature.order.OrderScreens.tabOrNull
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
 import com.brilelor.feature.order.select.view.MenuItemFragment
@@ -181,19 +184,6 @@ class OrderCreateTest {
         descendants(dialog.window!!.decorView).filterIsInstance<EditText>().single().setText(amount)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         OrderScreens.waitUntil { !dialog.isShowing }
-    }
-
-    private fun screen(activity: MainActivity): Fragment = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment!!
-
-    private fun tabOrNull(activity: MainActivity, position: Int) = screen(activity).childFragmentManager.findFragmentByTag("f$position")
-
-    private fun tab(activity: MainActivity, position: Int): Fragment {
-        waitUntil { tabOrNull(activity, position)?.view != null }
-        return tabOrNull(activity, position)!!
-    }
-
-    private fun rows(fragment: Fragment): List<View> = descendants(fragment.requireView()).filterIsInstance<RecyclerView>().first().let { list ->
-        (0 until list.childCount).map(list::getChildAt)
     }
 
     private fun row(fragment: Fragment, text: String): View {
