@@ -80,8 +80,12 @@ class CardCheckoutTest {
         host.await("the payment link") { host.handler.transactions().any { it.status == CheckoutRpcHandler.CUSTOMER_ENTRY_PENDING } }
         val code = host.handler.transactions().single().code
         val options = checkout.findViewById<RecyclerView>(R.id.mobile_payment_options)
-        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        options.layout(0, 0, 480, 800)
+        // The options are listed once the app has the checkout's reply, which may come after the server keeps it.
+        host.await("the payment options") {
+            options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            options.layout(0, 0, 480, 800)
+            options.findViewHolderForAdapterPosition(1) != null
+        }
         options.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // SMS
         val phoneDialog = ShadowDialog.getLatestDialog() as AlertDialog
         firstEditText(phoneDialog.window!!.decorView)!!.setText("+4915112345678")
