@@ -60,8 +60,6 @@ import com.brilelor.feature.insights.view.InsightsFragment
 import com.brilelor.feature.insights.view.InsightsTabFragment
 import com.brilelor.feature.insights.view.InsightsTabFragmentInjector
 import com.brilelor.feature.insights.viewmodel.InsightsViewModelFactoryProvider
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.brilelor.app.view.App
 import com.brilelor.base.core.datasource.auth.AuthManagerFactory
 import com.brilelor.base.core.view.base.BaseActivityInjector
@@ -93,7 +91,6 @@ import com.brilelor.library.payments.usecase.LaunchSumupAuthorizationUseCaseFact
 import com.brilelor.library.payments.usecase.RefreshAccessTokenUseCaseFactory
 import com.brilelor.library.payments.usecase.RefundPaymentUseCaseFactory
 import com.brilelor.library.payments.usecase.RequestRefreshTokenUseCaseFactory
-import com.brilelor.library.payments.viewmodel.PaymentsViewModel
 import com.brilelor.library.payments.viewmodel.PaymentsViewModelFactoryProvider
 import com.brilelor.feature.main.datasource.FirestoreRealtimeWatcher
 import com.brilelor.feature.onboarding.injection.OnboardingModule
@@ -177,7 +174,6 @@ import com.brilelor.library.billing.datasource.network.BillingDataSourceProvider
 import com.brilelor.library.billing.datasource.network.PurchasesListenerProvider
 import com.brilelor.library.billing.repository.BillingRepositoryProvider
 import com.brilelor.library.billing.usecase.FetchSubscriptionUseCaseProvider
-import com.brilelor.library.billing.viewmodel.BillingViewModel
 import com.brilelor.library.billing.viewmodel.BillingViewModelFactoryProvider
 import com.brilelor.library.database.datasource.database.provider.DatabaseFactory
 import com.brilelor.library.database.datasource.database.provider.DatabaseModule
@@ -200,7 +196,6 @@ import com.brilelor.library.menu.usecase.SaveOptionItemUseCaseProvider
 import com.brilelor.library.menu.usecase.SaveOptionUseCaseProvider
 import com.brilelor.library.menu.usecase.SyncMenuUseCaseProvider
 import com.brilelor.library.menu.usecase.UploadMenuUseCaseProvider
-import com.brilelor.library.menu.viewmodel.MenuViewModel
 import com.brilelor.library.menu.viewmodel.MenuViewModelFactoryProvider
 import com.brilelor.library.database.repository.OrdersDatabaseRepositoryFactory
 import com.brilelor.library.integrations.datasource.firestore.IntegrationsFirestoreFactory
@@ -209,7 +204,6 @@ import com.brilelor.library.integrations.repository.IntegrationsFirestoreReposit
 import com.brilelor.library.integrations.repository.JalravoApiRepositoryFactory
 import com.brilelor.library.integrations.usecase.SyncJalravoOrdersUseCaseFactory
 import com.brilelor.library.integrations.usecase.UpdateJalravoOrderStageUseCaseFactory
-import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
 import com.brilelor.library.integrations.viewmodel.IntegrationsViewModelFactoryProvider
 import com.brilelor.library.order.usecase.LoadDoneOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.LoadOrdersUseCaseFactory
@@ -217,7 +211,6 @@ import com.brilelor.library.order.usecase.NotifyNewRemoteOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.SyncOrdersUseCaseFactory
 import com.brilelor.library.order.usecase.UpdateOrderUseCaseFactory
 import com.brilelor.library.order.view.OrderSoundPlayerFactory
-import com.brilelor.library.order.viewmodel.OrdersViewModel
 import com.brilelor.library.order.viewmodel.OrdersViewModelFactoryProvider
 import com.brilelor.library.printer.datasource.PrintQueueDataSourceFactory
 import com.brilelor.library.printer.hardware.bluetooth.BluetoothPrinterConnectionFactory
@@ -229,7 +222,6 @@ import com.brilelor.library.printer.usecase.resource.PrintBitmapsFactory
 import com.brilelor.library.printer.usecase.resource.PrintFontsFactory
 import com.brilelor.library.printer.usecase.resource.PrintStringsFactory
 import com.brilelor.library.printer.view.BluetoothBroadcastReceiverFactory
-import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.printer.viewmodel.PrinterViewModelFactoryProvider
 import com.brilelor.library.printer.viewslice.BluetoothViewSliceFactory
 import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSourceFactory
@@ -242,7 +234,6 @@ import com.brilelor.library.settings.usecase.LoadSettingsUseCaseFactory
 import com.brilelor.library.settings.usecase.RegisterUserUseCaseFactory
 import com.brilelor.library.settings.usecase.SyncSettingsUseCaseFactory
 import com.brilelor.library.settings.usecase.UpdateSettingsUseCaseFactory
-import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModelFactoryFactory
 import com.brilelor.library.tracking.viewmodel.TrackingViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
