@@ -4,7 +4,9 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.order.model.OrderLine
@@ -162,14 +164,15 @@ class PaymentScreenTest {
     }
 
     @Test
-    fun sharesRoundUpToTheCurrencyAndFollowWhatIsStillDueAfterEachPayment() {
+    fun sharesRoundUpToTheCurrencyAndFollowWhatIsStillDueAfterEachPaymentAndACustomAmountIsTypedUpToIt() {
         assertEquals(BigDecimal("3.34"), splitAmount(BigDecimal("10.00"), 3))
         assertEquals(BigDecimal("0.01"), splitAmount(BigDecimal("0.01"), 2))
         OrderScreens.signIn()
         val paid = Order.Transaction(1, AppState.now, null, Currency.getInstance("GBP"), PaymentType.CASH, BigDecimal("5.00"), BigDecimal("1.00"))
         val order = order(3, OrderStatus.MAKE).copy(transactions = setOf(paid))
         OrderScreens.store(order)
-        val viewModel = openPayment(openBoard().get(), order).viewModel
+        val payment = openPayment(openBoard().get(), order)
+        val viewModel = payment.viewModel
 
         assertEquals(BigDecimal("9.00"), viewModel.currentState.toPay)
         viewModel.dispatch(TransactionAction.SplitBy(7))
@@ -187,6 +190,22 @@ class PaymentScreenTest {
         assertEquals(BigDecimal("4.50"), viewModel.currentState.order.amountDue)
         assertEquals(BigDecimal("4.50"), viewModel.currentState.toPay)
         assertEquals(null, viewModel.currentState.split)
+
+        // Typed keys: "40" on £4.50 due stops at "4", a selected "4" is replaced; an emptied field pays what is due.
+        val field = OrderScreens.views(payment.requireView()).filterIsInstance<EditText>().single()
+        val keys = field.onCreateInputConnection(EditorInfo())!!
+        keys.commitText("4", 1)
+        keys.commitText("0", 1)
+        assertEquals("4", field.text.toString())
+        keys.setSelection(0, 1)
+        keys.commitText("3", 1)
+        assertEquals("3", field.text.toString())
+        keys.deleteSurroundingText(1, 0)
+        keys.performEditorAction(EditorInfo.IME_ACTION_DONE)
+        payment.requireView().findViewById<View>(ViewIds.payment_button_cash).performClick()
+        waitUntil { viewModel.currentState.order.transactions.size == 3 }
+        val stored = OrderScreens.withDatabase { PaymentsTestHost.orders(it).loadOrder(3L) }!!.toOrder()
+        assertEquals(listOf("5.00", "4.50", "4.50"), stored.transactions.map { it.paid.toPlainString() })
     }
 
     private fun openBoard(): ActivityController<MainActivity> {

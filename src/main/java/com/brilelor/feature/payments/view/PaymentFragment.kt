@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.format.formatPrice
+import app.format.isNotZero
 import app.format.isZero
 import app.order.model.OrderLine
 import app.printer.status.PrintSource
@@ -120,8 +121,8 @@ class PaymentFragment : BaseFragment() {
             isSelectionRequired = true) { names ->
             names.firstOrNull()?.toInt()?.let { viewModel.dispatch(if (it == 1) TransactionAction.NoAction else TransactionAction.SplitBy(it)) }
         }
-        val amount = CurrencyInputItem({ state.customAmount }, getString(R.string.payment_custom_amount), imeOption = EditorInfo.IME_ACTION_DONE,
-            onKeyboardClosed = { viewModel.dispatch(it?.let(TransactionAction::CustomAmount) ?: TransactionAction.NoAction) })
+        val amount = CurrencyInputItem({ state.customAmount }, getString(R.string.payment_custom_amount), state.order.amountDue, EditorInfo.IME_ACTION_DONE,
+            onKeyboardClosed = { viewModel.dispatch(it?.takeIf(BigDecimal::isNotZero)?.let(TransactionAction::CustomAmount) ?: TransactionAction.NoAction) })
         val items = state.splitOptions.mapIndexed { index, (item, unit) ->
             val line = OrderLine(index.toLong(), 1, item.menuItem.name, item.totalPrice.divide(BigDecimal(item.quantity)))
             CheckboxItem(getString(R.string.payment_item_unit, line.text, unit + 1, line.cost.formatPrice()),

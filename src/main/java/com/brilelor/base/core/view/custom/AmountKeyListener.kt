@@ -48,8 +48,8 @@ class AmountKeyListener(
             return ""
         }
 
-        // Parse full value.
-        val value = "$dest$filteredSource".takeIf {
+        // Parse the value as it will read: the insertion in place of dest's destStart..destEnd.
+        val value = dest.replaceRange(destStart, destEnd, filteredSource.subSequence(start, end)).toString().takeIf {
             it.isNotBlank()
         }?.let {
             BigDecimal(it)
