@@ -588,6 +588,7 @@ class AppComponent private constructor(app: App) : AppInjector {
         private fun injectOrdersTabFragment(fragment: OrdersTabFragment) {
             injectBaseFragment(fragment)
             OrdersTabFragmentInjector.setBillingViewModel(fragment, billingViewModelProvider.get())
+            OrdersTabFragmentInjector.setIntegrationsViewModel(fragment, integrationsViewModelProvider.get())
             OrdersTabFragmentInjector.setMenuViewModel(fragment, menuViewModelProvider.get())
             OrdersTabFragmentInjector.setOrdersViewModel(fragment, ordersViewModelProvider.get())
             OrdersTabFragmentInjector.setSettingsViewModel(fragment, settingsViewModelProvider.get())

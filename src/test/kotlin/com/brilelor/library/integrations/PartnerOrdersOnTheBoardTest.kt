@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.base.state.SyncStatus
 import app.res2.ViewIds
+import app.resources.layout.ViewIds as PaymentIds
 import app.settings.AppState
 import app.settings.Environment
 import com.brilelor.base.core.view.model.Order
@@ -15,6 +16,7 @@ import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
 import com.brilelor.feature.order.list.view.OrdersTabFragment
+import com.brilelor.feature.payments.view.PaymentFragment
 import com.brilelor.library.integrations.model.OrderJalravoDto
 import com.brilelor.library.integrations.viewmodel.JalravoOrderEvent
 import com.brilelor.library.settings.viewmodel.SettingsAction
@@ -57,9 +59,9 @@ class PartnerOrdersOnTheBoardTest {
     }
 
     /** The partner's side writes the order and touches the change marker the app watches. */
-    private fun partnerPlaces(id: String, displayId: String) {
+    private fun partnerPlaces(id: String, displayId: String, cashDue: Long = 0) {
         partner.placeOrder(id)
-        val order = OrderJalravoDto.Order(id = id, display_id = displayId,
+        val order = OrderJalravoDto.Order(id = id, display_id = displayId, cash_due = OrderJalravoDto.Order.Price(cashDue, "GBP"),
             items = listOf(OrderJalravoDto.Order.Item("12", OrderJalravoDto.Order.Price(250, "GBP"), 2)))
         FirebaseFirestore.getInstance().setFromServer("users/${OrderScreens.USER_ID}/jalravo/$id", OrderJalravoDto(event = "new_order", order = order))
     }
@@ -122,10 +124,13 @@ class PartnerOrdersOnTheBoardTest {
         assertEquals(SyncStatus.ERROR, sync())
     }
 
-    /** From the start (paid by this test's own call), the sync page takes the partner's order onto the board. */
+    /**
+     * From the start (paid by this test's own call), the sync page takes the partner's order onto the board; the
+     * cash it leaves due is taken on the payment screen, which completes it.
+     */
     @Test
     fun aPartnerOrderReachesTheBoardAndThePartnerHearsEachStageAsItMovesToDone() {
-        partnerPlaces("gb:8", "J8")
+        partnerPlaces("gb:8", "J8", cashDue = 250)
         val activity = OrderScreens.startPaid()
         waitUntil { activity.ordersViewModel.currentState.makeOrders.any { it.externalId == "gb:8" } }
 
@@ -141,6 +146,12 @@ class PartnerOrdersOnTheBoardTest {
         row(0).findViewById<View>(ViewIds.item_order_row_next_button).performClick()
         waitUntil { activity.ordersViewModel.currentState.collectOrders.any { it.externalId == "gb:8" } }
         row(1).findViewById<View>(ViewIds.item_order_row_next_button).performClick()
+        waitUntil { OrderScreens.screen(activity) is PaymentFragment }
+        val payment = OrderScreens.screen(activity).requireView()
+        payment.findViewById<View>(PaymentIds.payment_button_cash).performClick()
+        val complete = { OrderScreens.views(payment).lastOrNull { texts(it) == listOf("Complete order") } }
+        waitUntil { complete() != null }
+        complete()!!.performClick()
 
         waitUntil { partner.prepStages().size == 3 }
         assertEquals(listOf("gb:8" to "succeeded"), partner.syncStatuses().map { it.orderId to it.value })

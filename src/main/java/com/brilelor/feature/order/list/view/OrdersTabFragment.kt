@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.base.state.LoadStatus
 import app.base.state.SyncStatus
+import app.jalravo.extensions.toJalravoOrderEvent
 import app.res2.LayoutRes2
 import app.res2.R
 import app.res2.ViewIds
@@ -16,6 +17,7 @@ import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.base.core.view.model.isPending
 import com.brilelor.library.billing.viewmodel.BillingViewModel
+import com.brilelor.library.integrations.viewmodel.IntegrationsViewModel
 import com.brilelor.library.menu.viewmodel.MenuViewModel
 import com.brilelor.library.order.viewmodel.OrdersAction
 import com.brilelor.library.order.viewmodel.OrdersViewModel
@@ -34,6 +36,9 @@ class OrdersTabFragment : BaseFragment() {
 
     @Inject
     lateinit var billingViewModel: BillingViewModel
+
+    @Inject
+    lateinit var integrationsViewModel: IntegrationsViewModel
 
     @Inject
     lateinit var menuViewModel: MenuViewModel
@@ -72,7 +77,9 @@ class OrdersTabFragment : BaseFragment() {
         // The payment screen hands back the order as paid and, when it finished it, the status to put it in.
         findNavController().currentBackStackEntry?.savedStateHandle?.run {
             remove<Order>("arg_order_updated")?.let { order ->
-                ordersViewModel.dispatch(remove<OrderStatus>("arg_order_status_action")?.let { OrdersAction.UpdateOrderStatus(it, order) } ?: OrdersAction.LoadOrders)
+                val status = remove<OrderStatus>("arg_order_status_action")
+                ordersViewModel.dispatch(status?.let { OrdersAction.UpdateOrderStatus(it, order) } ?: OrdersAction.LoadOrders)
+                status?.let(order::toJalravoOrderEvent)?.let(integrationsViewModel::dispatch)
             }
         }
         // Onboarding loads the board on the way here; the board loads it itself when it has not.
