@@ -10,6 +10,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +45,10 @@ class OnboardingFlowTest {
         assertEquals(SyncStatus.SYNCED, activity.ordersViewModel.currentState.syncState)
     }
 
-    /** Without stored settings the settings page follows the sync; saving stores them and goes to the board. */
+    /**
+     * Without stored settings the settings page follows the sync; saving stores them and goes to
+     * the board, with onboarding off the back stack: back there leaves the app.
+     */
     @Test
     @Config(qualifiers = "w480dp-h1280dp")
     fun settingsPageSavesTheBusinessAndMovesToTheBoard() {
@@ -66,5 +70,8 @@ class OnboardingFlowTest {
         OrderScreens.waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is OrdersTabFragment }
         assertEquals("Corner Cafe", activity.settingsViewModel.currentState.settings.printSettings.businessName)
         assertEquals(true, activity.settingsViewModel.currentState.doesSettingsExist)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
     }
 }
