@@ -70,16 +70,17 @@ class OrderSyncTest {
         waitUntil { BluetoothPrinters.received(printer.macAddress).isNotEmpty() }
     }
 
-    /** Another device saves an order: the realtime watcher MainActivity started syncs it onto the board. */
+    /**
+     * Another device saves the shop's first order: the realtime watcher MainActivity started syncs
+     * it onto the board, though no change was recorded when watching began.
+     */
     @Test
     fun theRealtimeWatcherSyncsAnOrderSavedOnAnotherDevice() {
         val firestore = FirebaseFirestore.getInstance()
-        val changes = "users/${OrderScreens.USER_ID}/changes/orders"
-        firestore.setFromServer(changes, Change("other-device", "1"))
         val activity = OrderScreens.openBoard()
 
         firestore.setFromServer("users/${OrderScreens.USER_ID}/orders/8", order(8, OrderStatus.COLLECT, minutesAgo = 0).toEntity())
-        firestore.setFromServer(changes, Change("other-device", "2"))
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/changes/orders", Change("other-device", "1"))
 
         waitUntil { activity.ordersViewModel.currentState.collectOrders.map { it.id } == listOf(8L) }
     }

@@ -32,7 +32,8 @@ class FirestoreRealtimeWatcher @Inject constructor(
     private val auth: AuthManager
 ) {
 
-    // Each listener skips its first snapshot and only reacts to later changes.
+    // Each listener skips its first server snapshot, whether or not the document exists, and only
+    // reacts to later changes.
     private val ordersFirstLoadCompleted = AtomicBoolean(false)
     private val menuFirstLoadCompleted = AtomicBoolean(false)
     private val jalravoOrdersFirstLoadCompleted = AtomicBoolean(false)
@@ -61,10 +62,10 @@ class FirestoreRealtimeWatcher @Inject constructor(
                         return
                     }
 
-                    // A missing document yields a snapshot with exists() false; it is ignored and
-                    // does not count as the first load, so the first real server snapshot is still
-                    // the one skipped.
-                    if (snapshot == null || !snapshot.exists()) return
+                    // A missing document yields a snapshot with exists() false; as the first server
+                    // snapshot it still counts as the first load, so another device's first write is
+                    // taken as a change; later, a missing document is ignored.
+                    if (snapshot == null) return
                     // Snapshots carrying this device's own unconfirmed writes are dropped; only
                     // server-confirmed state is acted on.
                     if (snapshot.metadata.hasPendingWrites()) return
@@ -78,7 +79,7 @@ class FirestoreRealtimeWatcher @Inject constructor(
                     // delivering events one at a time.
                     if (!menuFirstLoadCompleted.get()) {
                         menuFirstLoadCompleted.set(true)
-                    } else {
+                    } else if (snapshot.exists()) {
                         onMenuChanges(snapshot)
                     }
                 }
@@ -106,13 +107,13 @@ class FirestoreRealtimeWatcher @Inject constructor(
                         return
                     }
 
-                    if (snapshot == null || !snapshot.exists()) return
+                    if (snapshot == null) return
                     if (snapshot.metadata.hasPendingWrites()) return
                     if (snapshot.metadata.isFromCache) return
 
                     if (!ordersFirstLoadCompleted.get()) {
                         ordersFirstLoadCompleted.set(true)
-                    } else {
+                    } else if (snapshot.exists()) {
                         // A snapshot that cannot map to Change yields null and the event is
                         // dropped without syncing.
                         val change = snapshot.toObject(Change::class.java)
@@ -148,13 +149,13 @@ class FirestoreRealtimeWatcher @Inject constructor(
                         return
                     }
 
-                    if (snapshot == null || !snapshot.exists()) return
+                    if (snapshot == null) return
                     if (snapshot.metadata.hasPendingWrites()) return
                     if (snapshot.metadata.isFromCache) return
 
                     if (!jalravoOrdersFirstLoadCompleted.get()) {
                         jalravoOrdersFirstLoadCompleted.set(true)
-                    } else {
+                    } else if (snapshot.exists()) {
                         // Any later server change to this document dispatches the same event; the
                         // snapshot contents are not read.
                         integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
@@ -184,13 +185,13 @@ class FirestoreRealtimeWatcher @Inject constructor(
                         return
                     }
 
-                    if (snapshot == null || !snapshot.exists()) return
+                    if (snapshot == null) return
                     if (snapshot.metadata.hasPendingWrites()) return
                     if (snapshot.metadata.isFromCache) return
 
                     if (!appSettingsFirstLoadCompleted.get()) {
                         appSettingsFirstLoadCompleted.set(true)
-                    } else {
+                    } else if (snapshot.exists()) {
                         // Unlike the other watchers, this one does not compare a source id, so a
                         // confirmed change made by this same device is also passed to the
                         // repository.
@@ -222,13 +223,13 @@ class FirestoreRealtimeWatcher @Inject constructor(
                         return
                     }
 
-                    if (snapshot == null || !snapshot.exists()) return
+                    if (snapshot == null) return
                     if (snapshot.metadata.hasPendingWrites()) return
                     if (snapshot.metadata.isFromCache) return
 
                     if (!flagSettingsFirstLoadCompleted.get()) {
                         flagSettingsFirstLoadCompleted.set(true)
-                    } else {
+                    } else if (snapshot.exists()) {
                         // The flags and SumUp token watchers both dispatch the same Sync action,
                         // so a change to either document refreshes all settings.
                         settingsViewModel.dispatch(SettingsAction.Sync)
@@ -258,13 +259,13 @@ class FirestoreRealtimeWatcher @Inject constructor(
                         return
                     }
 
-                    if (snapshot == null || !snapshot.exists()) return
+                    if (snapshot == null) return
                     if (snapshot.metadata.hasPendingWrites()) return
                     if (snapshot.metadata.isFromCache) return
 
                     if (!sumupTokenSettingsFirstLoadCompleted.get()) {
                         sumupTokenSettingsFirstLoadCompleted.set(true)
-                    } else {
+                    } else if (snapshot.exists()) {
                         settingsViewModel.dispatch(SettingsAction.Sync)
                     }
                 }
