@@ -272,12 +272,18 @@ class FirestoreRealtimeWatcher @Inject constructor(
             })
     }
 
+    /** The user whose documents are watched; the listeners are registered once per user. */
+    private var watchedUserId: String? = null
+
     /**
-     * Each watcher returns without registering if no user is signed in. The registration handles
-     * are discarded and the first-load flags are never reset, so calling this again adds duplicate
-     * listeners whose first snapshot is treated as a change.
+     * Registers the listeners for the signed-in user; while signed out, or when called again for
+     * the same user, it does nothing. The registration handles are discarded and the first-load
+     * flags are never reset.
      */
     fun watch() {
+        val userId = auth.currentUserId() ?: return
+        if (userId == watchedUserId) return
+        watchedUserId = userId
         watchMenu()
         watchOrders()
         watchJalravoOrders()

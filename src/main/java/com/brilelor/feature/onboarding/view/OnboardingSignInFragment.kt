@@ -20,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.brilelor.base.core.view.adapter.SignInSyncItem
 import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.base.BaseFragment
+import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.onboarding.viewmodel.OnboardingAction
 import com.brilelor.feature.onboarding.viewmodel.OnboardingState
 import com.xwray.groupie.GroupAdapter
@@ -49,6 +50,7 @@ class OnboardingSignInFragment(
             // Registration is dispatched before moving on, so the parent's view model receives the
             // user ahead of the next onboarding step.
             parent.viewModel.dispatch(OnboardingAction.RegisterUser(user))
+            (requireActivity() as MainActivity).realtimeWatcher.watch()
             parent.next(this)
         }
     }

@@ -15,6 +15,9 @@ import app.base.state.SyncStatus
 import app.resources.ViewIds
 import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.view.base.BaseFragment
+import com.brilelor.base.core.datasource.firestore.model.Change
+import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.library.database.datasource.database.mapping.toEntity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.brilelor.feature.main.view.MainActivity
@@ -47,8 +50,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The sign-in page, reached from the app's start while signed out: the sign-in row opens the
- * sign-in screen, and its result registers the user through RegisterUserUseCase, which writes
- * the user's flags to Firestore, and moves the flow on.
+ * sign-in screen, and its result registers the user through RegisterUserUseCase (which writes
+ * the user's flags to Firestore), starts the realtime watch of the user's documents and moves the
+ * flow on.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSignInFragmentTest {
@@ -86,6 +90,12 @@ class OnboardingSignInFragmentTest {
         idleUntil { flags.isComplete }
         assertTrue(flags.result.exists())
         idleUntil { !pager.isVisible(page) }
+
+        // Another till saves an order: the realtime watcher, started at the sign-in, syncs it.
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.setFromServer("users/${SignInActivity.LOCAL_USER_ID}/orders/8", OrderScreens.order(8, OrderStatus.COLLECT).toEntity())
+        firestore.setFromServer("users/${SignInActivity.LOCAL_USER_ID}/changes/orders", Change("other-device", "1"))
+        idleUntil { activity.ordersViewModel.currentState.collectOrders.map { it.id } == listOf(8L) }
 
         // The subscription page finds no subscription: MainActivity shows the subscribe message
         // and its button opens the store's subscriptions.
