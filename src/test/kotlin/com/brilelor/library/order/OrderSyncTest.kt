@@ -57,9 +57,9 @@ class OrderSyncTest {
         assertEquals("COLLECT", stored!!.orderEntity.status)
     }
 
+    /** Online as the app finds it at its start, a new make order from another device chimes and prints. */
     @Test
     fun aNewMakeOrderFromAnotherDevicePlaysTheChimeAndPrints() {
-        AppState.networkState.value = true
         val activity = OrderScreens.openBoard()
         val printer = Printer(name = "Kitchen", macAddress = "AA:BB:CC:DD:EE:01", printOnMakeOrderFromSyncedDevices = true)
         OrderScreens.pairPrinters(activity, printer)

@@ -1,6 +1,10 @@
 package com.brilelor.feature.main.view
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -67,9 +71,19 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var realtimeWatcher: FirestoreRealtimeWatcher
 
+    /** Posts each change of the connection to AppState.networkState. */
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) = AppState.instance.networkState.postValue(true)
+
+        override fun onLost(network: Network) = AppState.instance.networkState.postValue(false)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(app.resources3.LayoutResources.activity_main)
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        AppState.instance.networkState.postValue(connectivityManager.activeNetworkInfo?.isConnected == true)
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         AppState.instance.networkState.observe(this, Observer { online ->
             findViewById<View>(ResourceIds.main_activity_offline_message).visibility =
                 if (online == false) View.VISIBLE else View.GONE
@@ -87,6 +101,11 @@ class MainActivity : BaseActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(ScreenTracker(), true)
         printerViewModel.init(this)
         realtimeWatcher.watch()
+    }
+
+    override fun onDestroy() {
+        (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+        super.onDestroy()
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.resources5.LayoutResources
 import app.resources5.ResourceIds
-import app.settings.AppState
 import app.ui.extensions.disableClickableTabs
 import app.ui.extensions.hideIfOnlyOneTab
 import com.google.android.material.tabs.TabLayout
@@ -111,8 +110,6 @@ class OnboardingFragment(
                 }
         } else {
             findNavController().navigate(ResourceIds.OnboardingFragment_to_OrderListNavigationGraph)
-            // Set only after leaving onboarding from the last page.
-            AppState.instance.networkState.value = true
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brilelor.feature.main.view
 
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.settings.AppState
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,17 +42,27 @@ class MainActivityTest {
         assertTrue(screens.any { it.second?.getString("screen_name") == "onboarding.signIn" })
     }
 
+    /** Started offline, the offline message shows; it hides once connected, and shows again when the connection is lost. */
     @Test
-    fun offlineMessageFollowsTheNetworkState() {
+    fun offlineMessageFollowsTheConnection() {
+        val connectivityManager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val connection = shadowOf(connectivityManager)
+        val network = connectivityManager.activeNetwork!!
+        val info = connectivityManager.activeNetworkInfo
+        connection.setActiveNetworkInfo(null)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val message = activity.findViewById<View>(app.resources3.ResourceIds.main_activity_offline_message)
-
-        AppState.networkState.value = false
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, message.visibility)
-        AppState.networkState.value = true
+
+        connection.setActiveNetworkInfo(info)
+        connection.networkCallbacks.forEach { it.onAvailable(network) }
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, message.visibility)
+        connection.setActiveNetworkInfo(null)
+        connection.networkCallbacks.forEach { it.onLost(network) }
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, message.visibility)
         AppState.networkState.value = null
     }
 }
