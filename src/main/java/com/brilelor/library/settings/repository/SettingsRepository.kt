@@ -6,6 +6,7 @@ import app.settings.AppState
 import com.brilelor.base.core.datasource.firestore.model.SumupTokenSettings
 import com.brilelor.base.core.view.model.Configuration
 import com.brilelor.base.core.view.model.Settings
+import com.brilelor.base.core.view.model.Subscription
 import com.brilelor.library.settings.datasource.firebase.RemoteConfigDataSource
 import com.brilelor.library.settings.datasource.firestore.SettingsFirestore
 import com.brilelor.library.settings.datasource.function.SettingsFunctions
@@ -70,6 +71,7 @@ class SettingsRepository @Inject constructor(
     suspend fun getFlagSettings(configuration: Configuration) {
         val flags = settingsFirestore.loadFlagSettings()
         AppState.configuration = configuration
+        AppState.planType = configuration.defaultSku ?: Subscription.Sku.ONE
         AppState.enabled = flags.enabled
         AppState.debugMode = flags.debugMode
     }

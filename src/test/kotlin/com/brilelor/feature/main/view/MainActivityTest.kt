@@ -42,7 +42,7 @@ class MainActivityTest {
         assertTrue(screens.any { it.second?.getString("screen_name") == "onboarding.signIn" })
     }
 
-    /** Started offline, the offline message shows; it hides once connected, and shows again when the connection is lost. */
+    /** Started offline, the offline message shows; it hides once connected and shows when the connection is lost. */
     @Test
     fun offlineMessageFollowsTheConnection() {
         val connectivityManager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)

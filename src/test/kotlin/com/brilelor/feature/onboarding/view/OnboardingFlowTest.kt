@@ -1,6 +1,9 @@
 package com.brilelor.feature.onboarding.view
 
 import app.base.state.SyncStatus
+import app.settings.AppState
+import com.brilelor.base.core.view.model.Subscription
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.widget.EditText
 import android.widget.TextView
 import com.brilelor.feature.main.view.MainActivity
@@ -29,7 +32,17 @@ class OnboardingFlowTest {
     @After
     fun reset() {
         functions.register("currentDateTime") { System.currentTimeMillis() }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("default_sku" to ""))
+        AppState.planType = Subscription.Sku.ONE
         OrderScreens.reset()
+    }
+
+    /** The settings sync takes the plan the remote configuration names. */
+    @Test
+    fun syncTakesThePlanFromTheRemoteConfiguration() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("default_sku" to "orderun_sku_2"))
+        OrderScreens.startPaid()
+        assertEquals(Subscription.Sku.TWO, AppState.planType)
     }
 
     /** The sync page moves on once each of its four syncs has ended, whether synced or failed. */
