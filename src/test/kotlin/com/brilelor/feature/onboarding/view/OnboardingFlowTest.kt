@@ -1,6 +1,9 @@
 package com.brilelor.feature.onboarding.view
 
 import app.base.state.SyncStatus
+import app.settings.AppState
+import com.brilelor.base.core.view.model.Subscription
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.widget.EditText
 import android.widget.TextView
 import com.brilelor.feature.main.view.MainActivity
@@ -10,6 +13,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +32,17 @@ class OnboardingFlowTest {
     @After
     fun reset() {
         functions.register("currentDateTime") { System.currentTimeMillis() }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("default_sku" to ""))
+        AppState.planType = Subscription.Sku.ONE
         OrderScreens.reset()
+    }
+
+    /** The settings sync takes the plan the remote configuration names. */
+    @Test
+    fun syncTakesThePlanFromTheRemoteConfiguration() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("default_sku" to "orderun_sku_2"))
+        OrderScreens.startPaid()
+        assertEquals(Subscription.Sku.TWO, AppState.planType)
     }
 
     /** The sync page moves on once each of its four syncs has ended, whether synced or failed. */
@@ -44,7 +58,10 @@ class OnboardingFlowTest {
         assertEquals(SyncStatus.SYNCED, activity.ordersViewModel.currentState.syncState)
     }
 
-    /** Without stored settings the settings page follows the sync; saving stores them and goes to the board. */
+    /**
+     * Without stored settings the settings page follows the sync; saving stores them and goes to
+     * the board, with onboarding off the back stack: back there leaves the app.
+     */
     @Test
     @Config(qualifiers = "w480dp-h1280dp")
     fun settingsPageSavesTheBusinessAndMovesToTheBoard() {
@@ -66,5 +83,8 @@ class OnboardingFlowTest {
         OrderScreens.waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is OrdersTabFragment }
         assertEquals("Corner Cafe", activity.settingsViewModel.currentState.settings.printSettings.businessName)
         assertEquals(true, activity.settingsViewModel.currentState.doesSettingsExist)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
     }
 }
