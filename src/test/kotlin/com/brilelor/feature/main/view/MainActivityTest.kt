@@ -33,8 +33,13 @@ class MainActivityTest {
         val navHost = activity.supportFragmentManager.findFragmentById(app.resources3.ResourceIds.nav_host) as NavHostFragment
         val first = navHost.childFragmentManager.primaryNavigationFragment
         assertTrue(first is CoordinatorFragment || first is OnboardingFragment)
-        repeat(50) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        // Signed out, the coordinator starts onboarding on its sign-in page.
+        // Signed out, the coordinator starts onboarding on its sign-in page (once the background checks answer).
+        val end = System.currentTimeMillis() + 10_000
+        while ((navHost.childFragmentManager.primaryNavigationFragment as? OnboardingFragment)?.childFragmentManager?.fragments
+                ?.any { it is OnboardingSignInFragment } != true && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
         val pager = navHost.childFragmentManager.primaryNavigationFragment as OnboardingFragment
         assertTrue(pager.childFragmentManager.fragments.any { it is OnboardingSignInFragment })
         // The page shown is reported through the TrackingViewModel.
