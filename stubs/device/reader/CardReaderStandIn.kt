@@ -3,10 +3,13 @@
  * over Bluetooth (pairOverBluetooth, ShadowReaderDevice), USB (attachUsb) and the audio jack
  * (ShadowManchesterLink). It answers every command frame with its device info as BER-TLV:
  * E1 { DF01 serial number, DF02 firmware version, DF03 firmware number (4 bytes), DF04 battery
- * level (1 byte) }. Asked for the card (DF30), it answers what its card slot reads. A firmware
- * block (DF20) is taken as it comes; the closing frame (DF21) carries the new firmware number,
- * which the reader runs from then on. A run can make it refuse connections or drop the link
- * during a firmware update.
+ * level (1 byte) }. Asked for the card (DF30), it answers what a reader reads off the chip card
+ * in its slot, as BER-TLV: the card number (5A), expiry (5F24), the scheme's label (50) and the
+ * entry mode (9F39, 05 = chip); with the slot empty it answers nothing, as a reader waiting for a
+ * card does. A firmware block (DF20) is taken as it comes; the closing frame (DF21) carries the
+ * new firmware number, which the reader runs from then on. A run can insert another card (one
+ * with a number under 12 digits is declined by the provider's stand-in), take the card out, make
+ * the reader refuse connections or drop the link during a firmware update.
  */
 package device.reader
 
@@ -14,7 +17,6 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
-import device.cardreader.CardReaderDevice
 import java.io.ByteArrayOutputStream
 import org.robolectric.Shadows
 import org.robolectric.shadow.api.Shadow
@@ -34,8 +36,10 @@ object CardReaderStandIn {
     var firmwareNumber = 10163
     var batteryLevel = 80
 
-    /** The reader's card slot, with a chip card in it (the cable reader's stand-in reads it). */
-    val cardSlot = CardReaderDevice()
+    /** The card in the reader's slot (a chip card), or a null number when the slot is empty. */
+    private var cardNumber: String? = "4111111111111111"
+    private var cardExpiry = "281231"
+    private var cardScheme = "VISA"
 
     /** Connections fail (no answer, refused socket) while set. */
     @Volatile var refuseConnections = false
@@ -52,6 +56,15 @@ object CardReaderStandIn {
         framesReceived = 0
         firmwareNumber = 10163
         firmwareVersion = "1.0.10163"
+        insertCard("4111111111111111", "281231", "VISA")
+    }
+
+    fun insertCard(number: String, expiryYyMmDd: String, scheme: String) {
+        cardNumber = number; cardExpiry = expiryYyMmDd; cardScheme = scheme
+    }
+
+    fun removeCard() {
+        cardNumber = null
     }
 
     /** Switches the phone's Bluetooth on and pairs the reader with it. */
@@ -71,7 +84,7 @@ object CardReaderStandIn {
         if (refuseConnections) return null
         val tag = if (frame.size >= 2) ((frame[0].toInt() and 0xFF) shl 8) or (frame[1].toInt() and 0xFF) else 0
         if (tag == 0xDF20 && failFirmwareUpdate) return null
-        if (tag == 0xDF30) return cardSlot.readCard() ?: ByteArray(0)
+        if (tag == 0xDF30) return readCard()
         if (tag == 0xDF21 && frame.size >= 7) {
             firmwareNumber = (3..6).fold(0) { n, i -> (n shl 8) or (frame[i].toInt() and 0xFF) }
             firmwareVersion = "1.0.$firmwareNumber"
@@ -94,6 +107,15 @@ object CardReaderStandIn {
         usb.addOrUpdateUsbDevice(device, permitted)
         return device
     }
+
+    /** The card's data as the reader reads it off the chip; nothing when the slot is empty. */
+    private fun readCard(): ByteArray {
+        val number = cardNumber ?: return ByteArray(0)
+        return tlv(0x5A, bcd(number)) + tlv(0x5F24, bcd(cardExpiry)) + tlv(0x50, cardScheme.toByteArray()) + tlv(0x9F39, byteArrayOf(0x05))
+    }
+
+    private fun bcd(digits: String): ByteArray =
+        (if (digits.length % 2 == 0) digits else digits + "F").chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 
     private fun tlv(tag: Int, value: ByteArray): ByteArray {
         val out = ByteArrayOutputStream()

@@ -9,6 +9,7 @@ import com.fenvevo.merchant.controllers.CheckoutFlowController;
 import com.fenvevo.merchant.helpers.BluetoothHelper;
 import com.fenvevo.merchant.location.AndroidLocationManager;
 import com.fenvevo.merchant.location.LocationManager;
+import com.fenvevo.merchant.managers.PreferencesManager;
 import com.fenvevo.merchant.tracking.EventTracker;
 import com.fenvevo.readerlib.model.CardReaderDeviceInfo;
 import com.fenvevo.readerlib.model.ConnectionMode;
@@ -112,6 +113,7 @@ public final class CoreState
 
 	public static void clearCardTerminalSettings()
 	{
+		sInstance.get(PreferencesManager.class).setPinPlusAirBtSmartAddress(null);
 		sInstance.get(ReaderLibManager.class).forgetDevice();
 	}
 

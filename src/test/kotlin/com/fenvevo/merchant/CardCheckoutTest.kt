@@ -12,9 +12,15 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvevo.merchant.Models.TransactionInfo
 import com.fenvevo.merchant.api.SumUpAPI
+import com.fenvevo.merchant.api.SumUpPayment
+import device.reader.ShadowReaderDevice
+import java.math.BigDecimal
+import org.robolectric.annotation.Config
 import com.fenvevo.provider.CheckoutRpcHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The SDK's jobs as the app uses them: login with the app's token (P5), a card payment through
- * the checkout screen, the stand-in reader and server (P1), and a payment by link sent by SMS.
+ * The SDK's jobs as the app and its callers use them: a card payment through the checkout screen,
+ * the stand-in reader and server (P1), with the receipt asked for, the merchant it keeps, and a
+ * checkout that fails early; and a payment by link sent by SMS.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowReaderDevice::class])
 class CardCheckoutTest {
     private val host = CheckoutTestHost()
 
@@ -37,41 +45,38 @@ class CardCheckoutTest {
     fun stop() = host.stop()
 
     @Test
-    fun loginGivesTheSdkTheAppsToken() {
-        val login = host.login().get()
+    fun cardPaymentKeepsTheMerchantSendsTheReceiptAskedForAndAnEarlyFailureCarriesNoTransaction() {
+        val first = host.checkout()
+        host.payByCard(first)
+        host.awaitResult(first)
+        val merchant = SumUpAPI.getCurrentMerchant()!!
+        assertEquals("M-1" to SumUpPayment.Currency.GBP, merchant.merchantCode to merchant.currency)
 
-        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
-        assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, shadowOf(login).resultIntent.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
-        assertTrue(SumUpAPI.isLoggedIn())
-    }
-
-    @Test
-    fun cardPaymentReturnsTheTransactionInfo() {
-        host.login()
-        val checkout = host.checkout()
-        val card = checkout.findViewById<Button>(R.id.checkout_action_button)
-        host.await("the checkout screens") { card.isEnabled }
-
-        card.performClick()
+        val checkout = host.checkout(SumUpPayment(BigDecimal("12.50"), SumUpPayment.Currency.EUR, "Table 4", "order-1-abc",
+            null, "guest@example.com", null, true, null))
+        host.payByCard(checkout)
         host.awaitResult(checkout)
 
         val result = shadowOf(checkout).resultIntent
-        val paid = host.handler.transactions().single()
+        val paid = host.handler.transactions().last()
         val info = result.getParcelableExtra<TransactionInfo>(SumUpAPI.Response.TX_INFO)!!
         assertEquals(Activity.RESULT_OK, shadowOf(checkout).resultCode)
         assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, result.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
         assertEquals(paid.code, result.getStringExtra(SumUpAPI.Response.TX_CODE))
-        assertEquals(paid.code, info.transactionCode)
-        assertEquals("1111", info.card.last4Digits)
-        assertEquals("VISA", info.card.type)
-        assertEquals("EUR", info.currency)
+        assertEquals(listOf(paid.code, "1111", "VISA", "EUR"), listOf(info.transactionCode, info.card.last4Digits, info.card.type, info.currency))
         assertEquals("order-1-abc", paid.foreignTransactionId)
-        assertEquals(listOf(paid), host.cardPayments)
+        assertNotNull("registered for refund", host.server.transaction(paid.code))
+        assertEquals(listOf("receipt ${paid.code} to guest@example.com"), host.handler.messagesSent())
+        assertTrue(result.getBooleanExtra(SumUpAPI.Response.RECEIPT_SENT, false))
+
+        val nothing = host.checkout(SumUpPayment(BigDecimal("0.00"), SumUpPayment.Currency.EUR, null, null, null, null, null, true, null))
+        val failed = shadowOf(nothing).resultIntent
+        assertEquals(SumUpAPI.Response.ResultCode.ERROR_INVALID_PARAM, failed.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
+        assertFalse(failed.hasExtra(SumUpAPI.Response.TX_CODE) || failed.hasExtra(SumUpAPI.Response.TX_INFO))
     }
 
     @Test
     fun paymentByLinkEndsWhenTheCustomerPays() {
-        host.login()
         val checkout = host.checkout()
         val byLink = checkout.findViewById<Button>(R.id.mobile_payment_toggle)
         host.await("the checkout screens") { byLink.isShown }
@@ -87,7 +92,7 @@ class CardCheckoutTest {
             options.findViewHolderForAdapterPosition(1) != null
         }
         options.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // SMS
-        val phoneDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val phoneDialog = ShadowDialog.getShownDialogs().last { it is AlertDialog && firstEditText(it.window!!.decorView) != null } as AlertDialog
         firstEditText(phoneDialog.window!!.decorView)!!.setText("+4915112345678")
         phoneDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.await("the link sent by SMS") { host.handler.messagesSent() == listOf("link $code to +4915112345678") }

@@ -3,7 +3,7 @@ package com.fenvevo.merchant
 import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
-import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.fenvevo.merchant.Models.OrderModel
 import com.fenvevo.merchant.Models.TransactionStatus
@@ -16,7 +16,11 @@ import com.fenvevo.provider.CheckoutRpcHandler
 import com.fenvevo.readerlib.model.CardReaderDeviceInfo
 import com.fenvevo.readerlib.model.ConnectionMode
 import com.fenvevo.readerlib.model.ReaderType
-import device.cardreader.CardReaderDevice
+import com.brilelor.feature.payments.PaymentsTestHost
+import com.fenvevo.readerlib.model.ReaderError
+import device.reader.CardReaderStandIn
+import device.reader.ShadowReaderDevice
+import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import org.json.JSONObject
 import org.junit.After
@@ -32,23 +36,22 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The rules the checkout rests on: what a request carries, how the server's statuses map, and
- * the checkout flow's branches (location off, server error, cancel).
+ * the checkout flow's branches (location off, server error, no card in the reader).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowReaderDevice::class])
 class CheckoutRulesTest {
-    private val host = CheckoutTestHost()
+    /** How far the provider's clock runs ahead of this machine's. */
+    private var serverAhead = 0L
+    private val host = CheckoutTestHost(PaymentsTestHost.server { System.currentTimeMillis() + serverAhead })
     private val locationManager = RuntimeEnvironment.getApplication()
         .getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
 
     @After
-    fun stop() {
-        host.stop()
-        CardReaderDevice.plugIn()
-    }
+    fun stop() = host.stop()
 
     @Test
     fun requestCarriesTheLocationAndTheReader() {
-        host.login()
         shadowOf(locationManager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER,
             Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.40; accuracy = 20f; time = 0 })
         CoreState.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/sdk/")
@@ -71,7 +74,6 @@ class CheckoutRulesTest {
 
     @Test
     fun negativeIdsAreRemovedFromTheRequest() {
-        host.login()
         OrderModel.Instance().setOrder(BigDecimal.ONE, null, "EUR", null, null, null, null)
         val action = rpcActionCheckout(Params(), OrderModel.Instance(), null)
         val request = JSONObject("""{"id":-1,"method":"checkout","params":{"id":-7,"item":{"id":3},"name":"x"}}""")
@@ -100,7 +102,6 @@ class CheckoutRulesTest {
 
     @Test
     fun locationOffAsksForItAndTheAppGetsGeolocationRequired() {
-        host.login()
         shadowOf(locationManager).setLocationEnabled(false)
         val checkout = host.checkout()
         host.await("the location dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE) != null }
@@ -115,7 +116,8 @@ class CheckoutRulesTest {
 
     @Test
     fun serverErrorFailsTheCheckoutWithItsReason() {
-        host.login(token = "expired-token")
+        host.openPayment()
+        serverAhead = 2 * 3600_000L // the app's token has expired
         val checkout = host.checkout()
         host.awaitResult(checkout)
 
@@ -125,19 +127,16 @@ class CheckoutRulesTest {
     }
 
     @Test
-    fun readerWithoutCardCancelsTheOpenCheckout() {
-        host.login()
-        CardReaderDevice.find().removeCard()
+    fun aReadThatBringsNoCardBackInTimeEndsAsNoCardAndCancelsTheOpenCheckout() {
+        CardReaderStandIn.removeCard()
         val checkout = host.checkout()
-        val card = checkout.findViewById<Button>(R.id.checkout_action_button)
-        host.await("the checkout screens") { card.isEnabled }
 
-        card.performClick()
+        host.payByCard(checkout) // the read runs off the main thread, which goes on
         host.awaitResult(checkout)
 
+        assertTrue(checkout.findViewById<TextView>(R.id.tv_status).text.endsWith(ReaderError.NO_CARD.name))
         assertEquals(CheckoutRpcHandler.CANCELLED, host.handler.transactions().single().status)
         assertEquals(SumUpAPI.Response.ResultCode.ERROR_TRANSACTION_FAILED,
             shadowOf(checkout).resultIntent.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
-        assertTrue(host.cardPayments.isEmpty())
     }
 }

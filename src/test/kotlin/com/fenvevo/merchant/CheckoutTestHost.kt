@@ -2,43 +2,113 @@ package com.fenvevo.merchant
 
 import android.app.Activity
 import android.content.Intent
-import app.settings.Environment
+import android.view.View
+import android.widget.Button
+import androidx.core.os.bundleOf
+import app.res2.ViewIds as BoardIds
+import app.resources.layout.ViewIds
+import app.settings.AppState
+import com.brilelor.base.core.view.model.Order.OrderStatus
+import com.brilelor.feature.main.view.MainActivity
+import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.payments.PaymentsTestHost
+import com.brilelor.feature.payments.view.PaymentFragment
 import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
+import com.fenvevo.merchant.api.SumUpAPI
+import com.fenvevo.merchant.api.SumUpPayment
 import com.fenvevo.merchant.ui.Activities.LoginActivity
-import com.fenvevo.provider.CheckoutRpcHandler
-import com.fenvevo.provider.CheckoutRpcServer
-import java.math.BigDecimal
+import com.fenvevo.merchant.ui.Activities.PinPlusSetupActivity
+import com.fenvevo.merchant.ui.Activities.SetupScreens
+import device.reader.CardReaderStandIn
 import java.util.concurrent.TimeUnit
+import net.sumup.server.SumupServer
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The SDK's checkout against the provider's stand-in server (on the environment's address, path
- * sdk/), which accepts the access token "token-1" and records the card payments it takes.
+ * The SDK's checkout as the app starts it: the payment screen of an order of one burger (£6.50)
+ * from MainActivity's board, the card account connected at the provider's stand-in server (which
+ * serves the SDK's checkout under sdk/, takes the tokens it issued and registers each card payment
+ * for refund), and the stand-in reader paired over Bluetooth, which the first card payment sets
+ * up through the reader setup screens. Tests apply ShadowReaderDevice.
  */
-class CheckoutTestHost {
-    val cardPayments = mutableListOf<CheckoutRpcHandler.Transaction>()
-    val handler = CheckoutRpcHandler("MC-1", "http://127.0.0.1/pay/", { it == "token-1" }, { cardPayments += it })
-    private val server = CheckoutRpcServer("${Environment.instance.environment.urls.baseUrl}sdk/", handler).start()
+class CheckoutTestHost(val server: SumupServer = PaymentsTestHost.server()) {
+    val handler get() = server.checkout
+    lateinit var main: MainActivity
+        private set
+    lateinit var payment: PaymentFragment
+        private set
+    private lateinit var request: Intent
+    private val checkouts = mutableListOf<ActivityController<LoadSumUpPaymentsActivity>>()
 
-    fun stop() = server.stop()
+    fun stop() {
+        checkouts.filterNot { it.get().isDestroyed }.forEach { it.destroy() }
+        server.stop()
+        CardReaderStandIn.reset()
+        OrderScreens.reset()
+        AppState.sumupTokenSettings = null
+    }
 
-    /** Logs the SDK in as the app does (loginToSumup's extras). */
-    fun login(token: String = "token-1"): ActivityController<LoginActivity> = Robolectric.buildActivity(
-        LoginActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
-            .putExtra("isAffiliate", true).putExtra("affiliate-key", "affiliate-1").putExtra("access-token", token),
-    ).setup()
+    /** Connects the account and opens the order's payment screen from the board. */
+    fun openPayment() {
+        OrderScreens.signIn()
+        val order = OrderScreens.order(2, OrderStatus.COLLECT, quantity = 1)
+        OrderScreens.store(order)
+        PaymentsTestHost.connect()
+        CardReaderStandIn.pairOverBluetooth()
+        main = OrderScreens.openBoard()
+        OrderScreens.navController(main).navigate(BoardIds.OrdersTabFragment_to_PaymentsNavigationGraph,
+            bundleOf("arg_order" to order, "arg_order_updated" to order))
+        OrderScreens.waitUntil { OrderScreens.screen(main) is PaymentFragment }
+        payment = OrderScreens.screen(main) as PaymentFragment
+    }
 
-    /** Starts the checkout with the extras the app's launchCheckout puts. */
-    fun checkout(total: BigDecimal = BigDecimal("12.50")): LoadSumUpPaymentsActivity = Robolectric.buildActivity(
-        LoadSumUpPaymentsActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), LoadSumUpPaymentsActivity::class.java)
-            .putExtra("total", total).putExtra("currency", "EUR").putExtra("foreign-tx-id", "order-1-abc")
-            .putExtra("skip-screen-success", true).putExtra("title", "Table 4"),
-    ).setup().get()
+    /** Taps the payment screen's card button: the app logs the SDK in when it is not, then starts the checkout. */
+    fun checkout(): LoadSumUpPaymentsActivity {
+        if (!::payment.isInitialized) openPayment()
+        payment.requireView().findViewById<View>(ViewIds.payment_button_card).performClick()
+        var started = shadowOf(main).nextStartedActivityForResult
+        if (started.intent.component!!.className == LoginActivity::class.java.name) {
+            val login = Robolectric.buildActivity(LoginActivity::class.java, started.intent).setup().get()
+            shadowOf(main).receiveResult(started.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+            started = shadowOf(main).nextStartedActivityForResult
+        }
+        return start(started.intent)
+    }
+
+    /** The checkout an app starts with the SDK's SumUpAPI.checkout. */
+    fun checkout(payment: SumUpPayment): LoadSumUpPaymentsActivity {
+        SumUpAPI.checkout(main, payment, 9)
+        return start(shadowOf(main).nextStartedActivityForResult.intent)
+    }
+
+    private fun start(intent: Intent): LoadSumUpPaymentsActivity {
+        request = intent
+        return Robolectric.buildActivity(LoadSumUpPaymentsActivity::class.java, intent).setup().also { checkouts += it }.get()
+    }
+
+    /**
+     * Taps the checkout's card button; with no reader connected the checkout opens the setup, which
+     * connects the paired reader. Answers whether the setup was opened.
+     */
+    fun payByCard(checkout: LoadSumUpPaymentsActivity): Boolean {
+        val card = checkout.findViewById<Button>(R.id.checkout_action_button)
+        await("the checkout screens") { card.isEnabled }
+        SetupScreens.haveLocation()
+        card.performClick()
+        val setup = shadowOf(checkout).nextStartedActivityForResult ?: return false
+        val reader = Robolectric.buildActivity(PinPlusSetupActivity::class.java, setup.intent).setup().get()
+        SetupScreens.click(reader, "Next")
+        SetupScreens.click(reader, "Next")
+        shadowOf(checkout).receiveResult(setup.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+        return true
+    }
+
+    /** Hands the checkout's result to the app. */
+    fun returnResult(checkout: Activity) =
+        shadowOf(main).receiveResult(request, shadowOf(checkout).resultCode, shadowOf(checkout).resultIntent)
 
     /** Runs the main looper (its clock advancing) until the condition holds. */
     fun await(what: String, condition: () -> Boolean) {
@@ -50,5 +120,9 @@ class CheckoutTestHost {
         }
     }
 
-    fun awaitResult(activity: Activity) = await("the checkout's result") { activity.isFinishing }
+    /** Waits until the checkout has finished, then destroys it as Android does. */
+    fun awaitResult(activity: Activity) {
+        await("the checkout's result") { activity.isFinishing }
+        checkouts.filter { it.get() === activity }.forEach { it.destroy() }
+    }
 }

@@ -30,6 +30,7 @@ import com.fenvevo.merchant.events.SendCancelCheckoutRequest;
 import com.fenvevo.merchant.events.SendCheckoutFlowRequestEvent;
 import com.fenvevo.merchant.events.SendCheckoutRequestEvent;
 import com.fenvevo.merchant.events.SendEcomTxGwStartRequestEvent;
+import com.fenvevo.merchant.events.SendRequestReceiptEvent;
 import com.fenvevo.merchant.events.SendSmsRequestEvent;
 import com.fenvevo.merchant.events.SendSmsResponseEvent;
 import com.fenvevo.merchant.events.ShowSendSmsScreenEvent;
@@ -106,6 +107,7 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 		mMobilePaymentButton = findViewById(R.id.mobile_payment_toggle);
 		mCancelButton = findViewById(R.id.cancel_button);
 		CoreState.getBus().register(this);
+		OrderModel.Instance().clearOrderPad();
 
 		if (!CoreState.Instance().get(UserModel.class).isLoggedIn())
 		{
@@ -297,6 +299,39 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 		}
 		sendAffiliateResponse(this, SumUpAPI.Response.ResultCode.SUCCESSFUL, getString(R.string.sumup_payment_successful),
 			false);
+		OrderModel order = OrderModel.Instance();
+		if (order.getReceiptEmail() == null && order.getReceiptPhone() == null)
+		{
+			showSuccess();
+			return;
+		}
+		Params params = new Params();
+		params.put(Params.Key.TRANSACTION_CODE, order.getTransactionInfo() != null
+			? order.getTransactionInfo().getTransactionCode() : order.getTransactionCode());
+		params.put(Params.Key.CUSTOMER_EMAIL_ADDRESS, order.getReceiptEmail());
+		params.put(Params.Key.CUSTOMER_MOBILE_PHONE, order.getReceiptPhone());
+		CoreState.getBus().post(new SendRequestReceiptEvent(Directive.createForApiCall(Directive.Api.TRIANGLE, null),
+			new RpcEventProgressHelper.ResponseProgressHandler()
+			{
+				@Override
+				public void onSuccess(rpcEvent event)
+				{
+					sendAffiliateResponse(LoadSumUpPaymentsActivity.this, SumUpAPI.Response.ResultCode.SUCCESSFUL,
+						getString(R.string.sumup_payment_successful), true);
+					showSuccess();
+				}
+
+				@Override
+				public void onError(rpcEvent event)
+				{
+					showSuccess();
+				}
+			}, params));
+	}
+
+	/** The payment went through (and its receipt was asked for): the success screen, unless the app skips it. */
+	private void showSuccess()
+	{
 		if (mSkipSuccessScreen)
 		{
 			finish();

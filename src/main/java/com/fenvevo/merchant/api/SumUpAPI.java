@@ -421,8 +421,7 @@ public final class SumUpAPI
         }
 
         ReaderLibManager readerManager = CoreState.Instance().get(ReaderLibManager.class);
-        // Forgets the stored device before waking it, so the wake does not target a previously
-        // remembered reader.
+        // Drops the link in use before waking, so the wake connects the stored reader afresh.
         readerManager.forgetDevice();
         readerManager.wakePinPlusDevice();
     }

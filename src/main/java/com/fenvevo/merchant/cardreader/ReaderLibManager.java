@@ -1,41 +1,44 @@
 package com.fenvevo.merchant.cardreader;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fenvevo.merchant.CoreState;
 import com.fenvevo.merchant.cardreader.events.CardReaderErrorEvent;
+import com.fenvevo.merchant.controllers.CardReaderSetupController;
 import com.fenvevo.readerlib.model.CardReaderDeviceInfo;
-import com.fenvevo.readerlib.model.ConnectionMode;
 import com.fenvevo.readerlib.model.ReaderError;
 import com.fenvevo.readerlib.model.ReaderResponse;
-import com.fenvevo.readerlib.model.ReaderType;
-
-import device.cardreader.CardReaderDevice;
 
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.Collections;
 
 /**
- * The card reader in use: finds it, tells what it is, and reads the card it holds. A reader that
- * is missing or has no card is reported on the bus as a {@link CardReaderErrorEvent}.
+ * The card reader in use: the one the setup screens connected (or the one they stored, connected
+ * again), what it is, and the card it holds, read over its link off the main thread. A reader that
+ * is missing or brings no card back in time is reported on the bus as a {@link CardReaderErrorEvent}.
  */
 public class ReaderLibManager
 {
 	/** Asks the reader for the card's data (tag DF30, empty). */
 	private static final byte[] READ_CARD_FRAME = {(byte) 0xDF, 0x30, 0x00};
+	/** How long a card read may take; one that brings nothing back by then has no card. */
+	private static final long READ_CARD_TIMEOUT_MS = 30000;
 
-	private CardReaderDevice mDevice;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private CardReaderDeviceInfo mConnectedReader;
 	private ReaderLink mLink;
+	private Runnable mReadTimeout;
 
 	public interface CardReadListener
 	{
 		void onCardRead(ReaderResponse cardData);
 	}
 
-	/** Forgets the reader in use; the next wake looks for one again. */
+	/** Forgets the reader in use and closes its link; the next wake connects the stored reader again. */
 	public void forgetDevice()
 	{
-		mDevice = null;
 		mConnectedReader = null;
 		closeLink();
 	}
@@ -69,60 +72,100 @@ public class ReaderLibManager
 		}
 	}
 
-	/** Finds the attached reader, unless one is in use already. */
+	/** Connects the reader the setup stored (its Bluetooth address) again, unless one is in use already. */
 	public void wakePinPlusDevice()
 	{
-		if (mDevice == null)
+		if (mConnectedReader == null)
 		{
-			mDevice = CardReaderDevice.find();
+			CardReaderSetupController setup = new CardReaderSetupController(CoreState.Instance().getContext(),
+				new CardReaderSetupController.Listener()
+				{
+					@Override
+					public void onReaderConnected(CardReaderDeviceInfo info)
+					{
+					}
+
+					@Override
+					public void onReaderConnectionFailed(CardReaderSetupController.Failure failure)
+					{
+					}
+
+					@Override
+					public void onFirmwareUpdateFailed()
+					{
+					}
+				});
+			setup.reconnectStoredReader();
+			setup.release();
 		}
 	}
 
-	/** The reader in use, or null when none was found. */
+	/** The reader in use, or null when none is connected. */
 	public CardReaderDeviceInfo getDeviceInfo()
 	{
-		if (mConnectedReader != null)
-		{
-			return mConnectedReader;
-		}
-		if (mDevice == null)
-		{
-			return null;
-		}
-		return new CardReaderDeviceInfo(mDevice.serialNumber, mDevice.firmwareVersion, mDevice.firmwareVersionCode,
-			mDevice.name, mDevice.baseFirmwareVersionCode, mDevice.batteryLevel, ConnectionMode.CABLE,
-			ReaderType.PINPLUS_AIR);
+		return mConnectedReader;
 	}
 
-	/** Reads the card off the reader and hands its data to the listener. */
-	public void readCard(CardReadListener listener)
+	/**
+	 * Reads the card off the reader, off the main thread, and hands its data to the listener on the
+	 * main thread; a read that brings nothing back in time ends as NO_CARD, and the link is dropped.
+	 */
+	public void readCard(final CardReadListener listener)
 	{
-		if (mLink != null)
-		{
-			try
-			{
-				listener.onCardRead(new ReaderResponse(mLink.exchange(READ_CARD_FRAME)));
-			}
-			catch (IOException e)
-			{
-				forgetDevice();
-				CoreState.getBus().post(new CardReaderErrorEvent(ReaderError.NOT_CONNECTED, false,
-					Collections.singletonList(new ReaderResponse(ReaderError.NOT_CONNECTED))));
-			}
-			return;
-		}
-		wakePinPlusDevice();
-		if (mDevice == null)
+		final ReaderLink link = mLink;
+		if (link == null)
 		{
 			CoreState.getBus().post(new CardReaderErrorEvent(ReaderError.NOT_CONNECTED, false, null));
 			return;
 		}
-		byte[] card = mDevice.readCard();
-		if (card == null)
+		final Runnable timeout = new Runnable()
 		{
-			CoreState.getBus().post(new CardReaderErrorEvent(ReaderError.NO_CARD, true, null));
-			return;
-		}
-		listener.onCardRead(new ReaderResponse(card));
+			@Override
+			public void run()
+			{
+				mReadTimeout = null;
+				forgetDevice();
+				CoreState.getBus().post(new CardReaderErrorEvent(ReaderError.NO_CARD, true, null));
+			}
+		};
+		mReadTimeout = timeout;
+		mHandler.postDelayed(timeout, READ_CARD_TIMEOUT_MS);
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				byte[] answer = null;
+				try
+				{
+					answer = link.exchange(READ_CARD_FRAME);
+				}
+				catch (IOException ignored)
+				{
+				}
+				final byte[] card = answer;
+				mHandler.post(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						if (mReadTimeout != timeout)
+						{
+							return;
+						}
+						mHandler.removeCallbacks(timeout);
+						mReadTimeout = null;
+						if (card == null)
+						{
+							forgetDevice();
+							CoreState.getBus().post(new CardReaderErrorEvent(ReaderError.NOT_CONNECTED, false,
+								Collections.singletonList(new ReaderResponse(ReaderError.NOT_CONNECTED))));
+							return;
+						}
+						listener.onCardRead(new ReaderResponse(card));
+					}
+				});
+			}
+		}).start();
 	}
 }

@@ -14,6 +14,7 @@ import com.fenvevo.merchant.events.AirUsbConnectionEvent;
 import com.fenvevo.merchant.events.AirUsbConnectionFailedEvent;
 import com.fenvevo.merchant.events.FirmwareFileLoadUpdateEvent;
 import com.fenvevo.merchant.helpers.PinPlusReaderHelper;
+import com.fenvevo.merchant.managers.PreferencesManager;
 import com.fenvevo.readerlib.model.CardReaderDeviceInfo;
 import com.fenvevo.readerlib.model.ConnectionMode;
 import com.fenvevo.readerlib.model.ReaderType;
@@ -79,6 +80,7 @@ public class CardReaderSetupController
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private BluetoothSocket mSocket;
 	private String mReaderName;
+	private String mReaderAddress;
 	private ReaderType mReaderType;
 	private boolean mUpdateCancelled;
 	private boolean mWaitingForUsb;
@@ -98,27 +100,44 @@ public class CardReaderSetupController
 			@Override
 			public void run()
 			{
-				closeSocket();
-				try
-				{
-					BluetoothDevice reader = findPairedReader();
-					if (reader == null)
-					{
-						throw new IOException("No reader paired");
-					}
-					BluetoothSocket socket = reader.createRfcommSocketToServiceRecord(SERIAL_PORT);
-					socket.connect();
-					mSocket = socket;
-					mReaderName = reader.getName();
-					connected(readInfo(exchange(frame(TAG_GET_INFO, new byte[0])), ConnectionMode.BLUETOOTH_SMART, reader.getName()));
-				}
-				catch (IOException | PinPlusParseErrorException e)
-				{
-					closeSocket();
-					mListener.onReaderConnectionFailed(Failure.BLUETOOTH);
-				}
+				connectBluetooth(findPairedReader());
 			}
 		});
+	}
+
+	/** Connects the reader stored when it was set up (its Bluetooth address), at once; none stored, nothing happens. */
+	public void reconnectStoredReader()
+	{
+		String address = CoreState.Instance().get(PreferencesManager.class).getPinPlusAirBtSmartAddress();
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (address != null && adapter != null && adapter.isEnabled())
+		{
+			mReaderType = ReaderType.PINPLUS_AIR;
+			connectBluetooth(adapter.getRemoteDevice(address));
+		}
+	}
+
+	private void connectBluetooth(BluetoothDevice reader)
+	{
+		closeSocket();
+		try
+		{
+			if (reader == null)
+			{
+				throw new IOException("No reader paired");
+			}
+			BluetoothSocket socket = reader.createRfcommSocketToServiceRecord(SERIAL_PORT);
+			socket.connect();
+			mSocket = socket;
+			mReaderName = reader.getName();
+			mReaderAddress = reader.getAddress();
+			connected(readInfo(exchange(frame(TAG_GET_INFO, new byte[0])), ConnectionMode.BLUETOOTH_SMART, reader.getName()));
+		}
+		catch (IOException | PinPlusParseErrorException e)
+		{
+			closeSocket();
+			mListener.onReaderConnectionFailed(Failure.BLUETOOTH);
+		}
 	}
 
 	public void connectUsb()
@@ -318,12 +337,22 @@ public class CardReaderSetupController
 		}
 	}
 
-	/** The reader becomes the one in use; one on Bluetooth keeps its link for the checkout. */
+	/**
+	 * The reader becomes the one in use and is stored (a GMX's connection mode; one on Bluetooth, its
+	 * address and name); one on Bluetooth keeps its link for the checkout.
+	 */
 	private void connected(CardReaderDeviceInfo info)
 	{
+		PreferencesManager preferences = CoreState.Instance().get(PreferencesManager.class);
+		if (mReaderType == ReaderType.PINPLUS_GMX)
+		{
+			preferences.setPinPlusGmxConnectionMode(info.getConnectionMode());
+		}
 		ReaderLibManager.ReaderLink link = null;
 		if (mSocket != null)
 		{
+			preferences.setPinPlusAirBtSmartAddress(mReaderAddress);
+			preferences.setPinPlusBluetoothDeviceName(mReaderType, mReaderName);
 			final BluetoothSocket socket = mSocket;
 			link = new ReaderLibManager.ReaderLink()
 			{

@@ -30,7 +30,9 @@ import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.payments.usecase.RefundPaymentUseCase
 import com.brilelor.library.settings.viewmodel.SettingsAction
-import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
+import com.fenvevo.merchant.CheckoutTestHost
+import com.fenvevo.merchant.api.SumUpAPI
+import device.reader.ShadowReaderDevice
 import com.google.firebase.firestore.FirebaseFirestore
 import app.printer.command.EscCodes
 import device.printer.BluetoothPrinters
@@ -39,8 +41,8 @@ import java.math.BigDecimal
 import java.util.Currency
 import net.sumup.server.BrowserActivity
 import org.junit.After
-import com.fenvevo.merchant.ui.Activities.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,27 +128,21 @@ class PaymentScreenTest {
     }
 
     @Test
-    fun cardButtonStartsTheCheckoutWhoseTransactionIsSavedAndRefundedThroughTheProvider() {
-        OrderScreens.signIn()
-        OrderScreens.store(order(2, OrderStatus.COLLECT, quantity = 1))
-        val activity = openBoard().get()
-        val payment = openPayment(activity, order(2, OrderStatus.COLLECT, quantity = 1))
+    @Config(shadows = [ShadowReaderDevice::class])
+    fun cardButtonLogsTheSdkInStartsTheCheckoutWhoseTransactionIsSavedAndRefundedThroughTheProvider() {
+        val host = CheckoutTestHost(server)
+        host.openPayment()
+        val payment = host.payment
+        assertFalse(SumUpAPI.isLoggedIn())
 
-        payment.requireView().findViewById<View>(ViewIds.payment_button_card).performClick()
-        val checkout = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(LoadSumUpPaymentsActivity::class.java.name, checkout.intent.component!!.className)
-        assertEquals(BigDecimal("6.50"), checkout.intent.getSerializableExtra("total"))
-        assertEquals("GBP", checkout.intent.getStringExtra("currency"))
-
-        PaymentsTestHost.connect()
-        Robolectric.buildActivity(LoginActivity::class.java, Intent(activity, LoginActivity::class.java).putExtra("isAffiliate", true)
-            .putExtra("affiliate-key", "key-1").putExtra("access-token", AppState.sumupTokenSettings!!.accessToken)).setup()
-        val sdk = Robolectric.buildActivity(LoadSumUpPaymentsActivity::class.java, checkout.intent).setup().get()
-        val cardButton = sdk.findViewById<android.widget.Button>(com.fenvevo.merchant.R.id.checkout_action_button)
-        waitUntil { cardButton.isEnabled }
-        cardButton.performClick()
-        waitUntil { sdk.isFinishing }
-        shadowOf(activity).receiveResult(checkout.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        val sdk = host.checkout()
+        assertTrue(SumUpAPI.isLoggedIn())
+        val checkout = sdk.intent
+        assertEquals(BigDecimal("6.50"), checkout.getSerializableExtra("total"))
+        assertEquals("GBP", checkout.getStringExtra("currency"))
+        host.payByCard(sdk)
+        host.awaitResult(sdk)
+        host.returnResult(sdk)
         waitUntil { payment.viewModel.currentState.order.transactions.isNotEmpty() }
         val code = server.checkout.transactions().single().code
         val card = payment.viewModel.currentState.order.transactions.single()

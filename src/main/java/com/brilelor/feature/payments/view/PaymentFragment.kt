@@ -20,6 +20,7 @@ import app.printer.status.PrintSource
 import app.resources.layout.LayoutResources
 import app.resources.layout.ViewIds
 import app.sumup.checkout.launchCheckout
+import app.sumup.checkout.loginToSumup
 import com.brilelor.base.core.view.adapter.CheckboxItem
 import com.brilelor.base.core.view.adapter.ChipsItem
 import com.brilelor.base.core.view.adapter.CurrencyInputItem
@@ -36,6 +37,7 @@ import com.brilelor.library.printer.viewmodel.PrinterAction
 import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.viewmodel.SettingsViewModel
 import com.fenvevo.merchant.Models.TransactionInfo
+import com.fenvevo.merchant.api.SumUpAPI
 import com.google.android.material.button.MaterialButton
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Group
@@ -80,15 +82,18 @@ class PaymentFragment : BaseFragment() {
             printerViewModel.dispatch(PrinterAction.OpenDrawer)
         }
         view.findViewById<View>(ViewIds.payment_button_card).setOnClickListener {
-            with(viewModel.currentState) { launchCheckout(order, toPay, selectedItems.map { it.text }) }
+            if (SumUpAPI.isLoggedIn()) launchCardCheckout() else loginToSumup()
         }
         printedTransactions = viewModel.currentState.order.transactions.size
         viewModel.state.observe(viewLifecycleOwner, Observer(::render))
     }
 
-    /** The card reader's checkout answers with the transaction it took. */
+    private fun launchCardCheckout() = with(viewModel.currentState) { launchCheckout(order, toPay, selectedItems.map { it.text }) }
+
+    /** The card reader's login, once it succeeds, starts the checkout; the checkout answers with the transaction it took. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == LOGIN_REQUEST && data?.getIntExtra("smp-result-code", 0) == CHECKOUT_SUCCESSFUL) launchCardCheckout()
         if (requestCode != CHECKOUT_REQUEST || resultCode != Activity.RESULT_OK) return
         if (data?.getIntExtra("smp-result-code", 0) != CHECKOUT_SUCCESSFUL) return
         data.getParcelableExtra<TransactionInfo>("tx-info")?.let { viewModel.dispatch(TransactionAction.PerformCardTransaction(it)) }
@@ -145,6 +150,7 @@ class PaymentFragment : BaseFragment() {
 
     private companion object {
         const val CHECKOUT_REQUEST = 5
+        const val LOGIN_REQUEST = 3
         const val CHECKOUT_SUCCESSFUL = 1
         val SPLITS = 1..6
     }

@@ -1,9 +1,7 @@
 package com.fenvevo.merchant.ui.Activities
 
 import android.app.Activity
-import android.widget.Button
 import com.fenvevo.merchant.CheckoutTestHost
-import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
 import android.location.LocationManager
 import androidx.appcompat.app.AlertDialog
 import com.brilelor.feature.main.view.MainActivity
@@ -23,12 +21,12 @@ import com.fenvevo.merchant.ui.Fragments.PinPlusFirmwareUploadOngoingFragment
 import com.fenvevo.merchant.ui.Fragments.PinPlusNoLocationFragment
 import com.fenvevo.merchant.ui.Fragments.PinPlusPowerOnFragment
 import com.fenvevo.readerlib.model.ConnectionMode
-import device.cardreader.CardReaderDevice
 import device.reader.CardReaderStandIn
 import device.reader.ShadowReaderDevice
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,16 +55,14 @@ class ReaderSetupTest {
     private lateinit var settings: LoadSumUpPaymentSettingsActivity
 
     @Before
-    fun noReaderOnTheCable() {
+    fun pairTheReader() {
         CardReaderStandIn.reset()
-        CardReaderDevice.unplug()
         CardReaderStandIn.pairOverBluetooth()
         OrderScreens.signIn()
     }
 
     @After
     fun reset() {
-        CardReaderDevice.plugIn()
         CardReaderStandIn.reset()
         OrderScreens.reset()
     }
@@ -74,7 +70,6 @@ class ReaderSetupTest {
     /** MainActivity opens the reader settings; with no reader they open the setup. */
     private fun openSetup(): PinPlusSetupActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        CoreState.Instance().get(ReaderLibManager::class.java).forgetDevice()
         SumUpAPI.openPaymentSettingsActivity(main, 7)
         settings = Robolectric.buildActivity(LoadSumUpPaymentSettingsActivity::class.java,
             shadowOf(main).nextStartedActivity).setup().get()
@@ -164,39 +159,32 @@ class ReaderSetupTest {
     }
 
     @Test
-    fun aCheckoutWithNoReaderSetsOneUpPaysWithItAndReportsWhenTheReaderIsGone() {
-        haveLocation()
+    fun aCheckoutWithNoReaderSetsOneUpWhichIsKeptAfterPrepareForCheckoutAndALostReaderEndsTheNextCheckout() {
         val host = CheckoutTestHost()
         try {
-            host.login()
-            CoreState.Instance().get(ReaderLibManager::class.java).forgetDevice()
-            val checkout = startCardPayment(host)
-            val request = shadowOf(checkout).nextStartedActivityForResult
-            val setup = Robolectric.buildActivity(PinPlusSetupActivity::class.java, request.intent).setup().get()
-            click(setup, "Next")
-            click(setup, "Next")
-            shadowOf(checkout).receiveResult(request.intent, shadowOf(setup).resultCode, shadowOf(setup).resultIntent)
+            val checkout = host.checkout()
+            assertTrue("no reader yet: the checkout opens the setup", host.payByCard(checkout))
             host.awaitResult(checkout)
             assertEquals(Activity.RESULT_OK, shadowOf(checkout).resultCode)
-            assertEquals(1, host.cardPayments.size)
+
+            // The app prepares the next checkout: the stored reader is connected again, and the settings show it.
+            SumUpAPI.prepareForCheckout()
+            SumUpAPI.openPaymentSettingsActivity(host.main, 7)
+            settings = Robolectric.buildActivity(LoadSumUpPaymentSettingsActivity::class.java,
+                shadowOf(host.main).nextStartedActivityForResult.intent).setup().get()
+            assertEquals(null, shadowOf(settings).nextStartedActivityForResult)
+            assertTrue(OrderScreens.texts(settings.window.decorView).any { CardReaderStandIn.serialNumber in it })
 
             // The reader is out of reach by the next payment: the reader error ends that checkout.
             CardReaderStandIn.refuseConnections = true
-            val next = startCardPayment(host)
+            val next = host.checkout()
+            assertFalse("the reader is connected: no setup", host.payByCard(next))
             host.awaitResult(next)
             assertEquals(Activity.RESULT_CANCELED, shadowOf(next).resultCode)
-            assertEquals(1, host.cardPayments.size)
+            assertEquals(1, host.handler.transactions().count { it.cardLast4Digits != null })
             assertEquals(null, CoreState.Instance().get(ReaderLibManager::class.java).deviceInfo)
         } finally {
             host.stop()
         }
-    }
-
-    private fun startCardPayment(host: CheckoutTestHost): LoadSumUpPaymentsActivity {
-        val checkout = host.checkout()
-        val card = checkout.findViewById<Button>(com.fenvevo.merchant.R.id.checkout_action_button)
-        host.await("the checkout screens") { card.isEnabled }
-        card.performClick()
-        return checkout
     }
 }
