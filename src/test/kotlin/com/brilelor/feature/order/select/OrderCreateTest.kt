@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.res.ids.ViewIds
@@ -170,6 +171,7 @@ class OrderCreateTest {
         val basket = tab(activity, 0)
         assertEquals(1, screen(activity).requireView().findViewById<TabLayout>(ViewIds.order_select_tab_layout).tabCount)
         val refund = row(basket, "Cash").findViewById<View>(ViewIds.item_transaction_row_refund_button)
+        assertEquals("£13.00", basket.requireView().findViewById<TextView>(ViewIds.item_total_paid).text.toString())
         assertEquals(View.GONE, basket.requireView().findViewById<View>(ViewIds.basket_payment_button).visibility)
 
         refund.performClick()

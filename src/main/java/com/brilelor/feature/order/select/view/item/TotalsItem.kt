@@ -107,9 +107,8 @@ internal data class TotalsItem(
             visibility = if (isVisible) VISIBLE else GONE
         }
         context.findViewById<MaterialTextView>(ViewIds.item_total_paid).apply {
-            // This row shows dueAmount, not paidAmount, in green when the order is paid and red
-            // otherwise.
-            text = order.dueAmount.formatPrice()
+            // This row shows paidAmount, in green when the order is paid and red otherwise.
+            text = order.paidAmount.formatPrice()
             visibility = if (isVisible) VISIBLE else GONE
             setTextColor(
                 context.context.getColorFromAttribute(
