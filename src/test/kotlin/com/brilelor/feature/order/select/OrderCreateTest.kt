@@ -23,6 +23,7 @@ import com.brilelor.feature.order.OrderScreens.tab
 import com.brilelor.feature.order.OrderScreens.tabOrNull
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
+import com.brilelor.feature.order.list.view.OrdersTabFragment
 import com.brilelor.feature.order.select.view.MenuItemFragment
 import com.brilelor.feature.order.select.view.OrderCreateFragment
 import com.brilelor.feature.order.select.view.OrderSelectTabFragment
@@ -158,6 +159,10 @@ class OrderCreateTest {
         assertEquals(listOf(3, 0), saved.basket.items.sortedBy { it.menuItem.id }.map { it.quantity })
         assertEquals(OrderStatus.MAKE, saved.status)
         assertEquals(BigDecimal("19.50"), saved.price)
+        // The board's card leaves the removed line out.
+        waitUntil { screen(activity) is OrdersTabFragment }
+        val card = row(screen(activity).childFragmentManager.findFragmentByTag("f0")!!, "3x")
+        assertFalse("Fries" in texts(card))
     }
 
     @Test

@@ -373,7 +373,7 @@ data class OrderRowItem(
       return
     }
 
-    order.basket.items.forEach { basketItem ->
+    order.basket.items.filter { it.quantity > 0 }.forEach { basketItem ->
       val row = layoutInflater.inflate(R.layout.item_order_row_details, null)
       bindDetailRow(row, basketItem)
       detailsContainer.addView(row)
