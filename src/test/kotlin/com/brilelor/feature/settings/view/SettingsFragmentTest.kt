@@ -1,6 +1,7 @@
 package com.brilelor.feature.settings.view
 
 import android.bluetooth.BluetoothAdapter
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -98,9 +99,23 @@ class SettingsFragmentTest {
 
         waitFor { activity.settingsViewModel.currentState.settings.printSettings.printers[BAR] != null }
         assertEquals(Printer(name = BAR, macAddress = BAR), activity.settingsViewModel.currentState.settings.printSettings.printers[BAR])
+        // While the kitchen printer prints, its button takes no tap: the page asked of the bar
+        // next comes after the kitchen's one page.
         waitFor { printTestRows().size == 2 }
-        printTestRows().forEach { it.performClick() }
-        waitFor { String(BluetoothPrinters.received(BAR), Charsets.ISO_8859_1).contains("Printer test") }
+        printTestRows().last().performClick()
+        waitFor { find("Printing…") != null }
+        tap(find("Printing…")!!)
+        waitFor { printTestRows().size == 2 }
+        printTestRows().first().performClick()
+        waitFor { pages(BAR) == 1 }
+        assertEquals(1, pages(KITCHEN.macAddress))
+    }
+
+    private fun pages(address: String) = String(BluetoothPrinters.received(address), Charsets.ISO_8859_1).split("Printer test").size - 1
+
+    /** A finger's tap on [view]. */
+    private fun tap(view: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0))
     }
 
     private fun printer() = activity.settingsViewModel.currentState.settings.printSettings.printers[KITCHEN.macAddress]

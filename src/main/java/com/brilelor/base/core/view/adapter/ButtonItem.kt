@@ -57,7 +57,7 @@ data class ButtonItem(
     }
 
     private fun View.applyEnabled() {
-        findViewById<MaterialButton>(ViewIds.item_button).isEnabled = isEnabled
+        findViewById<MaterialButton>(ViewIds.item_button).isEnabled = this@ButtonItem.isEnabled
     }
 
     private fun View.bindClick() {
