@@ -3,7 +3,7 @@
  * reached here. Under Robolectric, ShadowPrinterDevice hands out a fresh socket for every
  * connection; each socket takes the chunked writes and keeps the bytes per printer (MAC address),
  * so a run can read back what each printer received. A run may also make a printer refuse its
- * connections or fail chosen writes.
+ * connections or fail chosen writes, or keep the printers busy for a while.
  */
 package device.printer
 
@@ -47,6 +47,9 @@ object BluetoothPrinters {
     }
 
     fun reset() = synchronized(this) { printers.clear() }
+
+    /** Runs [block] while the printers are busy: a write from another thread waits until it returns. */
+    fun <T> busy(block: () -> T): T = synchronized(this) { block() }
 
     /** A new socket to the printer at [address]; what it is sent lands in this printer's record. */
     fun openSocket(address: String): BluetoothSocket {

@@ -33,6 +33,7 @@ import com.brilelor.library.settings.viewmodel.SettingsAction
 import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import app.printer.command.EscCodes
+import app.printer.status.PrintResult
 import device.printer.BluetoothPrinters
 import device.printer.ShadowPrinterDevice
 import java.math.BigDecimal
@@ -82,13 +83,17 @@ class PaymentScreenTest {
         waitUntil { payment.viewModel.currentState.toPay == BigDecimal("6.50") }
         payment.requireView().findViewById<View>(ViewIds.payment_button_cash).performClick()
         waitUntil { payment.viewModel.currentState.order.amountDue == BigDecimal("6.50") }
-        waitUntil { cuts(printer) == 2 }
+        waitUntil { cuts(printer) == 2 && activity.printerViewModel.currentState.printStatuses[printer] is PrintResult.None }
         // The cash payment opened the drawer too.
         assertTrue(BluetoothPrinters.received(printer.macAddress).asList().windowed(5).contains(EscCodes.openCashDrawer().asList()))
 
         (row(payment, "Burger (2) £6.50") as CompoundButton).isChecked = true
         waitUntil { payment.viewModel.currentState.transactionItems.map { it.text } == listOf("Burger") }
-        payment.requireView().findViewById<View>(ViewIds.payment_button_cash).performClick()
+        // The till is slow to take the drawer's kick, so the receipt waits behind it in the queue.
+        BluetoothPrinters.busy {
+            payment.requireView().findViewById<View>(ViewIds.payment_button_cash).performClick()
+            waitUntil { activity.printerViewModel.currentState.printStatuses[printer] is PrintResult.Printing }
+        }
         row(payment, "Order #1 is paid")
         assertEquals(View.GONE, payment.requireView().findViewById<View>(ViewIds.payment_buttons_container).visibility)
         row(payment, "Complete order").performClick()
@@ -111,6 +116,8 @@ class PaymentScreenTest {
         val settings = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
         row(settings, "No account connected")
+        // The till's status came back from "Printing…" after the cash payments' drawer and receipts.
+        row(settings, "Print test")
         row(settings, "Connect").performClick()
         val page = waitForStarted()
         assertEquals(Intent.ACTION_VIEW, page.action)
@@ -238,6 +245,8 @@ class PaymentScreenTest {
         shadowOf(adapter).setEnabled(true)
         shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(printer.macAddress)))
         activity.settingsViewModel.state.observeForever { }
+        // The printer's statuses are followed as they come, as the settings screen follows them.
+        activity.printerViewModel.state.observeForever { }
         val settings = activity.settingsViewModel.currentState.settings
         activity.settingsViewModel.dispatch(SettingsAction.OnSettingsChanged(
             settings.copy(printSettings = settings.printSettings.copy(printers = mapOf(printer.macAddress to printer)))))

@@ -94,11 +94,11 @@ class PrintingTest {
     fun cashDrawerGetsOneKickOnEveryPrinterAndNothingElse() {
         val printers = pair(KITCHEN.copy(copiesToPrintOnPayment = 3), BAR)
         activity.printerViewModel.dispatch(PrinterAction.OpenDrawer)
-        // The view model keeps no drawer status, so the printers tell when it is done.
-        waitFor { printers.all { BluetoothPrinters.received(it.macAddress).isNotEmpty() } }
+        // The drawer's statuses come back like a print's, printer by printer.
+        waitFor { statuses.size == 6 }
 
         printers.forEach { assertArrayEquals(RESET + SETUP + DRAWER_KICK, BluetoothPrinters.received(it.macAddress)) }
-        assertTrue(statuses.isEmpty())
+        assertEquals(printers.flatMap { listOf(PrintResult.Printing(it), PrintResult.Success(it), PrintResult.None(it)) }, statuses)
     }
 
     @Test

@@ -17,8 +17,7 @@ class PrinterViewModel(
 ) : BaseViewModel<PrinterAction, PrinterState>(PrinterState()) {
 
     /**
-     * All four streams feed onResult; the cash drawer stream's results fall through to the else
-     * branch and leave state unchanged.
+     * All four streams feed onResult.
      */
     init {
         observeResult(bluetoothViewSlice.results())
@@ -55,12 +54,13 @@ class PrinterViewModel(
     }
 
     /**
-     * Print order and print test results share one status map.
+     * Print order, print test and cash drawer results share one status map.
      */
     override fun onResult(result: Any, state: PrinterState) = when (result) {
         is BluetoothViewSlice.Result -> onPrinterViewSliceResult(result, state)
         is PrintOrderUseCase.Result -> onPrintResult(result.status, state)
         is PrintTestUseCase.Result -> onPrintResult(result.status, state)
+        is CashDrawerUseCase.Result -> onPrintResult(result.status, state)
         else -> state
     }
 
