@@ -383,6 +383,8 @@ class AppComponent private constructor(app: App) : AppInjector {
         // The order use cases print through the activity's printer view model, so they are built here
         private val updateOrderUseCaseProvider = UpdateOrderUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider,
             menuDatabaseRepositoryProvider, uploadMenuUseCaseProvider, menuViewModelProvider, printerViewModelProvider)
+        // The order screens save through one use case, whose results the orders view model takes once
+        private val basketUpdateOrderUseCase by lazy { updateOrderUseCaseProvider.get().also { ordersViewModelProvider.get().observeResult(it.result) } }
         private val ordersViewModelProvider = OrdersViewModelFactory.create(viewModelModule, activityProvider, OrdersViewModelFactoryProvider.create(
             LoadOrdersUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
             SyncOrdersUseCaseFactory.create(dispatcherProvider, syncPreferencesProvider, firestoreRepositoryProvider, ordersRepositoryProvider),
@@ -628,20 +630,19 @@ class AppComponent private constructor(app: App) : AppInjector {
 
         /**
          * The basket's view model is the fragment's own, over its arguments. The orders view model
-         * takes the results of the basket's saves too, so the board reloads once an order is saved.
+         * takes the results of the basket's saves too (the activity's one use case), so the board
+         * reloads once an order is saved.
          */
         private fun injectOrderSelectTabFragment(fragment: OrderSelectTabFragment) {
             injectBaseFragment(fragment)
             val module = OrderSelectTabModule()
             val fragmentProvider = InstanceFactory.create(fragment)
-            val updateOrderUseCase = updateOrderUseCaseProvider.get()
-            ordersViewModelProvider.get().observeResult(updateOrderUseCase.result)
             val factory = BasketViewModelFactoryProvider.create(
                 OrderSelectTabSubcomponentBuilderFactory.create(module, fragmentProvider), OrderSelectTabOrderFactory.create(module, fragmentProvider),
                 LoadOrderUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
                 AddToBasketUseCaseFactory.create(dispatcherProvider), UpdateBasketUseCaseFactory.create(dispatcherProvider),
                 RemoveFromBasketUseCaseFactory.create(dispatcherProvider), ApplyDiscountToBasketUseCaseFactory.create(dispatcherProvider),
-                AddTipToBasketUseCaseFactory.create(dispatcherProvider), Provider { updateOrderUseCase }, refundPaymentUseCaseProvider,
+                AddTipToBasketUseCaseFactory.create(dispatcherProvider), Provider { basketUpdateOrderUseCase }, refundPaymentUseCaseProvider,
             )
             OrderSelectTabFragmentInjector.setBasketViewModel(fragment, BasketViewModelFactory.create(module, fragmentProvider, factory).get())
         }

@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MediatorLiveData
 import app.res.ids.ViewIds
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Menu2
@@ -128,6 +130,7 @@ class OrderCreateTest {
         val list = screen(activity).childFragmentManager.findFragmentByTag("f0")!!
         row(list, "Order #1").performClick()
         waitUntil { screen(activity) is OrderSelectTabFragment }
+        val sources = sources(activity)
         val navController = OrderScreens.navController(activity)
         tab(activity, 1).requireView().findViewById<View>(ViewIds.basket_payment_button).performClick()
         waitUntil { navController.currentDestination?.parent?.id == ViewIds.payments_navigation_graph }
@@ -159,10 +162,15 @@ class OrderCreateTest {
         assertEquals(listOf(3, 0), saved.basket.items.sortedBy { it.menuItem.id }.map { it.quantity })
         assertEquals(OrderStatus.MAKE, saved.status)
         assertEquals(BigDecimal("19.50"), saved.price)
-        // The board's card leaves the removed line out.
+        // The board's card leaves the removed line out; the order opens again, and the board's
+        // view model takes no further source for it.
         waitUntil { screen(activity) is OrdersTabFragment }
         val card = row(screen(activity).childFragmentManager.findFragmentByTag("f0")!!, "3x")
         assertFalse("Fries" in texts(card))
+        card.performClick()
+        row(tab(activity, 1), "3x")
+        assertTrue(screen(activity) is OrderSelectTabFragment)
+        assertEquals(sources, sources(activity))
     }
 
     @Test
@@ -197,6 +205,10 @@ class OrderCreateTest {
         waitUntil { rows(fragment).any { text in texts(it) } }
         return rows(fragment).first { text in texts(it) }
     }
+
+    /** How many sources the activity's orders view model takes results from. */
+    private fun sources(activity: MainActivity) = (MediatorLiveData::class.java.getDeclaredField("mSources")
+        .apply { isAccessible = true }.get(activity.ordersViewModel.state) as SafeIterableMap<*, *>).size()
 
     private fun buttons(fragment: Fragment) = rows(fragment).flatMap(::descendants).filterIsInstance<CompoundButton>()
 

@@ -14,6 +14,7 @@ data class BasketState(
 	val order: Order,
 	val basket: Basket = order.basket,
 	val done: Boolean = false,
+	val saving: Boolean = false,
 	val refundSyncStates: Map<Long, SyncStatus> = emptyMap(),
 ) {
 	/**

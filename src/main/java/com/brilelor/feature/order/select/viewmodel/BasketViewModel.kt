@@ -63,10 +63,13 @@ class BasketViewModel(
             is OrderSelectAction.AddTip -> executeAction(addTipUseCase, AddTipToBasketUseCase.Argument(state.basket, action.tip))
             is OrderSelectAction.ResetRefundSyncState ->
                 setState(state.copy(refundSyncStates = state.refundSyncStates - action.transactionId))
-            is OrderSelectAction.UpdateOrderStatus -> executeAction(
-                updateOrderUseCase,
-                UpdateOrderUseCase.Argument(state.order.copy(basket = state.basket), action.status),
-            )
+            is OrderSelectAction.UpdateOrderStatus -> {
+                setState(state.copy(saving = true))
+                executeAction(
+                    updateOrderUseCase,
+                    UpdateOrderUseCase.Argument(state.order.copy(basket = state.basket), action.status),
+                )
+            }
             is OrderSelectAction.RefundTransaction -> {
                 setState(state.copy(refundSyncStates = state.refundSyncStates + (action.transaction.id to SyncStatus.SYNCING)))
                 executeAction(refundPaymentUseCase, RefundPaymentUseCase.Argument(action.order, action.transaction, action.amount))
@@ -83,7 +86,8 @@ class BasketViewModel(
         is RemoveFromBasketUseCase.Result -> state.copy(basket = result.newBasket)
         is ApplyDiscountToBasketUseCase.Result -> state.copy(basket = result.newBasket)
         is AddTipToBasketUseCase.Result -> state.copy(basket = result.newBasket)
-        is UpdateOrderUseCase.Result -> state.copy(order = result.order, basket = result.order.basket, done = true)
+        // The activity's one update use case still holds the save of an order screen before; only this one's own closes it.
+        is UpdateOrderUseCase.Result -> if (state.saving) state.copy(order = result.order, basket = result.order.basket, done = true) else state
         is RefundPaymentUseCase.Result.Success -> state.copy(refundSyncStates = state.refundSyncStates + (result.transaction.id to SyncStatus.SYNCED))
         is RefundPaymentUseCase.Result.Error -> state.copy(refundSyncStates = state.refundSyncStates + (result.transaction.id to SyncStatus.ERROR))
         else -> state
