@@ -1,6 +1,7 @@
 package com.brilelor.feature.menu.editor
 
 import android.widget.Button
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.state.LoadStatus
@@ -26,17 +27,19 @@ import com.brilelor.library.menu.toTree
 import com.brilelor.library.menu.viewmodel.MenuEvent
 import com.google.firebase.firestore.FirebaseFirestore
 import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * From the start (signed in, paid by this test's own call), the order board's sheet opens the
  * menu editor; a menu built there is what the app then loads from its database, also after
- * another device's copy of it comes in through the cloud.
+ * another device's copy of it comes in through the cloud. Its fields keep what is typed into each.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h1280dp")
@@ -56,12 +59,15 @@ class MenuEditorRunTest {
         OrderScreens.navController(host.activity).popBackStack()
     }
 
-    /** Fills the fields of the screen shown, saves with [save] and waits for the stored menu to hold [stored]. */
+    /**
+     * Fills the fields of the screen shown, saves with [save] and waits for the stored menu, and
+     * the app's once uploaded, to hold [stored] (a person takes that long before the next tap).
+     */
     private fun save(save: Int, vararg fields: Pair<String, String>, stored: (Menu2) -> Boolean) {
         fields.forEach { (hint, text) -> host.field(hint).setText(text) }
         host.waitUntil { button(save).isEnabled }
         button(save).performClick()
-        host.waitUntil { host.storedMenu()?.let(stored) == true }
+        host.waitUntil { host.storedMenu()?.let(stored) == true && stored(host.activity.menuViewModel.currentState.menu) }
     }
 
     private fun open(row: String, screen: Class<*>) {
@@ -92,16 +98,70 @@ class MenuEditorRunTest {
         }
     }
 
-    @Test
-    fun aMenuBuiltInTheEditorIsWhatTheAppLoadsAlsoAfterASyncFromAnotherDevice() {
-        val activity = host.activity
-        val navController = OrderScreens.navController(activity)
-        navController.navigate(app.res2.ViewIds.OrdersTabFragment_to_SettingsBottomSheetGraph)
-        fun sheetRows() = OrderScreens.navHost(activity).childFragmentManager.fragments.filterIsInstance<SettingsBottomSheetDialog>()
+    private fun openEditor() {
+        OrderScreens.navController(host.activity).navigate(app.res2.ViewIds.OrdersTabFragment_to_SettingsBottomSheetGraph)
+        fun sheetRows() = OrderScreens.navHost(host.activity).childFragmentManager.fragments.filterIsInstance<SettingsBottomSheetDialog>()
             .firstOrNull()?.view?.findViewById<RecyclerView>(app.res2.ViewIds.order_list_settings_recycler_view)
         host.waitUntil { sheetRows()?.childCount == 4 }
         sheetRows()!!.getChildAt(2).performClick()
-        host.waitUntil { host.screen() is EditorMenuFragment }
+        // The editor stores the (empty) menu its categories belong to, before a person gets to add one.
+        host.waitUntil { host.screen() is EditorMenuFragment && host.storedMenu() != null }
+        // The app's menu is watched, as the order screens watch it, so each save's upload reaches it.
+        host.activity.menuViewModel.state.observe(host.activity) {}
+    }
+
+    /** Types [fields] key by key, each into the field under its hint once tapped, as a person would. */
+    private fun type(vararg fields: Pair<String, String>) = fields.forEach { (hint, text) ->
+        host.field(hint).requestFocus()
+        text.forEach { key ->
+            OrderScreens.views(host.screen().requireView()).filterIsInstance<EditText>().single { it.isFocused }.append("$key")
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** The entries of [menu] (categories, items, options, option items) by name, each with its stored position. */
+    private fun entries(menu: Menu2): Map<String, Pair<Any, Int?>> = menu.categories.flatMap { category ->
+        listOf(category.name to (category to category.orderPosition)) + category.items.flatMap { item ->
+            listOf(item.name to (item to item.orderPosition)) + item.options.flatMap { option ->
+                listOf(option.name to (option to option.orderPosition)) + option.items.map { it.name to (it to it.orderPosition) }
+            }
+        }
+    }.toMap()
+
+    /** Taps [row] ("Add category", "Add item", ...) and saves the new entry as [name]. */
+    private fun add(row: String, name: String) {
+        val (screen, save) = mapOf(
+            "Add category" to (EditorCategoryFragment::class.java to ViewIds.editor_category_save_button),
+            "Add item" to (EditorItemFragment::class.java to ViewIds.editor_item_save_button),
+            "Add option" to (EditorOptionFragment::class.java to ViewIds.editor_option_save_button),
+            "Add option item" to (EditorOptionItemFragment::class.java to ViewIds.editor_option_item_save_button),
+        ).getValue(row)
+        open(row, screen)
+        save(save, "Name" to name) { menu -> name in entries(menu) }
+    }
+
+    @Test
+    fun eachEditorFieldShowsAndSavesOnlyWhatWasTypedIntoIt() {
+        openEditor()
+        add("Add category", "Drinks")
+        open("Add item", EditorItemFragment::class.java)
+        type("Name" to "Lemonade", "Description" to "Fresh lemons", "Price" to "2.75")
+        val fields = listOf("Name", "Description", "Price", "Stock (empty for no limit)")
+        assertEquals(listOf("Lemonade", "Fresh lemons", "2.75", ""), fields.map { host.field(it).text.toString() })
+        save(ViewIds.editor_item_save_button) { menu -> menu.categories[0].items.any { it.name == "Lemonade" } }
+        assertEquals(listOf("Fresh lemons", BigDecimal("2.75"), -1), host.storedMenu()!!.categories[0].items[0].let { listOf(it.description, it.price, it.stock) })
+        add("Add option", "Milk")
+        open("Add option item", EditorOptionItemFragment::class.java)
+        type("Name" to "Whole", "Extra price" to "0.25")
+        assertEquals(listOf("Whole", "0.25"), listOf("Name", "Extra price").map { host.field(it).text.toString() })
+        save(ViewIds.editor_option_item_save_button) { menu -> menu.categories[0].items[0].options[0].items.isNotEmpty() }
+        assertEquals(BigDecimal("0.25"), host.storedMenu()!!.categories[0].items[0].options[0].items[0].price)
+    }
+
+    @Test
+    fun aMenuBuiltInTheEditorIsWhatTheAppLoadsAlsoAfterASyncFromAnotherDevice() {
+        val activity = host.activity
+        openEditor()
 
         // Drinks: Latte with Milk (Oat, Soy), and Mocha, which takes a copy of Latte's Milk.
         open("Add category", EditorCategoryFragment::class.java)
@@ -166,8 +226,6 @@ class MenuEditorRunTest {
             listOf("Drinks", 1, listOf(listOf("Latte", BigDecimal("3.00"), listOf(milk)), listOf("Mocha", BigDecimal("3.50"), listOf(milk)))),
         )
         val menuViewModel = activity.menuViewModel
-        // As the order-creation screens watch it.
-        menuViewModel.state.observe(activity) {}
         menuViewModel.dispatch(MenuEvent.Load)
         // Later loads keep DONE while they run: the loaded menu is waited for.
         host.waitUntil { menuViewModel.currentState.firstLoadingState == LoadStatus.DONE && content(menuViewModel.currentState.menu) == expected }

@@ -7,6 +7,7 @@ import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brilelor.base.core.view.adapter.ItemDragCallback
 import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.base.BaseFragment
@@ -50,6 +51,8 @@ abstract class EditorFragment : BaseFragment(), ItemDragCallback.OnDragFinishedL
         toolbar.setNavigationOnClickListener { leave() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { leave() }
         recyclerView.adapter = adapter
+        // Changed rows are bound again in their own holders, so no text box keeps another field's text.
+        (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         itemTouchHelper.attachToRecyclerView(recyclerView)
     }
 
