@@ -1,7 +1,11 @@
 package com.brilelor.feature.menu.editor
 
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.state.LoadStatus
@@ -10,6 +14,7 @@ import app.res.ids.ViewIds
 import com.brilelor.base.core.datasource.firestore.model.Change
 import com.brilelor.base.core.view.model.Menu2
 import com.brilelor.feature.menu.editor.view.EditorCategoryFragment
+import com.brilelor.feature.menu.editor.view.EditorFragment
 import com.brilelor.feature.menu.editor.view.EditorItemFragment
 import com.brilelor.feature.menu.editor.view.EditorMenuFragment
 import com.brilelor.feature.menu.editor.view.EditorOptionCopyFragment
@@ -39,7 +44,9 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * From the start (signed in, paid by this test's own call), the order board's sheet opens the
  * menu editor; a menu built there is what the app then loads from its database, also after
- * another device's copy of it comes in through the cloud. Its fields keep what is typed into each.
+ * another device's copy of it comes in through the cloud. Its fields keep what is typed into each,
+ * and the order screens list its entries as the editor does, the menu's fast scroll naming the
+ * category reached.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h1280dp")
@@ -140,6 +147,19 @@ class MenuEditorRunTest {
         save(save, "Name" to name) { menu -> name in entries(menu) }
     }
 
+    /** Goes back through [screens] in turn. */
+    private fun up(vararg screens: Class<*>) = screens.forEach { screen ->
+        back()
+        host.waitUntil { screen.isInstance(host.screen()) }
+    }
+
+    /** Drags [name] to the top of the shown list, once the screen has reloaded it, and saves the order. */
+    private fun drag(save: Int, name: String) {
+        host.row(name)
+        (host.screen() as EditorFragment).onDragFinished(0, entries(host.storedMenu()!!).getValue(name).first)
+        save(save) { menu -> entries(menu).getValue(name).second == 0 }
+    }
+
     @Test
     fun eachEditorFieldShowsAndSavesOnlyWhatWasTypedIntoIt() {
         openEditor()
@@ -156,6 +176,58 @@ class MenuEditorRunTest {
         assertEquals(listOf("Whole", "0.25"), listOf("Name", "Extra price").map { host.field(it).text.toString() })
         save(ViewIds.editor_option_item_save_button) { menu -> menu.categories[0].items[0].options[0].items.isNotEmpty() }
         assertEquals(BigDecimal("0.25"), host.storedMenu()!!.categories[0].items[0].options[0].items[0].price)
+    }
+
+    @Test
+    fun entriesAddedAfterAReorderComeLastOnTheOrderScreensWhoseFastScrollNamesTheCategory() {
+        val (option, item, category, menu) = listOf(EditorOptionFragment::class.java, EditorItemFragment::class.java, EditorCategoryFragment::class.java, EditorMenuFragment::class.java)
+        // At each level two entries, the second dragged first and saved, then a new one.
+        openEditor()
+        add("Add category", "Hot Drinks")
+        add("Add item", "Latte")
+        add("Add option", "Milk")
+        listOf("Oat", "Soy").forEach { add("Add option item", it); up(option) }
+        drag(ViewIds.editor_option_save_button, "Soy")
+        add("Add option item", "Whole")
+        up(option, item)
+        add("Add option", "Size")
+        up(item)
+        drag(ViewIds.editor_item_save_button, "Size")
+        add("Add option", "Syrup")
+        up(item, category)
+        add("Add item", "Tea")
+        up(category)
+        drag(ViewIds.editor_category_save_button, "Tea")
+        add("Add item", "Mocha")
+        up(category, menu)
+        add("Add category", "Bakery")
+        add("Add item", "Scone")
+        up(category, menu)
+        drag(ViewIds.editor_menu_save_button, "Bakery")
+        add("Add category", "Specials")
+        add("Add item", "Flapjack")
+        up(category, menu, OrdersTabFragment::class.java)
+
+        val orderMenu = OrderScreens.openOrderMenu(host.activity)
+        fun names() = OrderScreens.rows(orderMenu).flatMap(OrderScreens::texts).filter { !it.startsWith("£") }
+        host.waitUntil { "Flapjack" in names() }
+        assertEquals(listOf("Bakery", "Scone", "Hot Drinks", "Tea", "Latte", "Mocha", "Specials", "Flapjack"), names())
+        // The fast scroll's handle, held and moved down the list, shows the category of the row it reaches.
+        val scroller = orderMenu.requireView().findViewById<ViewGroup>(ViewIds.menu_fastscroll)
+        val (bubble, handle) = scroller.getChildAt(0) as TextView to scroller.getChildAt(1)
+        assertEquals(View.VISIBLE, handle.visibility)
+        val top = IntArray(2).also(scroller::getLocationOnScreen)[1]
+        val bubbleTexts = listOf(0f, 0.45f, 0.99f).mapIndexed { index, share ->
+            handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, if (index == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 0f, top + share * scroller.height, 0))
+            host.waitUntil { bubble.visibility == View.VISIBLE }
+            bubble.text.toString()
+        }
+        assertEquals(listOf("Bakery", "Hot Drinks", "Specials"), bubbleTexts)
+
+        OrderScreens.rows(orderMenu).first { "Latte" in OrderScreens.texts(it) }.performClick()
+        host.waitUntil { host.screen() is MenuItemFragment && OrderScreens.rows(host.screen()).size > 1 }
+        val line = OrderScreens.rows(host.screen()).flatMap(OrderScreens::texts).filter { it != "Choose up to 1" }
+        assertEquals(listOf("Size", "Milk", "Soy", "Oat", "Whole", "Syrup"), line)
     }
 
     @Test

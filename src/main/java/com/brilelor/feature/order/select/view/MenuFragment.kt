@@ -14,9 +14,10 @@ import app.res.ids.LayoutResources
 import app.res.ids.ViewIds
 import com.brilelor.base.core.view.adapter.ButtonItem
 import com.brilelor.base.core.view.adapter.HeaderItem
-import com.brilelor.base.core.view.adapter.ItemViewHolder
 import com.brilelor.base.core.view.adapter.TextItem
 import com.brilelor.base.core.view.base.BaseFragment
+import com.brilelor.base.core.view.custom.fastscroll.FastScrollIndicators
+import com.brilelor.base.core.view.custom.fastscroll.SectionTitleAdapter
 import com.brilelor.base.core.view.model.Basket
 import com.brilelor.base.core.view.model.Menu2
 import com.brilelor.feature.order.select.view.item.MenuRowItem
@@ -24,7 +25,6 @@ import com.brilelor.feature.order.select.viewmodel.BasketViewModel
 import com.brilelor.library.menu.viewmodel.MenuEvent
 import com.brilelor.library.menu.viewmodel.MenuViewModel
 import com.futuremind.recyclerviewfastscroll.FastScroller
-import com.xwray.groupie.GroupAdapter
 import javax.inject.Inject
 
 /**
@@ -32,14 +32,14 @@ import javax.inject.Inject
  * the stock has run out of is dimmed); an empty menu leads to the menu editor. The check-order
  * button shows the basket.
  */
-class MenuFragment : BaseFragment() {
+class MenuFragment : BaseFragment(), SectionTitleAdapter.SectionNameProvider {
 
     @Inject
     lateinit var menuViewModel: MenuViewModel
 
     override val layoutResourceId = LayoutResources.fragment_menu
 
-    private val adapter = GroupAdapter<ItemViewHolder>()
+    private val adapter = SectionTitleAdapter(this)
 
     private val tabs: OrderSelectTabFragment
         get() = requireParentFragment() as OrderSelectTabFragment
@@ -51,7 +51,10 @@ class MenuFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val list = view.findViewById<RecyclerView>(ViewIds.menu_order_recycler_view)
         list.adapter = adapter
-        view.findViewById<FastScroller>(ViewIds.menu_fastscroll).setRecyclerView(list)
+        view.findViewById<FastScroller>(ViewIds.menu_fastscroll).apply {
+            setViewProvider(FastScrollIndicators(requireContext()))
+            setRecyclerView(list)
+        }
         view.findViewById<View>(ViewIds.menu_check_order_button).setOnClickListener { tabs.showBasket() }
         menuViewModel.state.observe(viewLifecycleOwner, Observer { showMenu() })
         basketViewModel.state.observe(viewLifecycleOwner, Observer { showMenu() })
@@ -59,6 +62,10 @@ class MenuFragment : BaseFragment() {
             menuViewModel.dispatch(MenuEvent.Load)
         }
     }
+
+    /** The category of the row at [position]; a header row's is that of the item rows under it. */
+    override fun getSectionName(position: Int): String =
+        (position until adapter.itemCount).firstNotNullOfOrNull { adapter.getItem(it) as? MenuRowItem }?.category?.name.orEmpty()
 
     private fun showMenu() {
         val menu = menuViewModel.currentState.menu
@@ -72,8 +79,9 @@ class MenuFragment : BaseFragment() {
             return
         }
         val state = basketViewModel.currentState
-        adapter.update(menu.categories.sortedBy { it.orderPosition }.flatMap { category ->
-            val items = category.items.filter { !it.isDeleted }.sortedBy { it.orderPosition }
+        // As stored and edited: entries with a position in its order, new ones (without) after them.
+        adapter.update(menu.categories.sortedBy { it.orderPosition ?: Int.MAX_VALUE }.flatMap { category ->
+            val items = category.items.filter { !it.isDeleted }.sortedBy { it.orderPosition ?: Int.MAX_VALUE }
             if (items.isEmpty()) emptyList() else listOf(HeaderItem(category.name)) + items.map { item ->
                 MenuRowItem(item, category, item.remainingStock(state.basket, state.order) > 0) { openItem(item) }
             }

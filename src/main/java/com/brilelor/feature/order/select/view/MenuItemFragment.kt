@@ -107,7 +107,7 @@ class MenuItemFragment : BaseFragment() {
             header.options = unmet
             header.notifyChanged()
         }
-        adapter.update(item.menuItem.options.sortedBy { it.orderPosition }.flatMap { option ->
+        adapter.update(item.menuItem.options.sortedBy { it.orderPosition ?: Int.MAX_VALUE }.flatMap { option ->
             listOf(headers.getValue(option), MenuOptionItem(viewPool, item, option) { viewModel.send(OrderSelectEvent.OnSelectedOptionUpdated(it, viewPool)) })
         } + listOfNotNull(additionalInfo))
         val view = requireView()

@@ -21,7 +21,7 @@ class MenuOptionViewPool @Inject constructor() {
     fun optionButtons(): Map<Option, Map<Option.OptionItem, CompoundButton>> = buttons
 
     fun buttonsOf(context: Context, option: Option, chosen: List<Option.OptionItem>): Map<Option.OptionItem, CompoundButton> = buttons.getOrPut(option) {
-        option.items.sortedBy { it.orderPosition }.associateWith { item ->
+        option.items.sortedBy { it.orderPosition ?: Int.MAX_VALUE }.associateWith { item ->
             val button = if (option.maxChoices == 1) MenuOptionRadioButton(context) else MaterialCheckBox(context)
             button.apply {
                 id = View.generateViewId()
