@@ -92,7 +92,10 @@ class CardCheckoutTest {
             options.findViewHolderForAdapterPosition(1) != null
         }
         options.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // SMS
-        val phoneDialog = ShadowDialog.getShownDialogs().last { it is AlertDialog && firstEditText(it.window!!.decorView) != null } as AlertDialog
+        // Tapped while the link is still loading, the phone dialog shows once the checkout is created.
+        fun phoneDialogs() = ShadowDialog.getShownDialogs().filter { it is AlertDialog && firstEditText(it.window!!.decorView) != null }
+        host.await("the phone dialog") { phoneDialogs().isNotEmpty() }
+        val phoneDialog = phoneDialogs().last() as AlertDialog
         firstEditText(phoneDialog.window!!.decorView)!!.setText("+4915112345678")
         phoneDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.await("the link sent by SMS") { host.handler.messagesSent() == listOf("link $code to +4915112345678") }

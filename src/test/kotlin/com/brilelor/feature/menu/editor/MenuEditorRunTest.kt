@@ -156,7 +156,10 @@ class MenuEditorRunTest {
     /** Drags [name] to the top of the shown list, once the screen has reloaded it, and saves the order. */
     private fun drag(save: Int, name: String) {
         host.row(name)
+        val before = host.rowTexts()
         (host.screen() as EditorFragment).onDragFinished(0, entries(host.storedMenu()!!).getValue(name).first)
+        // The list shows the new order once the move is taken (a person saves after seeing it).
+        host.waitUntil { host.rowTexts() != before }
         save(save) { menu -> entries(menu).getValue(name).second == 0 }
     }
 
