@@ -144,8 +144,15 @@ class MenuEditorRunTest {
             "Add option item" to (EditorOptionItemFragment::class.java to ViewIds.editor_option_item_save_button),
         ).getValue(row)
         open(row, screen)
+        // A new entry's id starts with the second it is saved in, and entries without a position are
+        // listed by id: a person adds one entry a second at most, so they are listed as added.
+        while (System.currentTimeMillis() / 1000 == lastAdded) Thread.sleep(10)
         save(save, "Name" to name) { menu -> name in entries(menu) }
+        lastAdded = System.currentTimeMillis() / 1000
     }
+
+    /** The second the last entry was added in. */
+    private var lastAdded = 0L
 
     /** Goes back through [screens] in turn. */
     private fun up(vararg screens: Class<*>) = screens.forEach { screen ->
