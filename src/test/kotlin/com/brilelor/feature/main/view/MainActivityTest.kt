@@ -8,6 +8,7 @@ import com.brilelor.app.view.App
 import com.brilelor.feature.coordinator.view.CoordinatorFragment
 import com.brilelor.feature.onboarding.view.OnboardingFragment
 import com.brilelor.feature.onboarding.view.OnboardingSignInFragment
+import com.brilelor.feature.order.OrderScreens
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,11 +35,10 @@ class MainActivityTest {
         val first = navHost.childFragmentManager.primaryNavigationFragment
         assertTrue(first is CoordinatorFragment || first is OnboardingFragment)
         // Signed out, the coordinator starts onboarding on its sign-in page (once the background checks answer).
-        val end = System.currentTimeMillis() + 10_000
-        while ((navHost.childFragmentManager.primaryNavigationFragment as? OnboardingFragment)?.childFragmentManager?.fragments
-                ?.any { it is OnboardingSignInFragment } != true && System.currentTimeMillis() < end) {
+        OrderScreens.waitUntil {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
+            (navHost.childFragmentManager.primaryNavigationFragment as? OnboardingFragment)?.childFragmentManager?.fragments
+                ?.any { it is OnboardingSignInFragment } == true
         }
         val pager = navHost.childFragmentManager.primaryNavigationFragment as OnboardingFragment
         assertTrue(pager.childFragmentManager.fragments.any { it is OnboardingSignInFragment })
