@@ -194,7 +194,8 @@ class PaymentScreenTest {
         assertEquals(BigDecimal("4.50"), viewModel.currentState.toPay)
         assertEquals(null, viewModel.currentState.split)
 
-        // Typed keys: "40" on £4.50 due stops at "4", a selected "4" is replaced; an emptied field pays what is due.
+        // Typed keys: "40" on £4.50 due stops at "4", a selected "4" is replaced; the point of "3.05" is not deleted (305),
+        // nor is all of it replaced by a lone point; an emptied field pays what is due.
         val field = OrderScreens.views(payment.requireView()).filterIsInstance<EditText>().single()
         val keys = field.onCreateInputConnection(EditorInfo())!!
         keys.commitText("4", 1)
@@ -203,7 +204,15 @@ class PaymentScreenTest {
         keys.setSelection(0, 1)
         keys.commitText("3", 1)
         assertEquals("3", field.text.toString())
+        ".05".forEach { keys.commitText("$it", 1) }
+        keys.setSelection(2, 2)
         keys.deleteSurroundingText(1, 0)
+        assertEquals("3.05", field.text.toString())
+        keys.setSelection(0, 4)
+        keys.commitText(".", 1)
+        assertEquals("3.05", field.text.toString())
+        keys.setSelection(4, 4)
+        keys.deleteSurroundingText(4, 0)
         keys.performEditorAction(EditorInfo.IME_ACTION_DONE)
         payment.requireView().findViewById<View>(ViewIds.payment_button_cash).performClick()
         waitUntil { viewModel.currentState.order.transactions.size == 3 }

@@ -189,6 +189,31 @@ class MenuEditorRunTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun anItemsFieldsShowItsOwnValuesAfterItsLongListJumpsToTheEndAndBack() {
+        openEditor()
+        open("Add category", EditorCategoryFragment::class.java)
+        save(ViewIds.editor_category_save_button, "Name" to "Drinks") { menu -> menu.categories.isNotEmpty() }
+        open("Add item", EditorItemFragment::class.java)
+        save(ViewIds.editor_item_save_button, "Name" to "Tap water", "Description" to "Still, free") { menu -> menu.categories[0].items.isNotEmpty() }
+        (1..12).forEach { count ->
+            open("Add option", EditorOptionFragment::class.java)
+            save(ViewIds.editor_option_save_button, "Name" to "Option $count") { menu -> menu.categories[0].items[0].options.size == count }
+            up(EditorItemFragment::class.java)
+        }
+        // The list, as tall as the phone's screen, jumps to its last row and back: each field is bound again in another's view.
+        val list = OrderScreens.views(host.screen().requireView()).filterIsInstance<RecyclerView>().single()
+        listOf(list.adapter!!.itemCount - 1, 0).forEach { position ->
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 360, 640)
+        }
+        val fields = listOf("Name", "Description", "Price", "Stock (empty for no limit)")
+        assertEquals(listOf("Tap water", "Still, free", "0", ""), fields.map { host.field(it).text.toString() })
+        save(ViewIds.editor_item_save_button, "Price" to "1.50") { menu -> menu.categories[0].items[0].price == BigDecimal("1.50") }
+    }
+
+    @Test
     fun entriesAddedAfterAReorderComeLastOnTheOrderScreensWhoseFastScrollNamesTheCategory() {
         val (option, item, category, menu) = listOf(EditorOptionFragment::class.java, EditorItemFragment::class.java, EditorCategoryFragment::class.java, EditorMenuFragment::class.java)
         // At each level two entries, the second dragged first and saved, then a new one.

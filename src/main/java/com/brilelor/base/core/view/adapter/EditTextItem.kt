@@ -9,9 +9,9 @@ import app.resources.ViewIds
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * A text field under a hint. Each bind shows [text] (unless [matches] says the field already shows
- * it, so typing "2." for a price of 2 keeps its text and cursor) and runs [validator]; every edit
- * goes to [onTextChanged], then to [validator].
+ * A text field under a hint. Each bind shows [text] (unless the field was last bound to this item
+ * and [matches] says it already shows it, so typing "2." for a price of 2 keeps its text and
+ * cursor) and runs [validator]; every edit goes to [onTextChanged], then to [validator].
  */
 class EditTextItem(
     private val hintText: String,
@@ -38,10 +38,11 @@ class EditTextItem(
         (field.tag as? TextWatcher)?.let { field.removeTextChangedListener(it) }
         if (field.inputType != inputType) field.inputType = inputType
         val current = text()
-        if (!matches(field.text.toString(), current)) {
+        if (field.getTag(ViewIds.item_edit_text) != id || !matches(field.text.toString(), current)) {
             field.setText(current.orEmpty())
             field.setSelection(field.text.length)
         }
+        field.setTag(ViewIds.item_edit_text, id)
         validator?.invoke(field)
         field.tag = field.doAfterTextChanged { editable ->
             onTextChanged(editable?.toString())

@@ -39,17 +39,17 @@ class AmountKeyListener(
 
         val insertionLength = end - start
 
-        if (insertionLength == 0) {
-            return filteredSource
-        }
+        // The text as it will read: the insertion (nothing, for a deletion) in place of dest's
+        // destStart..destEnd. A refused change keeps what dest had there.
+        val text = dest.replaceRange(destStart, destEnd, filteredSource.subSequence(start, end)).toString()
+        val kept = dest.subSequence(destStart, destEnd).toString()
 
         // Plain decimal separator.
-        if (filteredSource == "." && dest.isBlank()) {
-            return ""
+        if (text == ".") {
+            return kept
         }
 
-        // Parse the value as it will read: the insertion in place of dest's destStart..destEnd.
-        val value = dest.replaceRange(destStart, destEnd, filteredSource.subSequence(start, end)).toString().takeIf {
+        val value = text.takeIf {
             it.isNotBlank()
         }?.let {
             BigDecimal(it)
@@ -58,8 +58,12 @@ class AmountKeyListener(
         // Validate maximum value.
         maxValue?.run {
             if (value > this) {
-                return ""
+                return kept
             }
+        }
+
+        if (insertionLength == 0) {
+            return filteredSource
         }
 
         val destLength = dest.length
