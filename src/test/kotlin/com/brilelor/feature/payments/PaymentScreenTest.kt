@@ -9,6 +9,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.order.model.OrderLine
 import app.resources.layout.ViewIds
 import app.res2.ViewIds as BoardIds
@@ -29,6 +30,7 @@ import com.brilelor.feature.payments.viewmodel.splitAmount
 import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.payments.usecase.RefundPaymentUseCase
+import com.brilelor.library.printer.datasource.PrintQueueDataSource
 import com.brilelor.library.settings.viewmodel.SettingsAction
 import com.fenvevo.merchant.CheckoutTestHost
 import com.fenvevo.merchant.api.SumUpAPI
@@ -134,6 +136,48 @@ class PaymentScreenTest {
         assertEquals(AppState.sumupTokenSettings!!.refreshToken, saved.get().result.getString("refreshToken"))
     }
 
+    /**
+     * A cash payment's drawer kick and receipt queued behind a kitchen ticket report through their
+     * own streams, so the settings screen, opened once all three printed, leaves the till free.
+     */
+    @Test
+    fun cashPaymentPrintedBehindAKitchenTicketLeavesTheTillFreeOnTheSettingsScreen() {
+        OrderScreens.signIn()
+        OrderScreens.store(order(1, OrderStatus.COLLECT), order(2, OrderStatus.COLLECT))
+        // Bluetooth is on when the app starts.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val activity = openBoard().get()
+        val till = Printer(name = "Till", macAddress = "AA:BB:CC:DD:EE:07")
+        // Only the settings screen follows the printer's statuses, and it is not open yet.
+        OrderScreens.pairPrinters(activity, till)
+        OrderScreens.screen(activity).requireView().findViewById<ViewPager2>(BoardIds.orders_tab_view_pager).currentItem = 1
+        val collect = OrderScreens.tab(activity, 1)
+
+        BluetoothPrinters.busy {
+            card(collect, "Order #1").findViewById<View>(BoardIds.item_order_row_previous_button).performClick()
+            // The ticket of the order moved to Make is at the till.
+            waitUntil { BluetoothPrinters.connections(till.macAddress) == 1 }
+            card(collect, "Order #2").findViewById<View>(BoardIds.item_order_row_next_button).performClick()
+            waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is PaymentFragment }
+            val payment = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as PaymentFragment
+            row(payment, "Cash £13.00").performClick()
+            row(payment, "Order #2 is paid")
+            // The kitchen ticket still prints: the kick and the receipt wait behind it.
+            waitUntil { queued(activity) == 3 }
+        }
+        waitUntil { queued(activity) == 0 }
+        // The kitchen ticket and the receipt were cut, and the drawer opened.
+        assertEquals(2, cuts(till))
+        assertTrue(BluetoothPrinters.received(till.macAddress).asList().windowed(5).contains(EscCodes.openCashDrawer().asList()))
+
+        val settings = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val printTest = row(settings, "Print test")
+        assertTrue(printTest.isEnabled)
+        printTest.performClick()
+        waitUntil { "Printer test" in String(BluetoothPrinters.received(till.macAddress), Charsets.ISO_8859_1) }
+    }
+
     @Test
     @Config(shadows = [ShadowReaderDevice::class])
     fun cardButtonLogsTheSdkInStartsTheCheckoutWhoseTransactionIsSavedAndRefundedThroughTheProvider() {
@@ -235,6 +279,20 @@ class PaymentScreenTest {
         waitUntil { find(fragment.requireView()) != null }
         return find(fragment.requireView())!!
     }
+
+    /** The order card on the board's [tab] that shows [name], once it is there. */
+    private fun card(tab: androidx.fragment.app.Fragment, name: String): View {
+        waitUntil { OrderScreens.rows(tab).any { name in texts(it) } }
+        return OrderScreens.rows(tab).first { name in texts(it) }
+    }
+
+    /**
+     * The jobs in the app's print queue, read through the printer view model's drawer use case:
+     * watching the statuses instead would follow them as only the open settings screen does.
+     */
+    private fun queued(activity: MainActivity) = listOf("cashDrawerUseCase", "basePrintUseCase", "printQueue")
+        .fold<String, Any>(activity.printerViewModel) { owner, name -> owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) }
+        .let { (it as PrintQueueDataSource).queue.size }
 
     private fun pairPrinter(activity: MainActivity, printer: Printer): Printer {
         val adapter = BluetoothAdapter.getDefaultAdapter()

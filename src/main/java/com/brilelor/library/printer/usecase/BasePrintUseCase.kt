@@ -22,22 +22,16 @@ class BasePrintUseCase @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) {
 
-    private suspend fun connectAndPrint(
-        onPrintStatusUpdate: (PrintResult) -> Unit,
-        printJob: PrintJob
-    ) {
+    private suspend fun connectAndPrint(printJob: PrintJob) {
         printQueue.queue.add(printJob)
         // Only the call that finds the queue empty starts processing; later calls just enqueue and
         // rely on the running loop to reach their job.
         if (printQueue.queue.size == 1) {
-            executePrintJob(onPrintStatusUpdate, printQueue.queue.first)
+            executePrintJob(printQueue.queue.first)
         }
     }
 
-    private suspend fun executePrintJob(
-        onPrintStatusUpdate: (PrintResult) -> Unit,
-        printJob: PrintJob
-    ) {
+    private suspend fun executePrintJob(printJob: PrintJob) {
         printJob.attempt++
         timber.log.Timber.d("Printing attempt ${printJob.attempt}...")
         val result = if (!bluetoothPrinterConnection.connect(printJob)) {
@@ -49,15 +43,15 @@ class BasePrintUseCase @Inject constructor(
         }
         // A failed job stays queued and is retried until its third attempt
         if (result !is PrintResult.Error || printJob.attempt >= 3) {
-            onPrintStatusUpdate(result)
-            onPrintStatusUpdate(PrintResult.None(printJob.printer))
+            printJob.onPrintStatusUpdate(result)
+            printJob.onPrintStatusUpdate(PrintResult.None(printJob.printer))
             printQueue.queue.remove(printJob)
         }
         // Recursion drains the queue: each call handles the current head, then recurses on the
         // next head, so one caller processes every job, including those added while it was
-        // printing.
+        // printing; each job reports through the callback of the call that queued it.
         if (printQueue.queue.isNotEmpty()) {
-            executePrintJob(onPrintStatusUpdate, printQueue.queue.first)
+            executePrintJob(printQueue.queue.first)
         } else {
             timber.log.Timber.d("Closing printer socket.")
             // The socket is closed only after the queue empties, so consecutive jobs reuse one
@@ -121,9 +115,10 @@ class BasePrintUseCase @Inject constructor(
             pair.first,
             printer,
             receiptBuilder.toBytes(),
-            copies
+            copies,
+            onPrintStatusUpdate
         )
         onPrintStatusUpdate(PrintResult.Printing(printer))
-        connectAndPrint(onPrintStatusUpdate, printJob)
+        connectAndPrint(printJob)
     }
 }
