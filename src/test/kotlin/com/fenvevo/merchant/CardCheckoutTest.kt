@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvevo.merchant.Models.TransactionInfo
 import com.fenvevo.merchant.api.SumUpAPI
 import com.fenvevo.merchant.api.SumUpPayment
+import device.reader.CardReaderStandIn
 import device.reader.ShadowReaderDevice
 import java.math.BigDecimal
 import org.robolectric.annotation.Config
@@ -34,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The SDK's jobs as the app and its callers use them: a card payment through the checkout screen,
  * the stand-in reader and server (P1), with the receipt asked for, the merchant it keeps, and a
- * checkout that fails early; and a payment by link sent by SMS.
+ * checkout that fails early; a checkout cancelled while it waits for the card or for the server's
+ * answer; and a payment by link sent by SMS.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowReaderDevice::class])
@@ -73,6 +75,46 @@ class CardCheckoutTest {
         val failed = shadowOf(nothing).resultIntent
         assertEquals(SumUpAPI.Response.ResultCode.ERROR_INVALID_PARAM, failed.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
         assertFalse(failed.hasExtra(SumUpAPI.Response.TX_CODE) || failed.hasExtra(SumUpAPI.Response.TX_INFO))
+    }
+
+    @Test
+    fun aCheckoutCancelledWhileItWaitsForTheCardStopsItsReadAndTheNextCheckoutPays() {
+        CardReaderStandIn.removeCard()
+        val cancelled = host.checkout()
+        host.payByCard(cancelled)
+        val status = cancelled.findViewById<TextView>(R.id.tv_status)
+        host.await("the card asked for") { status.text == cancelled.getString(R.string.sumup_insert_card) }
+        cancelled.findViewById<Button>(R.id.cancel_button).performClick()
+        host.awaitResult(cancelled)
+        CardReaderStandIn.insertCard("4111111111111111", "281231", "VISA")
+
+        val next = host.checkout()
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS) // past the cancelled read's time limit
+        host.payByCard(next)
+        host.awaitResult(next)
+
+        val result = shadowOf(next).resultIntent
+        assertEquals(listOf(CheckoutRpcHandler.CANCELLED, CheckoutRpcHandler.SUCCESSFUL), host.handler.transactions().map { it.status })
+        assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, result.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
+        assertEquals(host.handler.transactions().last().code, result.getStringExtra(SumUpAPI.Response.TX_CODE))
+    }
+
+    @Test
+    fun aCheckoutCancelledBeforeTheServerAnswersIsCancelledThereChargesNothingAndEndsNoOtherCheckout() {
+        val cancelled = host.checkout()
+        host.payByCard(cancelled)
+        cancelled.findViewById<Button>(R.id.cancel_button).performClick() // the server's answer comes on the main looper, not yet run
+        host.awaitResult(cancelled)
+
+        val next = host.checkout()
+        host.await("the cancelled checkout's answer") { host.handler.transactions().any { it.status != CheckoutRpcHandler.PENDING } }
+        host.payByCard(next)
+        host.awaitResult(next)
+
+        val result = shadowOf(next).resultIntent
+        assertEquals(listOf(CheckoutRpcHandler.CANCELLED, CheckoutRpcHandler.SUCCESSFUL), host.handler.transactions().map { it.status })
+        assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, result.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
+        assertEquals(host.handler.transactions().last().code, result.getStringExtra(SumUpAPI.Response.TX_CODE))
     }
 
     @Test

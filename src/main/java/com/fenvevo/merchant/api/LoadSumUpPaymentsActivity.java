@@ -175,6 +175,7 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 	protected void onDestroy()
 	{
 		CoreState.getBus().unregister(this);
+		CoreState.Instance().get(ReaderLibManager.class).cancelReadCard();
 		super.onDestroy();
 	}
 
@@ -227,6 +228,20 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 			{
 				rpcEventCheckout checkout = (rpcEventCheckout) event;
 				TransactionHelper.storeTransactionIdsForOrder(checkout);
+				if (isFinishing())
+				{
+					// Cancelled before this answer: cancelled at the server, and its ids are left to no other checkout.
+					CoreState.getBus().post(new SendCancelCheckoutRequest(getScreen(SCREEN_CARD_PAYMENT).getButton("cancel")
+						.getDirective(), new FailingHandler()
+					{
+						@Override
+						public void onSuccess(rpcEvent event)
+						{
+						}
+					}));
+					OrderModel.Instance().resetTransactionDetails();
+					return;
+				}
 				readCard(directive, checkout);
 			}
 		}, params).setDeviceInfo(readerManager.getDeviceInfo()));

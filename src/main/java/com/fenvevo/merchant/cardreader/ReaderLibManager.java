@@ -107,6 +107,20 @@ public class ReaderLibManager
 	}
 
 	/**
+	 * Ends the card read under way, if any: its time limit goes and its link is closed, which ends
+	 * its wait unanswered; the next wake connects the stored reader again.
+	 */
+	public void cancelReadCard()
+	{
+		if (mReadTimeout != null)
+		{
+			mHandler.removeCallbacks(mReadTimeout);
+			mReadTimeout = null;
+			forgetDevice();
+		}
+	}
+
+	/**
 	 * Reads the card off the reader, off the main thread, and hands its data to the listener on the
 	 * main thread; a read that brings nothing back in time ends as NO_CARD, and the link is dropped.
 	 */
