@@ -1,5 +1,9 @@
 package com.brilelor.library.order
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.NetworkInfo.DetailedState
+import android.view.View
 import app.base.state.SyncStatus
 import app.resources2.SoundResources
 import app.settings.AppState
@@ -23,8 +27,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Orders changed on another device: written into the Firestore stand-in as that device would,
@@ -83,6 +90,32 @@ class OrderSyncTest {
         firestore.setFromServer("users/${OrderScreens.USER_ID}/changes/orders", Change("other-device", "1"))
 
         waitUntil { activity.ordersViewModel.currentState.collectOrders.map { it.id } == listOf(8L) }
+    }
+
+    /**
+     * Wi-Fi joined, then the mobile network dropped: the till is still online, so the offline
+     * message stays hidden and an order another till writes meanwhile is synced onto the board.
+     */
+    @Test
+    fun losingOneOfTwoNetworksLeavesTheTillOnline() {
+        val activity = OrderScreens.openBoard()
+        val connectivityManager = activity.getSystemService(ConnectivityManager::class.java)
+        val connection = shadowOf(connectivityManager)
+        val mobile = connectivityManager.activeNetwork!!
+        val wifi = ShadowNetwork.newInstance(2)
+        val wifiInfo = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        connection.addNetwork(wifi, wifiInfo)
+        connection.setActiveNetworkInfo(wifiInfo)
+        connection.networkCallbacks.forEach { it.onAvailable(wifi) }
+        connection.removeNetwork(mobile)
+        connection.networkCallbacks.forEach { it.onLost(mobile) }
+
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/orders/74", order(74, OrderStatus.COLLECT, minutesAgo = 0).toEntity())
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/changes/orders", Change("other-device", "1"))
+
+        waitUntil { activity.ordersViewModel.currentState.collectOrders.map { it.id } == listOf(74L) }
+        assertEquals(View.GONE, activity.findViewById<View>(app.resources3.ResourceIds.main_activity_offline_message).visibility)
     }
 
     /**

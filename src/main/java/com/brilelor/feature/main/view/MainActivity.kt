@@ -75,7 +75,8 @@ class MainActivity : BaseActivity() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) = AppState.instance.networkState.postValue(true)
 
-        override fun onLost(network: Network) = AppState.instance.networkState.postValue(false)
+        override fun onLost(network: Network) = AppState.instance.networkState.postValue(
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
