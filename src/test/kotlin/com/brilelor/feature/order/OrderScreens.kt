@@ -44,6 +44,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -116,9 +117,9 @@ object OrderScreens {
         }
     }
 
-    /** Starts the app and goes to the order board, as onboarding does, once the board has loaded. */
-    fun openBoard(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Starts the app ([controller]'s) and goes to the order board, as onboarding does, once the board has loaded. */
+    fun openBoard(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): MainActivity {
+        val activity = controller.setup().get()
         navController(activity).navigate(app.res2.ViewIds.orders_today_navigation_graph)
         waitUntil { activity.ordersViewModel.currentState.firstLoadingState == LoadStatus.DONE }
         return activity

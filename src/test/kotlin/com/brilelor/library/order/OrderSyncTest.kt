@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -116,6 +117,31 @@ class OrderSyncTest {
 
         waitUntil { activity.ordersViewModel.currentState.collectOrders.map { it.id } == listOf(74L) }
         assertEquals(View.GONE, activity.findViewById<View>(app.resources3.ResourceIds.main_activity_offline_message).visibility)
+    }
+
+    /**
+     * Left (finished) and opened again, then rotated: only the live activity's realtime
+     * watcher listens, so a new make order from another device chimes once and prints once per
+     * printer.
+     */
+    @Test
+    fun afterLeavingReopeningAndRotatingARemoteOrderChimesAndPrintsOnce() {
+        val left = Robolectric.buildActivity(MainActivity::class.java)
+        OrderScreens.openBoard(left).finish()
+        left.pause().stop().destroy()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        OrderScreens.openBoard(controller)
+        val activity = controller.recreate().get()
+        val printers = listOf("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02").map { Printer(name = it, macAddress = it, printOnMakeOrderFromSyncedDevices = true) }
+        OrderScreens.pairPrinters(activity, *printers.toTypedArray())
+
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/orders/62", order(62, OrderStatus.MAKE, minutesAgo = 0).toEntity())
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/changes/orders", Change("other-device", "1"))
+
+        waitUntil { activity.ordersViewModel.currentState.makeOrders.any { it.id == 62L } && printers.all { BluetoothPrinters.connections(it.macAddress) > 0 } }
+        assertEquals(1, RecordingSoundPool.playCount(SoundResources.chime))
+        assertEquals(listOf(1, 1), printers.map { BluetoothPrinters.connections(it.macAddress) })
     }
 
     /**

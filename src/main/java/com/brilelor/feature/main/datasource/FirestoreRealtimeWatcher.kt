@@ -6,6 +6,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
 import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.datasource.firestore.model.Change
@@ -48,7 +49,7 @@ class FirestoreRealtimeWatcher @Inject constructor(
      */
     private fun watchMenu() {
         val userId = auth.currentUserId() ?: return
-        firestore.collection("users")
+        registrations += firestore.collection("users")
             .document(userId)
             .collection("changes")
             .document("menus")
@@ -93,7 +94,7 @@ class FirestoreRealtimeWatcher @Inject constructor(
      */
     private fun watchOrders() {
         val userId = auth.currentUserId() ?: return
-        firestore.collection("users")
+        registrations += firestore.collection("users")
             .document(userId)
             .collection("changes")
             .document("orders")
@@ -135,7 +136,7 @@ class FirestoreRealtimeWatcher @Inject constructor(
      */
     private fun watchJalravoOrders() {
         val userId = auth.currentUserId() ?: return
-        firestore.collection("users")
+        registrations += firestore.collection("users")
             .document(userId)
             .collection("changes")
             .document("jalravo")
@@ -171,7 +172,7 @@ class FirestoreRealtimeWatcher @Inject constructor(
      */
     private fun watchAppSettings() {
         val userId = auth.currentUserId() ?: return
-        firestore.collection("users")
+        registrations += firestore.collection("users")
             .document(userId)
             .collection("settings")
             .document("app")
@@ -209,7 +210,7 @@ class FirestoreRealtimeWatcher @Inject constructor(
      */
     private fun watchFlagSettings() {
         val userId = auth.currentUserId() ?: return
-        firestore.collection("users")
+        registrations += firestore.collection("users")
             .document(userId)
             .collection("settings")
             .document("flags")
@@ -245,7 +246,7 @@ class FirestoreRealtimeWatcher @Inject constructor(
      */
     private fun watchSumupTokenSettings() {
         val userId = auth.currentUserId() ?: return
-        firestore.collection("users")
+        registrations += firestore.collection("users")
             .document(userId)
             .collection("settings")
             .document("sumupTokens")
@@ -275,10 +276,13 @@ class FirestoreRealtimeWatcher @Inject constructor(
     /** The user whose documents are watched; the listeners are registered once per user. */
     private var watchedUserId: String? = null
 
+    /** The listeners registered, until [stop] removes them. */
+    private val registrations = mutableListOf<ListenerRegistration>()
+
     /**
      * Registers the listeners for the signed-in user; while signed out, or when called again for
-     * the same user, it does nothing. The registration handles are discarded and the first-load
-     * flags are never reset.
+     * the same user, it does nothing. The listeners stay until [stop]; the first-load flags are
+     * never reset.
      */
     fun watch() {
         val userId = auth.currentUserId() ?: return
@@ -290,6 +294,11 @@ class FirestoreRealtimeWatcher @Inject constructor(
         watchAppSettings()
         watchFlagSettings()
         watchSumupTokenSettings()
+    }
+
+    /** Removes the listeners, so only the live activity's watcher acts on changes. */
+    fun stop() {
+        registrations.forEach { it.remove() }
     }
 
     private fun onMenuChanges(snapshot: DocumentSnapshot) {

@@ -106,6 +106,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+        realtimeWatcher.stop()
         super.onDestroy()
     }
 
