@@ -3,12 +3,20 @@ package app.format
 import app.settings.AppState
 import org.threeten.bp.ZonedDateTime
 import java.util.Random
+import java.util.concurrent.atomic.AtomicLong
 
-fun generateId(): Long = AppState.instance.now.toId()
+/** The last id [generateId] handed out. */
+private val lastId = AtomicLong()
 
 /**
- * Builds an 18-digit number from the date, time, two nano digits and a random 0 to 98, so two ids
- * in the same instant can still collide.
+ * A new id in the form of [toId]: one that would not be above the last id handed out is the last
+ * one plus one, so no id is handed out twice in a run and ids still sort by when they were made.
+ */
+fun generateId(): Long = AppState.instance.now.toId().let { id -> lastId.updateAndGet { last -> maxOf(id, last + 1) } }
+
+/**
+ * Builds an 18-digit number from the date, time, two nano digits and a random 0 to 98, so two
+ * built for the same instant can be equal (generateId hands out each only once).
  */
 fun ZonedDateTime.toId(): Long =
     String.format(

@@ -59,11 +59,39 @@ class PartnerOrdersOnTheBoardTest {
     }
 
     /** The partner's side writes the order and touches the change marker the app watches. */
-    private fun partnerPlaces(id: String, displayId: String, cashDue: Long = 0) {
+    private fun partnerPlaces(id: String, displayId: String, cashDue: Long = 0, items: List<OrderJalravoDto.Order.Item> = listOf(item("12", 250, 2))) {
         partner.placeOrder(id)
-        val order = OrderJalravoDto.Order(id = id, display_id = displayId, cash_due = OrderJalravoDto.Order.Price(cashDue, "GBP"),
-            items = listOf(OrderJalravoDto.Order.Item("12", OrderJalravoDto.Order.Price(250, "GBP"), 2)))
+        val order = OrderJalravoDto.Order(id = id, display_id = displayId, cash_due = OrderJalravoDto.Order.Price(cashDue, "GBP"), items = items)
         FirebaseFirestore.getInstance().setFromServer("users/${OrderScreens.USER_ID}/jalravo/$id", OrderJalravoDto(event = "new_order", order = order))
+    }
+
+    private fun item(posId: String, pence: Long, quantity: Int = 1) = OrderJalravoDto.Order.Item(posId, OrderJalravoDto.Order.Price(pence, "GBP"), quantity)
+
+    /**
+     * Two syncs, each taking several orders, all in one instant (AppState's clock, instrumented,
+     * reads Robolectric's clock, which stands still here): each order keeps its own lines, price
+     * and payment, as no id is handed out twice.
+     */
+    @Test
+    @Config(instrumentedPackages = ["app.settings"])
+    fun ordersTakenInOneInstantKeepTheirOwnLinesPriceAndPayment() {
+        val activity = OrderScreens.openBoard()
+        activity.integrationsViewModel.state.observe(activity) {}
+        val sync = { orders: Int ->
+            activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
+            waitUntil { activity.ordersViewModel.currentState.makeOrders.size == orders }
+        }
+        partnerPlaces("gb:301", "J301", items = List(50) { item("12", 250) })
+        partnerPlaces("gb:302", "J302", cashDue = 540, items = listOf(item("999", 290), item("31", 250)))
+        sync(2)
+        partnerPlaces("gb:303", "J303", cashDue = 250, items = List(50) { item("12", 250) })
+        partnerPlaces("gb:304", "J304")
+        sync(4)
+
+        val orders = activity.ordersViewModel.currentState.makeOrders.associateBy { it.displayId }.toSortedMap()
+        assertEquals(mapOf("J301" to 50, "J302" to 2, "J303" to 50, "J304" to 1), orders.mapValues { it.value.basket.items.size })
+        assertEquals(listOf("125.00", "5.40", "125.00", "5.00"), orders.values.map { it.price.toPlainString() })
+        assertEquals(listOf("125.00", "0", "122.50", "5.00"), orders.values.map { it.transactions.sumOf { it.paid }.toPlainString() })
     }
 
     @Test
