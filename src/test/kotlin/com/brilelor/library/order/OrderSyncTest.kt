@@ -1,5 +1,9 @@
 package com.brilelor.library.order
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.NetworkInfo.DetailedState
+import android.view.View
 import app.base.state.SyncStatus
 import app.resources2.SoundResources
 import app.settings.AppState
@@ -22,9 +26,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Orders changed on another device: written into the Firestore stand-in as that device would,
@@ -83,6 +91,57 @@ class OrderSyncTest {
         firestore.setFromServer("users/${OrderScreens.USER_ID}/changes/orders", Change("other-device", "1"))
 
         waitUntil { activity.ordersViewModel.currentState.collectOrders.map { it.id } == listOf(8L) }
+    }
+
+    /**
+     * Wi-Fi joined, then the mobile network dropped: the till is still online, so the offline
+     * message stays hidden and an order another till writes meanwhile is synced onto the board.
+     */
+    @Test
+    fun losingOneOfTwoNetworksLeavesTheTillOnline() {
+        val activity = OrderScreens.openBoard()
+        val connectivityManager = activity.getSystemService(ConnectivityManager::class.java)
+        val connection = shadowOf(connectivityManager)
+        val mobile = connectivityManager.activeNetwork!!
+        val wifi = ShadowNetwork.newInstance(2)
+        val wifiInfo = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        connection.addNetwork(wifi, wifiInfo)
+        connection.setActiveNetworkInfo(wifiInfo)
+        connection.networkCallbacks.forEach { it.onAvailable(wifi) }
+        connection.removeNetwork(mobile)
+        connection.networkCallbacks.forEach { it.onLost(mobile) }
+
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/orders/74", order(74, OrderStatus.COLLECT, minutesAgo = 0).toEntity())
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/changes/orders", Change("other-device", "1"))
+
+        waitUntil { activity.ordersViewModel.currentState.collectOrders.map { it.id } == listOf(74L) }
+        assertEquals(View.GONE, activity.findViewById<View>(app.resources3.ResourceIds.main_activity_offline_message).visibility)
+    }
+
+    /**
+     * Left (finished) and opened again, then rotated: only the live activity's realtime
+     * watcher listens, so a new make order from another device chimes once and prints once per
+     * printer.
+     */
+    @Test
+    fun afterLeavingReopeningAndRotatingARemoteOrderChimesAndPrintsOnce() {
+        val left = Robolectric.buildActivity(MainActivity::class.java)
+        OrderScreens.openBoard(left).finish()
+        left.pause().stop().destroy()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        OrderScreens.openBoard(controller)
+        val activity = controller.recreate().get()
+        val printers = listOf("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02").map { Printer(name = it, macAddress = it, printOnMakeOrderFromSyncedDevices = true) }
+        OrderScreens.pairPrinters(activity, *printers.toTypedArray())
+
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/orders/62", order(62, OrderStatus.MAKE, minutesAgo = 0).toEntity())
+        firestore.setFromServer("users/${OrderScreens.USER_ID}/changes/orders", Change("other-device", "1"))
+
+        waitUntil { activity.ordersViewModel.currentState.makeOrders.any { it.id == 62L } && printers.all { BluetoothPrinters.connections(it.macAddress) > 0 } }
+        assertEquals(1, RecordingSoundPool.playCount(SoundResources.chime))
+        assertEquals(listOf(1, 1), printers.map { BluetoothPrinters.connections(it.macAddress) })
     }
 
     /**
