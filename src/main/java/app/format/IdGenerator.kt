@@ -9,10 +9,11 @@ import java.util.concurrent.atomic.AtomicLong
 private val lastId = AtomicLong()
 
 /**
- * A new id in the form of [toId]: one that would not be above the last id handed out is the last
- * one plus one, so no id is handed out twice in a run and ids still sort by when they were made.
+ * A new id for [time] in the form of [toId]: one that would not be above the last id handed out is
+ * the last one plus one, so no id is handed out twice in a run and ids still sort by when they were
+ * made.
  */
-fun generateId(): Long = AppState.instance.now.toId().let { id -> lastId.updateAndGet { last -> maxOf(id, last + 1) } }
+fun generateId(time: ZonedDateTime = AppState.instance.now): Long = time.toId().let { id -> lastId.updateAndGet { last -> maxOf(id, last + 1) } }
 
 /**
  * Builds an 18-digit number from the date, time, two nano digits and a random 0 to 98, so two

@@ -1,6 +1,5 @@
 package com.brilelor.library.integrations.usecase
 
-import app.format.generateId
 import app.jalravo.extensions.toOrder
 import app.settings.AppState
 import app.usecase.UnitUseCase
@@ -59,11 +58,8 @@ class SyncJalravoOrdersUseCase @Inject constructor(
 
         val menu = withContext(dispatcher) { menuDatabaseRepository.getMenuWithCategories()?.toMenu() }
             ?: Menu2(categories = emptyList())
-        // Ids made in the same instant can collide, so each one is new within the batch.
-        val usedIds = HashSet<Long>()
-        val newId = { generateSequence { generateId() }.first { usedIds.add(it) } }
         return partnerOrders.map { partnerOrder ->
-            val order = partnerOrder.toOrder(menu, AppState.now, newId)
+            val order = partnerOrder.toOrder(menu, AppState.now)
             updateOrderUseCase.onExecute(UpdateOrderUseCase.Argument(order, order.status, order.modifiedByCloud))
             integrationsFirestoreRepository.acknowledgeJalravoOrder(partnerOrder.order.id)
             withContext(dispatcher) {

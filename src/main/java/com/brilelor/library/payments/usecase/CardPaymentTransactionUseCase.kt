@@ -1,6 +1,6 @@
 package com.brilelor.library.payments.usecase
 
-import app.format.toId
+import app.format.generateId
 import app.settings.AppState
 import app.usecase.BaseUseCase
 import com.brilelor.base.core.view.model.Order
@@ -41,7 +41,7 @@ class CardPaymentTransactionUseCase @Inject constructor(
                 // all three always match.
                 val timestamp = AppState.now
                 val transaction = Order.Transaction(
-                    id = timestamp.toId(),
+                    id = generateId(timestamp),
                     timestampPaid = timestamp,
                     currency = Currency.getInstance(info.currency),
                     type = Settings.BusinessSettings.PaymentType.CARD,

@@ -1,6 +1,6 @@
 package com.brilelor.library.payments.usecase
 
-import app.format.toId
+import app.format.generateId
 import app.settings.AppState
 import app.usecase.BaseUseCase
 import com.brilelor.base.core.view.model.Order
@@ -36,7 +36,7 @@ class CashPaymentTransactionUseCase @Inject constructor(
             with(argument) {
                 val timestamp = AppState.now
                 val transaction = Order.Transaction(
-                    id = timestamp.toId(),
+                    id = generateId(timestamp),
                     timestampPaid = timestamp,
                     currency = AppState.currency,
                     type = Settings.BusinessSettings.PaymentType.CASH,
