@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvevo.merchant.Models.TransactionInfo
+import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
 import com.fenvevo.merchant.api.SumUpAPI
 import com.fenvevo.merchant.api.SumUpPayment
 import device.reader.CardReaderStandIn
@@ -77,6 +78,16 @@ class CardCheckoutTest {
         assertFalse(failed.hasExtra(SumUpAPI.Response.TX_CODE) || failed.hasExtra(SumUpAPI.Response.TX_INFO))
     }
 
+    /** [next] pays by card: the server holds the cancelled checkout and [next]'s payment, whose code [next] hands back. */
+    private fun assertPaysAfterTheCancelled(next: LoadSumUpPaymentsActivity) {
+        host.payByCard(next)
+        host.awaitResult(next)
+        val result = shadowOf(next).resultIntent
+        assertEquals(listOf(CheckoutRpcHandler.CANCELLED, CheckoutRpcHandler.SUCCESSFUL), host.handler.transactions().map { it.status })
+        assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, result.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
+        assertEquals(host.handler.transactions().last().code, result.getStringExtra(SumUpAPI.Response.TX_CODE))
+    }
+
     @Test
     fun aCheckoutCancelledWhileItWaitsForTheCardStopsItsReadAndTheNextCheckoutPays() {
         CardReaderStandIn.removeCard()
@@ -90,13 +101,7 @@ class CardCheckoutTest {
 
         val next = host.checkout()
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS) // past the cancelled read's time limit
-        host.payByCard(next)
-        host.awaitResult(next)
-
-        val result = shadowOf(next).resultIntent
-        assertEquals(listOf(CheckoutRpcHandler.CANCELLED, CheckoutRpcHandler.SUCCESSFUL), host.handler.transactions().map { it.status })
-        assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, result.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
-        assertEquals(host.handler.transactions().last().code, result.getStringExtra(SumUpAPI.Response.TX_CODE))
+        assertPaysAfterTheCancelled(next)
     }
 
     @Test
@@ -108,13 +113,7 @@ class CardCheckoutTest {
 
         val next = host.checkout()
         host.await("the cancelled checkout's answer") { host.handler.transactions().any { it.status != CheckoutRpcHandler.PENDING } }
-        host.payByCard(next)
-        host.awaitResult(next)
-
-        val result = shadowOf(next).resultIntent
-        assertEquals(listOf(CheckoutRpcHandler.CANCELLED, CheckoutRpcHandler.SUCCESSFUL), host.handler.transactions().map { it.status })
-        assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, result.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
-        assertEquals(host.handler.transactions().last().code, result.getStringExtra(SumUpAPI.Response.TX_CODE))
+        assertPaysAfterTheCancelled(next)
     }
 
     @Test
