@@ -192,6 +192,12 @@ object OrderScreens {
         (0 until list.childCount).map(list::getChildAt)
     }
 
+    /** The order card on the board's [tab] that shows [name], once it is there. */
+    fun card(tab: Fragment, name: String): View {
+        waitUntil { rows(tab).any { name in texts(it) } }
+        return rows(tab).first { name in texts(it) }
+    }
+
     /** From the order board, a new take-away order's menu tab. */
     fun openOrderMenu(activity: MainActivity): Fragment {
         screen(activity).requireView().findViewById<View>(app.res2.ViewIds.orders_tab_create_order_button).performClick()

@@ -20,6 +20,7 @@ import com.brilelor.base.core.view.model.Settings.BusinessSettings.PaymentType
 import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.order.OrderScreens.card
 import com.brilelor.feature.order.OrderScreens.order
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
@@ -287,12 +288,6 @@ class PaymentScreenTest {
         }
         waitUntil { find(fragment.requireView()) != null }
         return find(fragment.requireView())!!
-    }
-
-    /** The order card on the board's [tab] that shows [name], once it is there. */
-    private fun card(tab: androidx.fragment.app.Fragment, name: String): View {
-        waitUntil { OrderScreens.rows(tab).any { name in texts(it) } }
-        return OrderScreens.rows(tab).first { name in texts(it) }
     }
 
     /**

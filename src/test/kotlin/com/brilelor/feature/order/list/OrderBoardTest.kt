@@ -11,6 +11,7 @@ import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderStatus
 import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
+import com.brilelor.feature.order.OrderScreens.card
 import com.brilelor.feature.order.OrderScreens.order
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
@@ -154,12 +155,5 @@ class OrderBoardTest {
     private fun waitForTab(board: OrdersTabFragment, position: Int): Fragment {
         waitUntil { tab(board, position)?.view != null }
         return tab(board, position)!!
-    }
-
-    /** The card on [list] that shows [name], once it is there. */
-    private fun card(list: Fragment, name: String): View {
-        val recyclerView = list.requireView().findViewById<RecyclerView>(ViewIds.order_list_recycler_view)
-        waitUntil { (0 until recyclerView.childCount).any { name in texts(recyclerView.getChildAt(it)) } }
-        return (0 until recyclerView.childCount).map { recyclerView.getChildAt(it) }.first { name in texts(it) }
     }
 }
