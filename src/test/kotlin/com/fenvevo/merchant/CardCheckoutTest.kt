@@ -37,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
  * The SDK's jobs as the app and its callers use them: a card payment through the checkout screen,
  * the stand-in reader and server (P1), with the receipt asked for, the merchant it keeps, and a
  * checkout that fails early; a checkout cancelled while it waits for the card or for the server's
- * answer; and a payment by link sent by SMS.
+ * answer, one whose cancel is answered late, one destroyed late, and one turned; and a payment by
+ * link sent by SMS.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowReaderDevice::class])
@@ -78,12 +79,16 @@ class CardCheckoutTest {
         assertFalse(failed.hasExtra(SumUpAPI.Response.TX_CODE) || failed.hasExtra(SumUpAPI.Response.TX_INFO))
     }
 
-    /** [next] pays by card: the server holds the cancelled checkout and [next]'s payment, whose code [next] hands back. */
-    private fun assertPaysAfterTheCancelled(next: LoadSumUpPaymentsActivity) {
+    /**
+     * [next] pays by card ([afterTap] run once Pay by card is tapped): the server holds the [earlier]
+     * checkout (cancelled) and [next]'s payment, whose code [next] hands back.
+     */
+    private fun assertPaysAfterTheCancelled(next: LoadSumUpPaymentsActivity, earlier: Int = CheckoutRpcHandler.CANCELLED, afterTap: () -> Unit = {}) {
         host.payByCard(next)
+        afterTap()
         host.awaitResult(next)
         val result = shadowOf(next).resultIntent
-        assertEquals(listOf(CheckoutRpcHandler.CANCELLED, CheckoutRpcHandler.SUCCESSFUL), host.handler.transactions().map { it.status })
+        assertEquals(listOf(earlier, CheckoutRpcHandler.SUCCESSFUL), host.handler.transactions().map { it.status })
         assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, result.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
         assertEquals(host.handler.transactions().last().code, result.getStringExtra(SumUpAPI.Response.TX_CODE))
     }
@@ -114,6 +119,47 @@ class CardCheckoutTest {
         val next = host.checkout()
         host.await("the cancelled checkout's answer") { host.handler.transactions().any { it.status != CheckoutRpcHandler.PENDING } }
         assertPaysAfterTheCancelled(next)
+    }
+
+    @Test
+    fun aCheckoutTurnedBeforeTheServerAnswersIsChargedOnceAndNoReadOutlivesIt() {
+        val turned = host.checkout()
+        host.payByCard(turned)
+        host.turn(turned) // the server's answer comes on the main looper, not yet run
+        host.awaitResult(turned)
+        assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, shadowOf(turned).resultIntent.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
+
+        val next = host.checkout()
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS) // past a read's time limit
+        assertPaysAfterTheCancelled(next, earlier = CheckoutRpcHandler.SUCCESSFUL)
+    }
+
+    @Test
+    fun aCancelsLateAnswerEndsOnlyTheScreenThatSentIt() {
+        val paid = host.checkout()
+        host.payByCard(paid)
+        host.await("the card charged") { host.handler.transactions().singleOrNull()?.status == CheckoutRpcHandler.SUCCESSFUL }
+        val next = synchronized(host.handler) { // the server answers the cancel once the next checkout is open
+            paid.findViewById<Button>(R.id.cancel_button).performClick()
+            host.awaitResult(paid)
+            host.checkout()
+        }
+        assertEquals(host.handler.transactions().first().code, shadowOf(paid).resultIntent.getStringExtra(SumUpAPI.Response.TX_CODE))
+        assertPaysAfterTheCancelled(next, earlier = CheckoutRpcHandler.SUCCESSFUL)
+    }
+
+    @Test
+    fun aCancelledCheckoutDestroyedLateLeavesTheNextCheckoutsRead() {
+        CardReaderStandIn.removeCard()
+        val cancelled = host.checkout()
+        host.payByCard(cancelled)
+        val status = cancelled.findViewById<TextView>(R.id.tv_status)
+        host.await("the card asked for") { status.text == cancelled.getString(R.string.sumup_insert_card) }
+        cancelled.findViewById<Button>(R.id.cancel_button).performClick()
+        host.await("the cancelled checkout's result") { cancelled.isFinishing }
+        CardReaderStandIn.insertCard("4111111111111111", "281231", "VISA")
+
+        assertPaysAfterTheCancelled(host.checkout()) { host.awaitResult(cancelled) } // Android destroys the cancelled screen only now
     }
 
     @Test

@@ -23,6 +23,7 @@ import device.reader.CardReaderStandIn
 import java.util.concurrent.TimeUnit
 import net.sumup.server.SumupServer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -104,6 +105,12 @@ class CheckoutTestHost(val server: SumupServer = PaymentsTestHost.server()) {
         SetupScreens.click(reader, "Next")
         shadowOf(checkout).receiveResult(setup.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
         return true
+    }
+
+    /** Turns the phone to landscape with the checkout on screen, as Android hands the change to it. */
+    fun turn(checkout: Activity) {
+        RuntimeEnvironment.setQualifiers("+land")
+        checkouts.single { it.get() === checkout }.configurationChange()
     }
 
     /** Hands the checkout's result to the app. */

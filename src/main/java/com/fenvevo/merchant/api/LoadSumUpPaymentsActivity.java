@@ -71,6 +71,7 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 	private Button mCancelButton;
 	private rpcEventCheckoutFlow mCheckoutFlow;
 	private boolean mSkipSuccessScreen;
+	private ReaderLibManager.CardReadListener mCardRead;
 
 	/**
 	 * Sets the result the calling app gets: the result code and message, whether a receipt was
@@ -175,8 +176,16 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 	protected void onDestroy()
 	{
 		CoreState.getBus().unregister(this);
-		CoreState.Instance().get(ReaderLibManager.class).cancelReadCard();
+		CoreState.Instance().get(ReaderLibManager.class).cancelReadCard(mCardRead);
 		super.onDestroy();
+	}
+
+	/** The screen ends: its card read, if one is under way, ends with it. */
+	@Override
+	public void finish()
+	{
+		CoreState.Instance().get(ReaderLibManager.class).cancelReadCard(mCardRead);
+		super.finish();
 	}
 
 	@Override
@@ -250,7 +259,7 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 	private void readCard(final Directive directive, final rpcEventCheckout checkout)
 	{
 		mStatusText.setText(R.string.sumup_insert_card);
-		CoreState.Instance().get(ReaderLibManager.class).readCard(new ReaderLibManager.CardReadListener()
+		mCardRead = new ReaderLibManager.CardReadListener()
 		{
 			@Override
 			public void onCardRead(ReaderResponse cardData)
@@ -267,7 +276,8 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 					}
 				}, checkout.getCheckoutResponseData(), CoreState.getReaderType(), cardData.getBase64String()));
 			}
-		});
+		};
+		CoreState.Instance().get(ReaderLibManager.class).readCard(mCardRead);
 	}
 
 	private void payByLink()
@@ -280,9 +290,13 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 			.commit();
 	}
 
-	/** Cancels the checkout the server opened, if any; the result then says the payment failed. */
+	/**
+	 * Stops this screen's card read and cancels the checkout the server opened, if any; the result
+	 * then says the payment failed.
+	 */
 	private void cancelPayment()
 	{
+		CoreState.Instance().get(ReaderLibManager.class).cancelReadCard(mCardRead);
 		String transactionId = OrderModel.Instance().getTransactionId();
 		Screen cardScreen = getScreen(SCREEN_CARD_PAYMENT);
 		if (transactionId == null || transactionId.isEmpty() || cardScreen == null)
@@ -296,9 +310,14 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 				@Override
 				public void onSuccess(rpcEvent event)
 				{
+					if (isFinishing())
+					{
+						// This screen ended before the answer (paid, or failed): the answer ends no other screen.
+						return;
+					}
 					rpcEventCheckout cancelled = (rpcEventCheckout) event;
 					TransactionHelper.storeTransactionInfo(cancelled);
-					CoreState.getBus().post(new CompleteTransactionEvent(cancelled.getCheckoutTransactionId(),
+					onTransactionComplete(new CompleteTransactionEvent(cancelled.getCheckoutTransactionId(),
 						TransactionStatus.CANCELLED_IN_APP, getString(R.string.sumup_payment_cancelled)));
 				}
 			}));

@@ -30,6 +30,7 @@ public class ReaderLibManager
 	private CardReaderDeviceInfo mConnectedReader;
 	private ReaderLink mLink;
 	private Runnable mReadTimeout;
+	private CardReadListener mReadListener;
 
 	public interface CardReadListener
 	{
@@ -107,12 +108,13 @@ public class ReaderLibManager
 	}
 
 	/**
-	 * Ends the card read under way, if any: its time limit goes and its link is closed, which ends
-	 * its wait unanswered; the next wake connects the stored reader again.
+	 * Ends the card read under way for the listener, if any (another listener's read goes on): its
+	 * time limit goes and its link is closed, which ends its wait unanswered; the next wake connects
+	 * the stored reader again.
 	 */
-	public void cancelReadCard()
+	public void cancelReadCard(CardReadListener listener)
 	{
-		if (mReadTimeout != null)
+		if (mReadTimeout != null && mReadListener == listener)
 		{
 			mHandler.removeCallbacks(mReadTimeout);
 			mReadTimeout = null;
@@ -143,6 +145,7 @@ public class ReaderLibManager
 			}
 		};
 		mReadTimeout = timeout;
+		mReadListener = listener;
 		mHandler.postDelayed(timeout, READ_CARD_TIMEOUT_MS);
 		new Thread(new Runnable()
 		{
