@@ -149,7 +149,7 @@ class PaymentScreenTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val activity = openBoard().get()
         val till = Printer(name = "Till", macAddress = "AA:BB:CC:DD:EE:07")
-        // Only the settings screen follows the printer's statuses, and it is not open yet.
+        // The settings screen, which shows the printer's statuses, is not open yet.
         OrderScreens.pairPrinters(activity, till)
         OrderScreens.screen(activity).requireView().findViewById<ViewPager2>(BoardIds.orders_tab_view_pager).currentItem = 1
         val collect = OrderScreens.tab(activity, 1)

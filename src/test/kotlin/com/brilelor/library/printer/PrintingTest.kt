@@ -48,7 +48,7 @@ class PrintingTest {
     fun start() {
         BluetoothPrinters.reset()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Results reach the state only while it is observed, as on screen.
+        // Records the statuses as the state takes them.
         var previous = emptyMap<Printer, PrintResult>()
         activity.printerViewModel.state.observeForever { state ->
             state.printStatuses.forEach { (printer, status) -> if (previous[printer] != status) statuses += status }

@@ -1,5 +1,6 @@
 package com.brilelor.library.printer.viewmodel
 
+import androidx.lifecycle.Observer
 import app.base.viewmodel.BaseViewModel
 import app.printer.status.PrintResult
 import com.brilelor.base.core.view.base.BaseActivity
@@ -24,6 +25,17 @@ class PrinterViewModel(
         observeResult(printOrderUseCase.resultStream())
         observeResult(printTestUseCase.resultStream())
         observeResult(cashDrawerUseCase.resultStream())
+    }
+
+    /**
+     * The state stays observed for the view model's life, so each status reaches it as it comes,
+     * whether or not a screen shows it (a stream keeps only its latest).
+     */
+    private val statusKeeper = Observer<PrinterState> {}.also { state.observeForever(it) }
+
+    override fun onCleared() {
+        state.removeObserver(statusKeeper)
+        super.onCleared()
     }
 
     // Keeps the latest status per printer, replacing any earlier one.

@@ -27,11 +27,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The settings screen, reached from the order board's settings sheet in MainActivity: its printer
  * rows save what is changed and remove a printer; a paired device added as a printer prints a
- * test page on the stand-in printer.
+ * test page on the stand-in printer; printers that printed while it was left show free.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,13 +53,17 @@ class SettingsFragmentTest {
         activity.settingsViewModel.dispatch(
             SettingsAction.OnSettingsChanged(settings.copy(printSettings = settings.printSettings.copy(printers = mapOf(KITCHEN.macAddress to KITCHEN))))
         )
-        // Reached from the order board's settings sheet
+        openSettings()
+        waitFor { printer() == KITCHEN && find("Print test") != null }
+    }
+
+    /** Reached from the order board's settings sheet. */
+    private fun openSettings() {
         val navController = OrderScreens.navController(activity)
         navController.navigate(app.res2.ViewIds.OrdersTabFragment_to_SettingsBottomSheetGraph)
         navController.navigate(app.res2.ViewIds.SettingsBottomSheetDialog_to_SettingsNavigationGraph)
         OrderScreens.waitUntil { OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is SettingsFragment }
         fragment = OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment as SettingsFragment
-        waitFor { printer() == KITCHEN && find("Print test") != null }
     }
 
     @After
@@ -109,6 +114,29 @@ class SettingsFragmentTest {
         printTestRows().first().performClick()
         waitFor { pages(BAR) == 1 }
         assertEquals(1, pages(KITCHEN.macAddress))
+    }
+
+    /** Both printers print while the screen is left: opened again, it shows each one free, and each prints a test page. */
+    @Test
+    fun printersThatPrintedWhileTheScreenWasLeftShowFreeWhenItIsOpenedAgain() {
+        val settings = activity.settingsViewModel.currentState.settings
+        val printers = settings.printSettings.printers + (BAR to Printer(name = "Bar", macAddress = BAR))
+        activity.settingsViewModel.dispatch(SettingsAction.OnSettingsChanged(settings.copy(printSettings = settings.printSettings.copy(printers = printers))))
+        waitFor { printTestRows().size == 2 }
+        BluetoothPrinters.busy {
+            printTestRows().forEach { it.performClick() }
+            waitFor { find("Printing…") != null }
+            activity.onBackPressed()
+            // The screen is gone once its animation has run.
+            OrderScreens.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !fragment.isAdded }
+        }
+        OrderScreens.waitUntil { pages(KITCHEN.macAddress) == 1 && pages(BAR) == 1 }
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } // each printer pauses after its last chunk
+
+        openSettings()
+        waitFor { printTestRows().size == 2 }
+        printTestRows().forEach { it.performClick() }
+        waitFor { pages(KITCHEN.macAddress) == 2 && pages(BAR) == 2 }
     }
 
     private fun pages(address: String) = String(BluetoothPrinters.received(address), Charsets.ISO_8859_1).split("Printer test").size - 1
