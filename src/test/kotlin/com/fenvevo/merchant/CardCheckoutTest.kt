@@ -93,16 +93,23 @@ class CardCheckoutTest {
         assertEquals(host.handler.transactions().last().code, result.getStringExtra(SumUpAPI.Response.TX_CODE))
     }
 
-    @Test
-    fun aCheckoutCancelledWhileItWaitsForTheCardStopsItsReadAndTheNextCheckoutPays() {
+    /** A checkout whose Cancel is tapped while it waits for the card (the slot empty), once it has ended; a card is then inserted. */
+    private fun cancelWhileItWaitsForTheCard(): LoadSumUpPaymentsActivity {
         CardReaderStandIn.removeCard()
         val cancelled = host.checkout()
         host.payByCard(cancelled)
         val status = cancelled.findViewById<TextView>(R.id.tv_status)
         host.await("the card asked for") { status.text == cancelled.getString(R.string.sumup_insert_card) }
         cancelled.findViewById<Button>(R.id.cancel_button).performClick()
-        host.awaitResult(cancelled)
+        host.await("the cancelled checkout's result") { cancelled.isFinishing }
         CardReaderStandIn.insertCard("4111111111111111", "281231", "VISA")
+        return cancelled
+    }
+
+    @Test
+    fun aCheckoutCancelledWhileItWaitsForTheCardStopsItsReadAndTheNextCheckoutPays() {
+        val cancelled = cancelWhileItWaitsForTheCard()
+        host.awaitResult(cancelled)
 
         val next = host.checkout()
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS) // past the cancelled read's time limit
@@ -150,14 +157,7 @@ class CardCheckoutTest {
 
     @Test
     fun aCancelledCheckoutDestroyedLateLeavesTheNextCheckoutsRead() {
-        CardReaderStandIn.removeCard()
-        val cancelled = host.checkout()
-        host.payByCard(cancelled)
-        val status = cancelled.findViewById<TextView>(R.id.tv_status)
-        host.await("the card asked for") { status.text == cancelled.getString(R.string.sumup_insert_card) }
-        cancelled.findViewById<Button>(R.id.cancel_button).performClick()
-        host.await("the cancelled checkout's result") { cancelled.isFinishing }
-        CardReaderStandIn.insertCard("4111111111111111", "281231", "VISA")
+        val cancelled = cancelWhileItWaitsForTheCard() // its screen is not destroyed yet
 
         assertPaysAfterTheCancelled(host.checkout()) { host.awaitResult(cancelled) } // Android destroys the cancelled screen only now
     }
