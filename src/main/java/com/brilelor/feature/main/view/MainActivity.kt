@@ -75,15 +75,18 @@ class MainActivity : BaseActivity() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) = AppState.instance.networkState.postValue(true)
 
-        override fun onLost(network: Network) = AppState.instance.networkState.postValue(
-            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true)
+        override fun onLost(network: Network) = AppState.instance.networkState.postValue(isActiveNetworkConnected())
     }
+
+    /** Whether the network in use (another may remain when one is lost) is connected. */
+    private fun isActiveNetworkConnected() =
+        (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(app.resources3.LayoutResources.activity_main)
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        AppState.instance.networkState.postValue(connectivityManager.activeNetworkInfo?.isConnected == true)
+        AppState.instance.networkState.postValue(isActiveNetworkConnected())
         connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         AppState.instance.networkState.observe(this, Observer { online ->
             findViewById<View>(ResourceIds.main_activity_offline_message).visibility =
