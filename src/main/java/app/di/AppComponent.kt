@@ -692,7 +692,7 @@ class AppComponent private constructor(app: App) : AppInjector {
                 PaymentOrderFactory.create(module, fragmentProvider), OriginalOrderFactory.create(module, fragmentProvider),
                 CashPaymentTransactionUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
                 CardPaymentTransactionUseCaseFactory.create(dispatcherProvider, ordersRepositoryProvider),
-                updateOrderUseCaseProvider,
+                Provider { basketUpdateOrderUseCase },
             )
             PaymentFragmentFieldInjector.injectViewModel(fragment, TransactionViewModelProvider.create(module, fragmentProvider, factory).get())
             PaymentFragmentFieldInjector.injectPaymentsViewModel(fragment, paymentsViewModelProvider.get())
