@@ -71,14 +71,14 @@ data class ChipsItem(
     private fun bindCheckListeners(view: View) {
         /** in initial bind, check the already checked chip so the ChipsGroup checked ID is set */
         if (isSingleSelection) {
-            // Throws if no CheckableChip is checked, since the cast of a null firstOrNull is not
-            // nullable; single selection therefore needs selected() to match at least one name.
+            // If no CheckableChip is checked, View.NO_ID is passed and the group has no checked
+            // chip.
             view.findViewById<ChipGroup>(ViewIds.item_chips_group).check(
                 (view.findViewById<ChipGroup>(ViewIds.item_chips_group)
                     .children
                     .filter { it is CheckableChip && it.isChecked }
-                    .firstOrNull() as CheckableChip)
-                    .id)
+                    .firstOrNull() as? CheckableChip)
+                    ?.id ?: View.NO_ID)
         }
         // Attached after the initial check call, so restoring the selection does not report it to
         // the caller.
