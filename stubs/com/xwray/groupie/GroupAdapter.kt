@@ -147,9 +147,6 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
         throw IndexOutOfBoundsException("Position $position is past the $itemCount items of the adapter")
     }
 
-    /** Same as [getGroupAtAdapterPosition]. */
-    fun getGroup(position: Int): Group = getGroupAtAdapterPosition(position)
-
     // endregion
 
     // region RecyclerView

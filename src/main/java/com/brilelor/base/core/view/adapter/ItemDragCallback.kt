@@ -29,7 +29,7 @@ class ItemDragCallback(
         return recyclerView.adapter.let {
             if (it is GroupAdapter<*>) {
                 (target is DragViewHolder)
-                        && it.getGroup(current.adapterPosition) == it.getGroup(target.adapterPosition)
+                        && it.getGroupAtAdapterPosition(current.adapterPosition) == it.getGroupAtAdapterPosition(target.adapterPosition)
             } else
                 false
         }
