@@ -102,8 +102,8 @@ data class SyncItem(
         it.setOnClickListener(null)
       }
     }
-    // With no secondary text the secondary button is left as it was; it is hidden only by
-    // bindSyncing, so a recycled error row can still show an earlier item's secondary button.
+    // With no secondary text the secondary button is hidden, so a recycled error row never
+    // shows an earlier item's secondary button.
     if (errorSecondaryActionText != null) {
       view.findViewById<MaterialButton>(R.id.item_sync_error_secondary_action_button).let {
         it.visibility = View.VISIBLE
@@ -113,6 +113,10 @@ data class SyncItem(
         } else {
           it.setOnClickListener(null)
         }
+      }
+    } else {
+      view.findViewById<MaterialButton>(R.id.item_sync_error_secondary_action_button).let {
+        it.visibility = View.GONE
       }
     }
   }
