@@ -33,9 +33,14 @@ class HorizontalAxis(private val chartView: ChartView) {
     set.connect(axis.id, START, PARENT_ID, START)
     set.connect(axis.id, END, chartView.verticalAxis.verticalAxisViewId, START)
     set.connect(axis.id, TOP, PARENT_ID, TOP)
-    // ticks.last() throws when the charts have no points, so the axis line needs at least one tick
-    // laid out first.
-    set.connect(axis.id, BOTTOM, ticks.last().tickView.id, TOP)
+    // The axis line sits on the last tick; when the charts have no points it sits on the bottom of
+    // the parent instead.
+    val lastTick = ticks.lastOrNull()
+    if (lastTick != null) {
+      set.connect(axis.id, BOTTOM, lastTick.tickView.id, TOP)
+    } else {
+      set.connect(axis.id, BOTTOM, PARENT_ID, BOTTOM)
+    }
     // A bias of 1 pushes the line down onto the ticks rather than centring it in the free space.
     set.setVerticalBias(axis.id, 1f)
     set.constrainHeight(axis.id, tickSize)
@@ -52,8 +57,8 @@ class HorizontalAxis(private val chartView: ChartView) {
     set.connect(tick.id, TOP, axisId, TOP)
     set.connect(tick.id, BOTTOM, tickLabel.id, TOP)
     // i / n spreads ticks from 0 to 1 across the axis; with four points n is 3, giving biases 0,
-    // 0.33, 0.67 and 1. A single point gives 0 / 0, which is NaN.
-    set.setHorizontalBias(tick.id, i / n)
+    // 0.33, 0.67 and 1. A single point keeps the default bias, as 0 / 0 would be NaN.
+    if (n > 0f) set.setHorizontalBias(tick.id, i / n)
     set.setMargin(tick.id, START, margin)
     set.setMargin(tick.id, END, margin)
     set.constrainWidth(tick.id, tickSize)
