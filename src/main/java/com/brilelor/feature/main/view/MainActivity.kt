@@ -66,6 +66,8 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var paymentsViewModel: PaymentsViewModel
+
+    @Inject
     lateinit var printerViewModel: PrinterViewModel
 
     @Inject
