@@ -38,12 +38,12 @@ class SettingsOptionRowItem(
     }
 
     private fun bindClick(view: View) {
-        // A null handler leaves any listener already on a recycled view in place.
+        // A null handler clears any listener already on a recycled view.
         onClick?.let { onClick ->
             view.setOnClickListener {
                 onClick()
             }
-        }
+        } ?: view.setOnClickListener(null)
     }
 
     private fun bindIcon(view: View) {
