@@ -6,6 +6,7 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import com.brilelor.base.core.datasource.auth.AuthManager
 import com.brilelor.base.core.datasource.firestore.model.Change
@@ -50,20 +51,25 @@ class DatabaseFirestore @Inject constructor(
      * timestamps are compared as strings, so their text form must sort in time order.
      */
     suspend fun loadOrdersAfterTimestamp(timestamp: ZonedDateTime?): List<OrderWithBasketAndTransactions> {
-        return suspendCancellableCoroutine { continuation ->
-            auth.userId()?.let { uid ->
-                firestore
-                        .collection("users")
-                        .document(uid)
-                        .collection("orders")
-                        .whereGreaterThan(FieldPath.of(
-                                "orderEntity",
-                                "timestamps",
-                                "updated"
-                        ), timestamp?.toString() ?: "0")
-                        .addSnapshotListener(OrdersLoadListener(continuation))
+        var registration: ListenerRegistration? = null
+        try {
+            return suspendCancellableCoroutine { continuation ->
+                auth.userId()?.let { uid ->
+                    registration = firestore
+                            .collection("users")
+                            .document(uid)
+                            .collection("orders")
+                            .whereGreaterThan(FieldPath.of(
+                                    "orderEntity",
+                                    "timestamps",
+                                    "updated"
+                            ), timestamp?.toString() ?: "0")
+                            .addSnapshotListener(OrdersLoadListener(continuation))
 
-            } ?: continuation.resumeWithException(NotSignedInException())
+                } ?: continuation.resumeWithException(NotSignedInException())
+            }
+        } finally {
+            registration?.remove()
         }
     }
 
@@ -174,8 +180,8 @@ class DatabaseFirestore @Inject constructor(
     ) : EventListener<QuerySnapshot> {
 
         /**
-         * The listener is never removed, so it keeps receiving events after the first result has
-         * been delivered.
+         * The listener is removed once the load completes, but events may still arrive before
+         * the removal takes effect.
          */
         override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
             // A snapshot listener fires again on every later change; once the continuation has
