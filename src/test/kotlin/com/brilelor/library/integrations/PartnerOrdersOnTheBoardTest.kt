@@ -121,6 +121,31 @@ class PartnerOrdersOnTheBoardTest {
         assertEquals(1, partner.syncStatuses().size)
     }
 
+    /**
+     * An order the partner cannot be told of is not taken; the next sync, with the partner answering
+     * again, takes it once, prints it and tells the partner.
+     */
+    @Test
+    fun anOrderThePartnerCouldNotBeToldOfIsTakenOnceByTheNextSync() {
+        val activity = OrderScreens.openBoard()
+        activity.integrationsViewModel.state.observe(activity) {}
+        val printer = Printer(name = "Kitchen", macAddress = "AA:BB:CC:DD:EE:01")
+        OrderScreens.pairPrinters(activity, printer)
+        val syncTaken = {
+            activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
+            waitUntil { activity.integrationsViewModel.currentState.jalravoSyncState.let { it == SyncStatus.SYNCED || it == SyncStatus.ERROR } }
+            OrderScreens.withDatabase { it.ordersDao().loadMakeOrders() }.map { it.orderEntity.externalId }
+        }
+        partnerPlaces("gb:5", "J5")
+        partner.stop()
+        assertEquals(emptyList<String>(), syncTaken())
+
+        partner.start()
+        assertEquals(listOf("gb:5"), syncTaken())
+        waitUntil { BluetoothPrinters.received(printer.macAddress).isNotEmpty() }
+        assertEquals(listOf("gb:5" to "succeeded"), partner.syncStatuses().map { it.orderId to it.value })
+    }
+
     @Test
     fun onlyTheDeviceNamedForThePartnerTakesItsOrdersAndASignedOutSyncFails() {
         val activity = OrderScreens.openBoard()

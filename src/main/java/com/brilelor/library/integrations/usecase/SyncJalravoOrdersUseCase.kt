@@ -14,16 +14,18 @@ import com.brilelor.library.order.view.OrderSoundPlayer
 import com.brilelor.library.printer.viewmodel.PrinterViewModel
 import com.brilelor.library.settings.repository.SettingsRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
- * Takes in the delivery partner's new orders: each one the shop has not acknowledged yet becomes
- * an order in the kitchen (saved and uploaded through the update use case), is marked taken in
- * Firestore and is acknowledged to the partner (sync_status "succeeded"), then told to be in the
- * kitchen (prep stage "in_kitchen", unless cancelled). New orders beep once and are printed as
+ * Takes in the delivery partner's new orders: each one the shop has not acknowledged yet is
+ * acknowledged to the partner (sync_status "succeeded") and told to be in the kitchen (prep stage
+ * "in_kitchen", unless cancelled), then becomes an order in the kitchen (saved and uploaded through
+ * the update use case) and is marked taken in Firestore; one the partner cannot be reached for
+ * waits for the next sync. New orders beep once and are printed as
  * make tickets (PrinterViewModel.printPartnerOrder in PartnerOrderPrinting.kt). Only the device
  * named in the integration settings takes partner orders, or any device while none is named.
  * Runs one at a time, so a sync started while another is running takes only what that one left.
@@ -58,14 +60,21 @@ class SyncJalravoOrdersUseCase @Inject constructor(
 
         val menu = withContext(dispatcher) { menuDatabaseRepository.getMenuWithCategories()?.toMenu() }
             ?: Menu2(categories = emptyList())
-        return partnerOrders.map { partnerOrder ->
+        return partnerOrders.mapNotNull { partnerOrder ->
             val order = partnerOrder.toOrder(menu, AppState.now)
+            try {
+                withContext(dispatcher) {
+                    jalravoApiRepository.sync(partnerOrder.order.id)
+                    if (order.type != Order.OrderType.JALRAVO_CANCEL) jalravoApiRepository.inKitchen(partnerOrder.order.id)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Neither saved nor marked taken, so the next sync takes this order again.
+                return@mapNotNull null
+            }
             updateOrderUseCase.onExecute(UpdateOrderUseCase.Argument(order, order.status, order.modifiedByCloud))
             integrationsFirestoreRepository.acknowledgeJalravoOrder(partnerOrder.order.id)
-            withContext(dispatcher) {
-                jalravoApiRepository.sync(partnerOrder.order.id)
-                if (order.type != Order.OrderType.JALRAVO_CANCEL) jalravoApiRepository.inKitchen(partnerOrder.order.id)
-            }
             order
         }
     }
