@@ -60,7 +60,7 @@ class UpdateOrderUseCase @Inject constructor(
         val stockChanged = withContext(dispatcher) {
             val stored = ordersDatabaseRepository.loadOrder(order.id)?.toOrder()
             ordersDatabaseRepository.saveAndUpload(order.toEntity())
-            takeStock(stored.placedQuantities(), order.placedQuantities())
+            !order.modifiedByCloud && takeStock(stored.placedQuantities(), order.placedQuantities())
         }
         if (stockChanged) {
             uploadMenuUseCase.onExecute()
