@@ -36,9 +36,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The SDK's jobs as the app and its callers use them: a card payment through the checkout screen,
  * the stand-in reader and server (P1), with the receipt asked for, the merchant it keeps, and a
- * checkout that fails early; a checkout cancelled while it waits for the card or for the server's
- * answer, one whose cancel is answered late, one destroyed late, and one turned; and a payment by
- * link sent by SMS.
+ * checkout that fails early; a success screen left by back; a checkout cancelled while it waits
+ * for the card or for the server's answer, one whose cancel is answered late, one destroyed late,
+ * and one turned; and a payment by link sent by SMS.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowReaderDevice::class])
@@ -77,6 +77,23 @@ class CardCheckoutTest {
         val failed = shadowOf(nothing).resultIntent
         assertEquals(SumUpAPI.Response.ResultCode.ERROR_INVALID_PARAM, failed.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
         assertFalse(failed.hasExtra(SumUpAPI.Response.TX_CODE) || failed.hasExtra(SumUpAPI.Response.TX_INFO))
+    }
+
+    /** Back on the success screen of a checkout that shows it leaves the payment successful, and cancels nothing. */
+    @Test
+    fun backOnTheSuccessScreenKeepsThePaymentSuccessful() {
+        val first = host.checkout()
+        host.payByCard(first)
+        host.awaitResult(first)
+        val checkout = host.checkout(SumUpPayment(BigDecimal("6.50"), SumUpPayment.Currency.GBP, null, null, null, null, null, false, null))
+        host.payByCard(checkout)
+        val status = checkout.findViewById<TextView>(R.id.tv_status)
+        host.await("the success screen") { status.text == checkout.getString(R.string.sumup_payment_successful) }
+
+        checkout.onBackPressed()
+        host.awaitResult(checkout)
+        assertEquals(SumUpAPI.Response.ResultCode.SUCCESSFUL, shadowOf(checkout).resultIntent.getIntExtra(SumUpAPI.Response.RESULT_CODE, 0))
+        assertEquals(listOf(CheckoutRpcHandler.SUCCESSFUL, CheckoutRpcHandler.SUCCESSFUL), host.handler.transactions().map { it.status })
     }
 
     /**

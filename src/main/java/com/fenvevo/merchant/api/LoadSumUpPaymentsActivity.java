@@ -72,6 +72,7 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 	private rpcEventCheckoutFlow mCheckoutFlow;
 	private boolean mSkipSuccessScreen;
 	private ReaderLibManager.CardReadListener mCardRead;
+	private boolean mPaymentDone;
 
 	/**
 	 * Sets the result the calling app gets: the result code and message, whether a receipt was
@@ -118,7 +119,7 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 		Intent intent = getIntent();
 		BigDecimal total = toBigDecimal(intent.getSerializableExtra(SumUpAPI.Param.TOTAL));
 		String currency = intent.getStringExtra(SumUpAPI.Param.CURRENCY);
-		if (total == null || total.signum() <= 0 || currency == null)
+		if (total == null || total.signum() <= 0 || currency == null || !isCurrencyCode(currency))
 		{
 			finishWith(SumUpAPI.Response.ResultCode.ERROR_INVALID_PARAM, getString(R.string.sumup_invalid_payment));
 			return;
@@ -196,7 +197,25 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 		{
 			return;
 		}
+		if (mPaymentDone)
+		{
+			finish();
+			return;
+		}
 		cancelPayment();
+	}
+
+	private static boolean isCurrencyCode(String code)
+	{
+		try
+		{
+			Currency.getInstance(code);
+			return true;
+		}
+		catch (IllegalArgumentException e)
+		{
+			return false;
+		}
 	}
 
 	private static BigDecimal toBigDecimal(Serializable value)
@@ -331,6 +350,7 @@ public class LoadSumUpPaymentsActivity extends AppCompatActivity
 			finishWith(SumUpAPI.Response.ResultCode.ERROR_TRANSACTION_FAILED, event.getReason());
 			return;
 		}
+		mPaymentDone = true;
 		sendAffiliateResponse(this, SumUpAPI.Response.ResultCode.SUCCESSFUL, getString(R.string.sumup_payment_successful),
 			false);
 		OrderModel order = OrderModel.Instance();
