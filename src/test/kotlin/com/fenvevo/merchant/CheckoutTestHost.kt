@@ -19,6 +19,7 @@ import com.fenvevo.merchant.api.SumUpPayment
 import com.fenvevo.merchant.ui.Activities.LoginActivity
 import com.fenvevo.merchant.ui.Activities.PinPlusSetupActivity
 import com.fenvevo.merchant.ui.Activities.SetupScreens
+import com.fenvevo.merchant.ui.Fragments.PinPlusConnectionSuccessFragment
 import device.reader.CardReaderStandIn
 import java.util.concurrent.TimeUnit
 import net.sumup.server.SumupServer
@@ -102,6 +103,7 @@ class CheckoutTestHost(val server: SumupServer = PaymentsTestHost.server()) {
         val setup = shadowOf(checkout).nextStartedActivityForResult ?: return false
         val reader = Robolectric.buildActivity(PinPlusSetupActivity::class.java, setup.intent).setup().get()
         SetupScreens.click(reader, "Next")
+        SetupScreens.waitForScreen(reader, PinPlusConnectionSuccessFragment::class.java)
         SetupScreens.click(reader, "Next")
         shadowOf(checkout).receiveResult(setup.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
         return true

@@ -113,30 +113,82 @@ public class CardReaderSetupController
 		if (address != null && adapter != null && adapter.isEnabled())
 		{
 			mReaderType = ReaderType.PINPLUS_AIR;
-			connectBluetooth(adapter.getRemoteDevice(address));
+			closeSocket();
+			openBluetooth(adapter.getRemoteDevice(address)).run();
 		}
 	}
 
-	private void connectBluetooth(BluetoothDevice reader)
+	/** Connects the reader off the main thread, so the screens go on; the result comes back on the main thread. */
+	private void connectBluetooth(final BluetoothDevice reader)
 	{
 		closeSocket();
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				mHandler.post(openBluetooth(reader));
+			}
+		}).start();
+	}
+
+	/**
+	 * Opens the reader's serial port and asks it who it is, which takes a while; answers what then
+	 * runs on the main thread: the reader connected, or the connection failed.
+	 */
+	private Runnable openBluetooth(final BluetoothDevice reader)
+	{
+		BluetoothSocket socket = null;
 		try
 		{
 			if (reader == null)
 			{
 				throw new IOException("No reader paired");
 			}
-			BluetoothSocket socket = reader.createRfcommSocketToServiceRecord(SERIAL_PORT);
+			socket = reader.createRfcommSocketToServiceRecord(SERIAL_PORT);
 			socket.connect();
-			mSocket = socket;
-			mReaderName = reader.getName();
-			mReaderAddress = reader.getAddress();
-			connected(readInfo(exchange(frame(TAG_GET_INFO, new byte[0])), ConnectionMode.BLUETOOTH_SMART, reader.getName()));
+			final BluetoothSocket connectedSocket = socket;
+			final byte[] answer = exchange(socket, frame(TAG_GET_INFO, new byte[0]));
+			return new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					mSocket = connectedSocket;
+					mReaderName = reader.getName();
+					mReaderAddress = reader.getAddress();
+					try
+					{
+						connected(readInfo(answer, ConnectionMode.BLUETOOTH_SMART, reader.getName()));
+					}
+					catch (PinPlusParseErrorException e)
+					{
+						closeSocket();
+						mListener.onReaderConnectionFailed(Failure.BLUETOOTH);
+					}
+				}
+			};
 		}
-		catch (IOException | PinPlusParseErrorException e)
+		catch (IOException e)
 		{
-			closeSocket();
-			mListener.onReaderConnectionFailed(Failure.BLUETOOTH);
+			if (socket != null)
+			{
+				try
+				{
+					socket.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+			}
+			return new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					mListener.onReaderConnectionFailed(Failure.BLUETOOTH);
+				}
+			};
 		}
 	}
 

@@ -43,6 +43,7 @@ import com.fenvevo.merchant.ui.Activities.SetupScreens.haveLocation
 import com.fenvevo.merchant.ui.Activities.SetupScreens.locations
 import com.fenvevo.merchant.ui.Activities.SetupScreens.screen
 import com.fenvevo.merchant.ui.Activities.SetupScreens.statusText
+import com.fenvevo.merchant.ui.Activities.SetupScreens.waitForScreen
 
 /**
  * The reader setup, opened from the app's activity through the SDK's reader settings when no
@@ -97,8 +98,7 @@ class ReaderSetupTest {
         assertEquals(0, shadowOf(locations).locationUpdateListeners.size)
 
         click(setup, "Next")
-        ShadowLooper.idleMainLooper()
-        assertTrue(screen(setup) is PinPlusConnectionSuccessFragment)
+        waitForScreen(setup, PinPlusConnectionSuccessFragment::class.java)
         assertEquals("The card reader is connected.", statusText(setup))
         val reader = CoreState.Instance().get(ReaderLibManager::class.java).deviceInfo
         assertEquals(CardReaderStandIn.serialNumber, reader.serialNumber)
@@ -115,18 +115,18 @@ class ReaderSetupTest {
         CardReaderStandIn.refuseConnections = true
         val setup = openSetup()
         click(setup, "Next")
-        assertTrue(screen(setup) is PinPlusBtToggleFragment)
+        waitForScreen(setup, PinPlusBtToggleFragment::class.java)
 
         click(setup, "Turn Bluetooth off and on")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(screen(setup) is PinPlusBtSmartErrorFragment)
+        waitForScreen(setup, PinPlusBtSmartErrorFragment::class.java)
 
         click(setup, "Help")
         assertTrue(screen(setup) is PinPlusBtMoreHelpFragment)
 
         CardReaderStandIn.refuseConnections = false
         click(setup, "Try again")
-        assertTrue(screen(setup) is PinPlusConnectionSuccessFragment)
+        waitForScreen(setup, PinPlusConnectionSuccessFragment::class.java)
     }
 
     @Test
@@ -136,11 +136,13 @@ class ReaderSetupTest {
         CardReaderStandIn.failFirmwareUpdate = true
         val setup = openSetup()
         click(setup, "Next")
-        assertTrue(screen(setup) is PinPlusFirmwareUploadFailedFragment)
+        waitForScreen(setup, PinPlusFirmwareUploadFailedFragment::class.java)
 
         CardReaderStandIn.failFirmwareUpdate = false
+        val frames = CardReaderStandIn.framesReceived
         click(setup, "Retry")
         assertTrue(screen(setup) is PinPlusFirmwareUploadOngoingFragment)
+        OrderScreens.waitUntil { CardReaderStandIn.framesReceived > frames + 1 } // reconnected, the first block sent
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
         assertTrue(statusText(setup).endsWith("About one minute remaining"))
 
@@ -150,7 +152,7 @@ class ReaderSetupTest {
 
         CardReaderStandIn.firmwareNumber = 10100
         setup.attemptConnection(ConnectionMode.BLUETOOTH_SMART)
-        assertTrue(screen(setup) is PinPlusFirmwareUploadOngoingFragment)
+        waitForScreen(setup, PinPlusFirmwareUploadOngoingFragment::class.java)
         click(setup, "Cancel")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(screen(setup) is PinPlusFirmwareUploadCancelledFragment)
