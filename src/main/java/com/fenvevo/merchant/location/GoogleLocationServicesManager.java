@@ -99,14 +99,38 @@ public class GoogleLocationServicesManager implements LocationManager {
      */
     private Location updateLatestLocation() {
         Task<com.google.android.gms.location.LocationAvailability> locationAvailability = mFusedLocationProviderClient.getLocationAvailability();
-        // Reads task results at once without waiting; the last location is fetched only when
-        // availability is already complete and reports available.
-        if (locationAvailability.isComplete() && locationAvailability.getResult().isLocationAvailable()) {
+        // Reads task results at once when they are ready; otherwise the last location is stored
+        // when the pending tasks succeed, and the current value is returned meanwhile.
+        if (!locationAvailability.isComplete()) {
+            locationAvailability.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationAvailability>() {
+                @Override
+                public void onSuccess(com.google.android.gms.location.LocationAvailability availability) {
+                    if (availability != null && availability.isLocationAvailable()) {
+                        fetchLastLocation(mFusedLocationProviderClient.getLastLocation());
+                    }
+                }
+            });
+        } else if (locationAvailability.isSuccessful() && locationAvailability.getResult().isLocationAvailable()) {
             com.google.android.gms.tasks.Task<Location> last = mFusedLocationProviderClient.getLastLocation();
-            // May set mLatestLocation to null if the last-location task has no result yet.
-            mLatestLocation = last.getResult();
+            if (!last.isComplete()) {
+                fetchLastLocation(last);
+            } else if (last.isSuccessful()) {
+                // May set mLatestLocation to null if no last location is known.
+                mLatestLocation = last.getResult();
+            }
         }
         return mLatestLocation;
+    }
+
+    private void fetchLastLocation(Task<Location> last) {
+        last.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Location>() {
+            @Override
+            public void onSuccess(Location location) {
+                if (location != null) {
+                    mLatestLocation = location;
+                }
+            }
+        });
     }
 
     @Override
