@@ -151,17 +151,17 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
     }
 
     /**
-     * Returns early when the activity is finishing, so no transaction is started on a
+     * Returns early when the activity is gone or finishing, so no transaction is started on a
      * FragmentManager that is going away.
      */
     private void dismissQrCodeDialog() {
-        if (getActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         FragmentManager fm = this.getActivity().getSupportFragmentManager();
         DialogFragment fragment = (DialogFragment) fm.findFragmentByTag(TAG_SHOW_QR_CODE_DIALOG);
         if (fragment != null)
-            fragment.dismiss();
+            fragment.dismissAllowingStateLoss();
     }
 
     private void enableCancelAction() {
@@ -649,6 +649,7 @@ public class MobilePaymentFragment extends CheckoutFragment implements MobilePay
         @Override
         public void onError(rpcEvent event) {
             handleAsError();
+            if (mLoadingDialog != null) mLoadingDialog.dismiss();
             logMobileCheckoutCreationToPythia(false);
         }
 
