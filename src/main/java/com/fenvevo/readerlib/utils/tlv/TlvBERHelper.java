@@ -53,11 +53,11 @@ public class TlvBERHelper {
      */
     public static byte[] getLengthField(byte[] binary, int offset) {
         byte[] lengthField;
-        // The copy stops one byte before the array end, so a long-form field touching the last
-        // byte can make getLengthFieldLen index past the copy.
+        // The copy runs to the array end, so a long-form field touching the last byte stays
+        // whole.
         if (offset < binary.length - 1)
             lengthField = getLengthField(Arrays.copyOfRange(binary, offset,
-                    binary.length - 1));
+                    binary.length));
         else
             lengthField = new byte[]{binary[offset]};
         return lengthField;
