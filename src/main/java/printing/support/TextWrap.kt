@@ -105,11 +105,15 @@ private fun splitToWidth(text: String, columns: Int): List<String> {
 
     for (word in txt) {
         inText = word
-        // Long words are cut into fixed pieces: "abcdefghij" at width 4 becomes "abcd", "efgh",
-        // "ij".
-        while (inText.length > columns) {
-            words.add(inText.substring(0, columns))
-            inText = inText.substring(columns, inText.length)
+        // Long words are cut into pieces that fit the width: "abcdefghij" at width 4 becomes
+        // "abcd", "efgh", "ij".
+        while (inText.length + inText.chineseCharacterCount() > columns) {
+            var cut = columns.coerceAtMost(inText.length)
+            while (cut > 1 && inText.substring(0, cut).let { it.length + it.chineseCharacterCount() } > columns) {
+                cut--
+            }
+            words.add(inText.substring(0, cut))
+            inText = inText.substring(cut, inText.length)
         }
         words.add(inText)
     }
