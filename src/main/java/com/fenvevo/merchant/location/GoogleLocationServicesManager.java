@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.fenvevo.android.logging.Log;
@@ -55,8 +56,7 @@ public class GoogleLocationServicesManager implements LocationManager {
      */
     private LocationRequest buildRequest() {
         LocationRequest request = new LocationRequest();
-        // Priority 104 is described as low power accuracy.
-        request.setPriority(104); // low power accuracy
+        request.setPriority(Priority.PRIORITY_LOW_POWER);
         request.setInterval(GoogleLocationServicesManager.LOCATION_SCAN_INTERVAL);
         return request;
     }
