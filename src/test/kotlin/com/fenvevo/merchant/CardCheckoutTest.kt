@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The SDK's jobs as the app and its callers use them: a card payment through the checkout screen,
- * the stand-in reader and server (P1), with the receipt asked for, the merchant it keeps, and a
+ * the stand-in reader and server, with the receipt asked for, the merchant it keeps, and a
  * checkout that fails early; a success screen left by back; a checkout cancelled while it waits
  * for the card or for the server's answer, one whose cancel is answered late, one destroyed late,
  * and one turned; and a payment by link sent by SMS.
