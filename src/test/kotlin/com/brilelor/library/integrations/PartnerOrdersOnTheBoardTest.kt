@@ -12,6 +12,7 @@ import com.brilelor.base.core.view.model.Order
 import com.brilelor.base.core.view.model.Order.OrderType
 import com.brilelor.base.core.view.model.Settings
 import com.brilelor.base.core.view.model.Settings.PrintSettings.Printer
+import com.brilelor.feature.main.view.MainActivity
 import com.brilelor.feature.order.OrderScreens
 import com.brilelor.feature.order.OrderScreens.texts
 import com.brilelor.feature.order.OrderScreens.waitUntil
@@ -45,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 class PartnerOrdersOnTheBoardTest {
 
     private val partner = JalravoPartnerServer(Environment.instance.environment.urls.jalravo, lifetimeMillis = 60_000)
+    private val kitchen = Printer(name = "Kitchen", macAddress = "AA:BB:CC:DD:EE:01")
 
     @Before
     fun start() {
@@ -63,6 +65,21 @@ class PartnerOrdersOnTheBoardTest {
         partner.placeOrder(id)
         val order = OrderJalravoDto.Order(id = id, display_id = displayId, cash_due = OrderJalravoDto.Order.Price(cashDue, "GBP"), items = items)
         FirebaseFirestore.getInstance().setFromServer("users/${OrderScreens.USER_ID}/jalravo/$id", OrderJalravoDto(event = "new_order", order = order))
+    }
+
+    /** The board, its partner sync's state watched (as the onboarding page does), the kitchen printer paired. */
+    private fun openBoardWithTheKitchenPrinter(): MainActivity {
+        val activity = OrderScreens.openBoard()
+        activity.integrationsViewModel.state.observe(activity) {}
+        OrderScreens.pairPrinters(activity, kitchen)
+        return activity
+    }
+
+    /** Asks the activity's partner sync to run, as a change from the partner's side does, and answers how it ended. */
+    private fun sync(activity: MainActivity): SyncStatus {
+        activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
+        waitUntil { activity.integrationsViewModel.currentState.jalravoSyncState.let { it == SyncStatus.SYNCED || it == SyncStatus.ERROR } }
+        return activity.integrationsViewModel.currentState.jalravoSyncState
     }
 
     private fun item(posId: String, pence: Long, quantity: Int = 1) = OrderJalravoDto.Order.Item(posId, OrderJalravoDto.Order.Price(pence, "GBP"), quantity)
@@ -96,11 +113,7 @@ class PartnerOrdersOnTheBoardTest {
 
     @Test
     fun aPartnerOrderIsTakenOntoTheBoardAndAcknowledged() {
-        val activity = OrderScreens.openBoard()
-        // As the onboarding page does, a screen watches the sync's state.
-        activity.integrationsViewModel.state.observe(activity) {}
-        val printer = Printer(name = "Kitchen", macAddress = "AA:BB:CC:DD:EE:01")
-        OrderScreens.pairPrinters(activity, printer)
+        val activity = openBoardWithTheKitchenPrinter()
         partnerPlaces("gb:7", "J7")
 
         activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
@@ -111,7 +124,7 @@ class PartnerOrdersOnTheBoardTest {
         assertEquals(BigDecimal("5.00"), order.price)
         assertEquals(listOf("gb:7" to "succeeded"), partner.syncStatuses().map { it.orderId to it.value })
         // Taken orders are printed as make tickets made here.
-        waitUntil { BluetoothPrinters.received(printer.macAddress).isNotEmpty() }
+        waitUntil { BluetoothPrinters.received(kitchen.macAddress).isNotEmpty() }
         val stored = FirebaseFirestore.getInstance().collection("users/${OrderScreens.USER_ID}/orders").document("${order.id}")
         waitUntil { stored.get().result.exists() }
         // Taken once: a second sync finds nothing new.
@@ -127,13 +140,9 @@ class PartnerOrdersOnTheBoardTest {
      */
     @Test
     fun anOrderThePartnerCouldNotBeToldOfIsTakenOnceByTheNextSync() {
-        val activity = OrderScreens.openBoard()
-        activity.integrationsViewModel.state.observe(activity) {}
-        val printer = Printer(name = "Kitchen", macAddress = "AA:BB:CC:DD:EE:01")
-        OrderScreens.pairPrinters(activity, printer)
+        val activity = openBoardWithTheKitchenPrinter()
         val syncTaken = {
-            activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
-            waitUntil { activity.integrationsViewModel.currentState.jalravoSyncState.let { it == SyncStatus.SYNCED || it == SyncStatus.ERROR } }
+            sync(activity)
             OrderScreens.withDatabase { it.ordersDao().loadMakeOrders() }.map { it.orderEntity.externalId }
         }
         partnerPlaces("gb:5", "J5")
@@ -142,7 +151,7 @@ class PartnerOrdersOnTheBoardTest {
 
         partner.start()
         assertEquals(listOf("gb:5"), syncTaken())
-        waitUntil { BluetoothPrinters.received(printer.macAddress).isNotEmpty() }
+        waitUntil { BluetoothPrinters.received(kitchen.macAddress).isNotEmpty() }
         assertEquals(listOf("gb:5" to "succeeded"), partner.syncStatuses().map { it.orderId to it.value })
     }
 
@@ -152,11 +161,6 @@ class PartnerOrdersOnTheBoardTest {
         activity.integrationsViewModel.state.observe(activity) {}
         activity.settingsViewModel.state.observe(activity) {}
         partnerPlaces("gb:9", "J9")
-        val sync = {
-            activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
-            waitUntil { activity.integrationsViewModel.currentState.jalravoSyncState.let { it == SyncStatus.SYNCED || it == SyncStatus.ERROR } }
-            activity.integrationsViewModel.currentState.jalravoSyncState
-        }
         val name = { instanceId: String ->
             val settings = activity.settingsViewModel.currentState.settings
             activity.settingsViewModel.dispatch(SettingsAction.OnSettingsChanged(settings.copy(integrationSettings = Settings.IntegrationSettings(instanceId))))
@@ -165,16 +169,16 @@ class PartnerOrdersOnTheBoardTest {
 
         // Another device takes the partner's orders: this one leaves them.
         name("another-device")
-        assertEquals(SyncStatus.SYNCED, sync())
+        assertEquals(SyncStatus.SYNCED, sync(activity))
         assertEquals(emptyList<JalravoPartnerServer.Update>(), partner.syncStatuses())
         assertEquals(emptyList<Order>(), activity.ordersViewModel.currentState.makeOrders)
 
         name(AppState.instanceId())
-        assertEquals(SyncStatus.SYNCED, sync())
+        assertEquals(SyncStatus.SYNCED, sync(activity))
         waitUntil { activity.ordersViewModel.currentState.makeOrders.map { it.externalId } == listOf("gb:9") }
 
         FirebaseAuth.getInstance().signOut()
-        assertEquals(SyncStatus.ERROR, sync())
+        assertEquals(SyncStatus.ERROR, sync(activity))
     }
 
     /**
