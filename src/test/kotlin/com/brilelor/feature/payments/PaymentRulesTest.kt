@@ -110,10 +110,14 @@ class PaymentRulesTest {
     @Test
     fun paymentsViewModelRefreshesTheAccessTokenWithTheStoredRefreshToken() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        PaymentsTestHost.connect()
-        val before = AppState.sumupTokenSettings!!.copy()
         // Results reach the state only while it is observed, as on screen.
+        activity.settingsViewModel.state.observeForever { }
         activity.paymentsViewModel.state.observeForever { }
+        PaymentsTestHost.connect()
+        // The app syncs its settings once it sees the new token stored; the refresh comes after
+        // that sync, as a user's would, since one that overlaps it briefly shows the older token.
+        waitUntil { activity.settingsViewModel.currentState.settingsSyncState == SyncStatus.SYNCED }
+        val before = AppState.sumupTokenSettings!!.copy()
 
         activity.paymentsViewModel.dispatch(PaymentsAction.RefreshAccessToken)
 
