@@ -128,8 +128,7 @@ class PartnerOrdersOnTheBoardTest {
         val stored = FirebaseFirestore.getInstance().collection("users/${OrderScreens.USER_ID}/orders").document("${order.id}")
         waitUntil { stored.get().result.exists() }
         // Taken once: a second sync finds nothing new.
-        activity.integrationsViewModel.dispatch(JalravoOrderEvent.Empty)
-        waitUntil { activity.integrationsViewModel.currentState.jalravoSyncState == SyncStatus.SYNCED }
+        assertEquals(SyncStatus.SYNCED, sync(activity))
         assertEquals(1, activity.ordersViewModel.currentState.makeOrders.size)
         assertEquals(1, partner.syncStatuses().size)
     }
