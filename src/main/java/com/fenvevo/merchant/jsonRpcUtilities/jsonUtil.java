@@ -1,9 +1,5 @@
 package com.fenvevo.merchant.jsonRpcUtilities;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,25 +70,6 @@ public final class jsonUtil
 	{
 		Object value = find(object, path);
 		return value instanceof JSONArray ? (JSONArray) value : null;
-	}
-
-	/** Hex SHA-256 of the UTF-8 text. */
-	public static String sha256(String text)
-	{
-		try
-		{
-			byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest)
-			{
-				hex.append(String.format("%02x", b));
-			}
-			return hex.toString();
-		}
-		catch (NoSuchAlgorithmException e)
-		{
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static Object find(JSONObject object, String path)

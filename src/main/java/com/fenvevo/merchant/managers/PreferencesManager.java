@@ -2,6 +2,7 @@ package com.fenvevo.merchant.managers;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,13 +11,16 @@ import com.fenvevo.merchant.CoreState;
 import com.fenvevo.merchant.Models.ManchesterPreferences;
 import com.fenvevo.merchant.Models.UserModel;
 import com.fenvevo.merchant.helpers.BluetoothHelper;
-import com.fenvevo.merchant.jsonRpcUtilities.jsonUtil;
 import com.fenvevo.merchant.util.Utils;
 import com.fenvevo.readerlib.model.ConnectionMode;
 import com.fenvevo.readerlib.model.ReaderType;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.UUID;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.inject.Inject;
 
 /**
@@ -49,6 +53,8 @@ public class PreferencesManager {
     private static final String PREFERENCE_USER_NAME = "user.name";
 
     private static final String PREFERENCE_PASSWORD = "user.password";
+
+    private static final int PASSWORD_HASH_ITERATIONS = 100000;
 
     private static final String PREFERENCE_COUNTRY = "user.country";
 
@@ -380,10 +386,23 @@ public class PreferencesManager {
 
     public void setPassword(String password) {
         // A null or empty password is stored as null, which removes the key. Any other password is
-        // kept only as its SHA-256 value.
-        String hashedPassword = TextUtils.isEmpty(password) ? null : jsonUtil.sha256(password);
+        // kept only as a salted PBKDF2 hash.
+        String hashedPassword = TextUtils.isEmpty(password) ? null : hashPassword(password);
 
         setKV(PREFERENCE_PASSWORD, hashedPassword);
+    }
+
+    /** A new random salt and the password's PBKDF2 (HMAC-SHA1) hash with it, each in Base64, as "salt:hash". */
+    private static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt, PASSWORD_HASH_ITERATIONS, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setPaxStoneDefaultMacAddress(final String newValue) {
