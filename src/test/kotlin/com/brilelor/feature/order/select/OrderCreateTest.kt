@@ -157,9 +157,9 @@ class OrderCreateTest {
         assertTrue("3x" in texts(tab(activity, 1).requireView()))
         tab(activity, 1).requireView().findViewById<View>(ViewIds.basket_update_button).performClick()
 
-        waitUntil { activity.ordersViewModel.currentState.makeOrders.singleOrNull()?.basket?.items?.any { it.quantity == 0 } == true }
+        waitUntil { activity.ordersViewModel.currentState.makeOrders.singleOrNull()?.basket?.items?.size == 1 }
         val saved = OrderScreens.withDatabase { it.ordersDao().loadOrderById(1)!!.toOrder() }
-        assertEquals(listOf(3, 0), saved.basket.items.sortedBy { it.menuItem.id }.map { it.quantity })
+        assertEquals(listOf(OrderScreens.burger.id to 3), saved.basket.items.map { it.menuItem.id to it.quantity })
         assertEquals(OrderStatus.MAKE, saved.status)
         assertEquals(BigDecimal("19.50"), saved.price)
         // The board's card leaves the removed line out; the order opens again, and the board's

@@ -55,7 +55,7 @@ class OrderSelectRulesTest {
             result.value!!.newBasket
         }
         assertEquals(BigDecimal("2.00"), removed.discount)
-        assertEquals(0, removed.items.single { it.id == burger.id }.quantity)
+        assertTrue(removed.items.none { it.id == burger.id })
         val tipped = AddTipToBasketUseCase(Dispatchers.Unconfined).run {
             onExecute(AddTipToBasketUseCase.Argument(basket.copy(tip = BigDecimal("2.00")), BigDecimal("3.00")))
             result.value!!.newBasket

@@ -18,8 +18,6 @@ class RemoveFromBasketUseCase @Inject constructor(
             // remove() drops only the first element equal to the item by data-class equality, so
             // the passed item must match the stored one field for field.
             items.remove(argument.item)
-            // The item stays in the basket with its quantity set to zero
-            items.add(argument.item.copy(quantity = 0))
             // The discount is recomputed from the new item list after each change.
             argument.basket.copy(items = items).updateDiscountAmount()
         }
