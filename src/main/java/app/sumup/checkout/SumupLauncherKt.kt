@@ -12,6 +12,7 @@ import app.settings.AppState
 import app.settings.Environment
 import com.brilelor.base.core.view.model.Order
 import com.brilelor.library.payments.R
+import com.brilelor.library.payments.usecase.LaunchSumupAuthorizationUseCase
 import com.fenvevo.merchant.api.LoadSumUpPaymentsActivity
 import com.fenvevo.merchant.ui.Activities.LoginActivity
 import java.math.BigDecimal
@@ -88,7 +89,9 @@ fun Fragment.loginToSumup() =
     )
 
 /**
- * Get authorization code: the redirect's "code" parameter, without the parameters after it
+ * Get authorization code: the redirect's "code" parameter, without the parameters after it; none
+ * unless the redirect carries the state of the app's last authorization request
  */
-fun Activity.sumupAuthorizationCode(): String? =
-    intent?.data?.getQueryParameter("code")
+fun Activity.sumupAuthorizationCode(): String? = intent?.data
+    ?.takeIf { LaunchSumupAuthorizationUseCase.requestedState(this)?.equals(it.getQueryParameter("state")) == true }
+    ?.getQueryParameter("code")

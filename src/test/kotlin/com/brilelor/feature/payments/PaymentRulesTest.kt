@@ -19,6 +19,7 @@ import com.brilelor.library.database.datasource.database.mapping.toEntity
 import com.brilelor.library.database.datasource.database.mapping.toOrder
 import com.brilelor.library.database.repository.OrdersDatabaseRepository
 import com.brilelor.library.payments.datasource.function.PaymentsFunctions
+import com.brilelor.library.payments.usecase.LaunchSumupAuthorizationUseCase
 import com.brilelor.library.payments.usecase.RefundPaymentUseCase
 import com.brilelor.library.payments.viewmodel.PaymentsAction
 import com.google.firebase.functions.FirebaseFunctions
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 
 /**
  * The rules payments rest on: refund limits against the provider, the access token's refresh,
@@ -130,7 +132,9 @@ class PaymentRulesTest {
 
     @Test
     fun authorizationCodeIsTheRedirectsCodeParameterAlone() {
-        val redirect = Uri.parse("com.brilelor.app://sumup/authorization?code=abc-123&state=xyz")
+        runBlocking { LaunchSumupAuthorizationUseCase(RuntimeEnvironment.getApplication()).onExecute() }
+        val state = Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.getQueryParameter("state")
+        val redirect = Uri.parse("com.brilelor.app://sumup/authorization?code=abc-123&state=$state")
         val activity = Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, redirect)).get()
         assertEquals("abc-123", activity.sumupAuthorizationCode())
     }

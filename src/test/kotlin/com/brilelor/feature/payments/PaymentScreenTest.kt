@@ -3,6 +3,7 @@ package com.brilelor.feature.payments
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
@@ -30,6 +31,7 @@ import com.brilelor.feature.payments.viewmodel.TransactionAction
 import com.brilelor.feature.payments.viewmodel.splitAmount
 import com.brilelor.feature.settings.view.SettingsFragment
 import com.brilelor.library.database.datasource.database.mapping.toOrder
+import com.brilelor.library.payments.usecase.LaunchSumupAuthorizationUseCase
 import com.brilelor.library.payments.usecase.RefundPaymentUseCase
 import com.brilelor.library.printer.datasource.PrintQueueDataSource
 import com.brilelor.library.settings.viewmodel.SettingsAction
@@ -56,6 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The payment screen from MainActivity's board, with the app's graph, the stand-in printer and the
@@ -126,6 +129,10 @@ class PaymentScreenTest {
         row(settings, "Connect").performClick()
         val page = waitForStarted()
         assertEquals(Intent.ACTION_VIEW, page.action)
+        // A redirect without the state the app asked with is not taken.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("${LaunchSumupAuthorizationUseCase.REDIRECT_URI}?code=forged&state=other")))
+        ShadowLooper.idleMainLooper()
+        assertFalse(OrderScreens.navHost(activity).childFragmentManager.primaryNavigationFragment is SumupAuthorizationFragment)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, page).setup().get()
         controller.newIntent(shadowOf(browser).nextStartedActivity)
 
