@@ -4,7 +4,8 @@
  * is the reader's command; its answer is waiting on the socket's input, for whichever thread reads
  * it (a read waits while the reader answers nothing, until the link drops a minute later). A reader told to refuse
  * connections fails connect(); one told to fail a firmware update drops the link at the first
- * firmware block. Apply it with @Config(shadows = [ShadowReaderDevice::class]).
+ * firmware block; a closed socket reaches the reader no more. Apply it with
+ * @Config(shadows = [ShadowReaderDevice::class]).
  */
 package device.reader
 
@@ -31,7 +32,7 @@ class ShadowReaderDevice : ShadowBluetoothDevice() {
         val socket = Shadow.newInstanceOf(BluetoothSocket::class.java)
         val answers = ReaderAnswers()
         Shadow.extract<ShadowBluetoothSocket>(socket).run {
-            setOutputStream(ReaderInput(answers))
+            setOutputStream(ReaderInput(answers, socket))
             // The socket's own input is a pipe, which fails once the thread that last read it has ended.
             ReflectionHelpers.setField(this, "inputStream", answers)
             if (CardReaderStandIn.refuseConnections) setConnectException(IOException("the reader does not answer"))
@@ -40,11 +41,12 @@ class ShadowReaderDevice : ShadowBluetoothDevice() {
     }
 
     /** What the phone writes reaches the reader; its answer goes to the socket's input. */
-    private class ReaderInput(private val answers: ReaderAnswers) : PipedOutputStream() {
+    private class ReaderInput(private val answers: ReaderAnswers, private val socket: BluetoothSocket) : PipedOutputStream() {
 
         override fun write(b: Int) = write(byteArrayOf(b.toByte()), 0, 1)
 
         override fun write(b: ByteArray, off: Int, len: Int) {
+            if (!socket.isConnected) throw IOException("the socket is closed")
             val answer = CardReaderStandIn.answer(b.copyOfRange(off, off + len))
                 ?: throw IOException("the reader dropped the link")
             answer.forEach { answers.bytes.put(it.toInt() and 0xFF) }

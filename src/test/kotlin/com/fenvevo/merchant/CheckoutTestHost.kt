@@ -93,7 +93,8 @@ class CheckoutTestHost(val server: SumupServer = PaymentsTestHost.server()) {
 
     /**
      * Taps the checkout's card button; with no reader connected the checkout opens the setup, which
-     * connects the paired reader. Answers whether the setup was opened.
+     * connects the paired reader (and updates its firmware when behind). Answers whether the setup
+     * was opened.
      */
     fun payByCard(checkout: LoadSumUpPaymentsActivity): Boolean {
         val card = checkout.findViewById<Button>(R.id.checkout_action_button)
@@ -103,7 +104,7 @@ class CheckoutTestHost(val server: SumupServer = PaymentsTestHost.server()) {
         val setup = shadowOf(checkout).nextStartedActivityForResult ?: return false
         val reader = Robolectric.buildActivity(PinPlusSetupActivity::class.java, setup.intent).setup().get()
         SetupScreens.click(reader, "Next")
-        SetupScreens.waitForScreen(reader, PinPlusConnectionSuccessFragment::class.java)
+        await("the reader's setup") { SetupScreens.screen(reader) is PinPlusConnectionSuccessFragment }
         SetupScreens.click(reader, "Next")
         shadowOf(checkout).receiveResult(setup.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
         return true

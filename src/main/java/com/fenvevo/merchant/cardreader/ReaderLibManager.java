@@ -107,6 +107,12 @@ public class ReaderLibManager
 		return mConnectedReader;
 	}
 
+	/** The reader in use, read again over the link it already has (after a firmware update); the link stays. */
+	public void setDeviceInfo(CardReaderDeviceInfo info)
+	{
+		mConnectedReader = info;
+	}
+
 	/**
 	 * Ends the card read under way for the listener, if any (another listener's read goes on): its
 	 * time limit goes and its link is closed, which ends its wait unanswered; the next wake connects

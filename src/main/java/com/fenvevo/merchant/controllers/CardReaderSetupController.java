@@ -421,8 +421,17 @@ public class CardReaderSetupController
 				}
 			};
 		}
-		mLinkHandedOver = link != null;
-		CoreState.Instance().get(ReaderLibManager.class).setConnectedReader(info, link);
+		ReaderLibManager readers = CoreState.Instance().get(ReaderLibManager.class);
+		if (mLinkHandedOver)
+		{
+			// Its link, over this same socket, is in use already: a new one would close it with the old.
+			readers.setDeviceInfo(info);
+		}
+		else
+		{
+			mLinkHandedOver = link != null;
+			readers.setConnectedReader(info, link);
+		}
 		mListener.onReaderConnected(info);
 	}
 

@@ -164,9 +164,12 @@ class ReaderSetupTest {
     fun aCheckoutWithNoReaderSetsOneUpWhichIsKeptAfterPrepareForCheckoutAndALostReaderEndsTheNextCheckout() {
         val host = CheckoutTestHost()
         try {
+            // The reader is behind: the setup updates it, and the card is read over the link it then has.
+            CardReaderStandIn.firmwareNumber = 10100
             val checkout = host.checkout()
             assertTrue("no reader yet: the checkout opens the setup", host.payByCard(checkout))
             host.awaitResult(checkout)
+            assertEquals(10163, CardReaderStandIn.firmwareNumber)
             assertEquals(Activity.RESULT_OK, shadowOf(checkout).resultCode)
 
             // The app prepares the next checkout: the stored reader is connected again, and the settings show it.
