@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.fenvevo.merchant.ui.Activities.SetupScreens.click
@@ -127,6 +128,19 @@ class ReaderSetupTest {
         CardReaderStandIn.refuseConnections = false
         click(setup, "Try again")
         waitForScreen(setup, PinPlusConnectionSuccessFragment::class.java)
+    }
+
+    @Test
+    fun withNoBluetoothAdapterTheToggleGivesUpInTimeAndTheErrorScreenFollows() {
+        haveLocation()
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false)
+        val setup = openSetup()
+        click(setup, "Next")
+        waitForScreen(setup, PinPlusBtToggleFragment::class.java)
+
+        click(setup, "Turn Bluetooth off and on")
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        waitForScreen(setup, PinPlusBtSmartErrorFragment::class.java)
     }
 
     @Test
