@@ -312,6 +312,8 @@ class MenuEditorRunTest {
         back()
         host.waitUntil { host.screen() is EditorCategoryFragment }
         open("Cookie", EditorItemFragment::class.java)
+        // Deleted once the item's screen has loaded, as a person sees it: the other items' options to copy are listed.
+        host.row("Copy options from other items")
         button(ViewIds.editor_item_delete_button).performClick()
         host.waitUntil { host.storedMenu()!!.categories[1].items.size == 1 }
         host.waitUntil { host.screen() is EditorCategoryFragment }
